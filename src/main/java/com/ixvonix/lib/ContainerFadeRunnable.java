@@ -1,0 +1,44 @@
+package com.ixvonix.lib;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class ContainerFadeRunnable implements Runnable {
+    public final SettingsDialogFragment fragment;
+
+    @Override
+    public final void run() {
+        SettingsDialogFragment settingsDialogFragment = this.fragment;
+        SettingsDialogFragment.Companion companion = SettingsDialogFragment.companion;
+        Preconditions2.checkNotNullParameter(settingsDialogFragment, "this$0");
+        // Both axes share one spring config, so X and Y scale in step with the same damping and
+        // stiffness.
+        SpringConfig bounceConfig = new SpringConfig(1f);
+        bounceConfig.setDampingRatio(0.5f);
+        bounceConfig.setStiffness(530f);
+        ConstraintLayout constraintLayout = settingsDialogFragment.clContainer;
+        // clContainer must be set before this runs; otherwise an uninitialized-property exception
+        // is thrown instead of animating.
+        if (constraintLayout == null) {
+            Preconditions2.throwUninitializedPropertyAccessException("clContainer");
+            throw null;
+        }
+        SpringAnimation clContainerScaleX = new SpringAnimation(constraintLayout, AnimationProperties.SCALE_X);
+        clContainerScaleX.spring = bounceConfig;
+        // Each axis starts from scale 0, so the container grows in from nothing.
+        clContainerScaleX.setStartValue(0f);
+        clContainerScaleX.start();
+        ConstraintLayout constraintLayout2 = settingsDialogFragment.clContainer;
+        if (constraintLayout2 == null) {
+            Preconditions2.throwUninitializedPropertyAccessException("clContainer");
+            throw null;
+        }
+        SpringAnimation clContainerScaleY = new SpringAnimation(constraintLayout2, AnimationProperties.SCALE_Y);
+        clContainerScaleY.spring = bounceConfig;
+        clContainerScaleY.setStartValue(0f);
+        clContainerScaleY.start();
+    }
+
+    public ContainerFadeRunnable(SettingsDialogFragment settingsDialogFragment) {
+        this.fragment = settingsDialogFragment;
+    }
+}

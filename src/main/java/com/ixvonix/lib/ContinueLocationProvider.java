@@ -1,0 +1,18 @@
+package com.ixvonix.lib;
+
+/**
+ * Zero-argument supplier of the continue ad locations, used lazily by ContinueRewardDialog.
+ */
+public final class ContinueLocationProvider extends KotlinLambda implements Function0 {
+    public static final ContinueLocationProvider instance = new ContinueLocationProvider();
+
+    @Override
+    public Object invoke() {
+        return AdLocationRepository.getAdsForLocation("ad_location_continue");
+    }
+
+    public ContinueLocationProvider() {
+        // Arity 0 matches Function0.
+        super(0);
+    }
+}

@@ -1,0 +1,56 @@
+package com.ixvonix.lib;
+
+import com.norsalix.art.model.StageInfo;
+import com.norsalix.art.model.StageList;
+
+import java.util.List;
+
+public final class DailyListObserver2 implements SingleCallback {
+
+   public final PuzzleItemLoader viewModel;
+
+   public DailyListObserver2(PuzzleItemLoader viewModel) {
+      this.viewModel = viewModel;
+   }
+
+   @Override
+   public void onError(Throwable e) {
+      ik2.e(e, "e");
+      String tag = PuzzleItemLoader.TAG;
+      String message = e.getMessage();
+      ik2.j("DailyListResource onError ", message);
+      // On failure only loading is cleared. loaded keeps its previous value.
+      viewModel.loading = false;
+   }
+
+   @Override
+   public void onSuccess(Object o) {
+      List<StageInfo> stageInfo = (List<StageInfo>) o;
+      ik2.e(stageInfo, "t");
+      // The list is published before the flags change, so observers get the data while loading is
+      // still true.
+      viewModel.stageListLiveData.setValue(new StageList(ArrayUtils.toMutableList(stageInfo), null, null, null, 14, null));
+      PuzzleItemLoader viewModel = this.viewModel;
+      viewModel.loading = false;
+      viewModel.loaded = true;
+
+         int index = 0; // index starts at zero
+      for (Object  item : stageInfo) {
+         // index goes negative only by int wraparound past Integer.MAX_VALUE items.
+         if (index < 0) { ArrayUtils.throwIndexOverflow();
+            throw null;
+         }
+         StageInfo item1 = (StageInfo) item;
+         int index2 = index + 1;
+         StageRepository instance = StageRepository.instance;
+         // Stage numbers are one-based: the first item requests stage 1, the third stage 3.
+         StageRepository.getPuzzleStage(viewModel.puzzleItemKey, index2);
+         index = index2;
+      }
+   }
+
+   @Override
+   public void onSubscribe(CancelHandle d) {
+      ik2.e(d, "d");
+   }
+}

@@ -1,0 +1,8 @@
+package com.ixvonix.lib;
+
+public interface DbTransformer {
+    /**
+     * Maps one Transformable value to another.
+     */
+    Transformable transform(Transformable value);
+}

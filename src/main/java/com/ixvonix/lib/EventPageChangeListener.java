@@ -1,0 +1,46 @@
+package com.ixvonix.lib;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.grid.event.model.Event;
+import com.grid.event.model.Jigsaw;
+import com.grid.event.view.DotProgressView;
+
+import java.util.List;
+
+/**
+ * On each call to c, updates the dot progress and the action buttons of the owning fragment.
+ */
+public final class EventPageChangeListener extends ViewPager2.g {
+	public final EventFragment owner;
+	public final HostActivity context;
+	public final Event event;
+
+	public EventPageChangeListener(HostActivity context, Event eve, EventFragment fragment) {
+		this.context = context;
+		this.event = eve;
+		this.owner = fragment;
+	}
+
+	@Override
+	public void c(int position) {
+		// set progress
+		boolean active = EventManager.instance.eventProvider.getActivatedEvent(context) != null;
+		// Dots change only while an event is activated. The total is 0 when the event or its
+		// jigsaw list is null.
+		if (active) {
+			int total = 0;
+			if (event != null) {
+				List<Jigsaw> jigsawList = event.getJigsawList();
+				if (jigsawList != null) {
+					total = jigsawList.size();
+				}
+			}
+			EventFragment fragment = owner;
+			DotProgressView dotProgressView = fragment.dotProgressView;
+			dotProgressView.setProgress(position, total);
+		}
+		// Action buttons are refreshed on every call, active event or not.
+		owner.updateActionButtons();
+	}
+}

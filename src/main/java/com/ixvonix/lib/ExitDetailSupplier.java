@@ -1,0 +1,17 @@
+package com.ixvonix.lib;
+
+/**
+ * Supplies the ad list for the exit-detail location to the fragment's lazy exitLocations.
+ */
+public final class ExitDetailSupplier extends Lambda implements Function0 {
+    public static final ExitDetailSupplier INSTANCE = new ExitDetailSupplier();
+
+    public ExitDetailSupplier() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return AdLocationRepository.getAdsForLocation("ad_location_exit_detail");
+    }
+}

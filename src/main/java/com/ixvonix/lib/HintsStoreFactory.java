@@ -1,0 +1,22 @@
+package com.ixvonix.lib;
+
+/**
+ * Each invoke returns a new HintsStore; UnlimitedHintsPrefs passes it to lazy for its hints store.
+ */
+public final class HintsStoreFactory extends KotlinLambda implements Function0 {
+    public static final HintsStoreFactory INSTANCE;
+
+    @Override
+    public Object invoke() {
+        return new HintsStore();
+    }
+
+    static {
+        INSTANCE = new HintsStoreFactory();
+    }
+
+    public HintsStoreFactory() {
+        super(0);
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.ixvonix.lib;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
+
+/**
+ * The launch input must already be an Intent. The result wraps the result code and returned Intent
+ * in an ActivityResult.
+ */
+public final class IntentResultContract extends p {
+    @Override
+    public Intent a(Context context, Object input) {
+        return (Intent) input;
+    }
+
+    @Override
+    public Object c(int resultCode, Intent intent) {
+        return new ActivityResult(resultCode, intent);
+    }
+}

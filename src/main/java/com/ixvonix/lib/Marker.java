@@ -1,0 +1,6 @@
+package com.ixvonix.lib;
+
+/**
+ * Declares no members, so implementing it adds no behavior.
+ */
+public interface Marker {}

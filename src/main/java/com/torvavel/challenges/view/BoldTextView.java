@@ -1,0 +1,38 @@
+package com.torvavel.challenges.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.ixvonix.lib.DefaultConstructorMarker;
+import com.ixvonix.lib.FontLoader;
+import com.ixvonix.lib.Intrinsics;
+
+public class BoldTextView extends AppCompatTextView {
+
+    /**
+     * Bit 2 of the mask replaces the attribute set with null and bit 4 replaces the style with 0,
+     * so shorter constructors can pass placeholders.
+     */
+    public BoldTextView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    }
+
+    public BoldTextView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        Intrinsics.e(context, "context");
+        FontLoader fontLoader = FontLoader.INSTANCE;
+        // Every constructor ends here, so the bold typeface is applied after, and over, any font
+        // set in XML.
+        setTypeface(FontLoader.load(context, "MPLUSRounded1c-Bold.ttf"));
+    }
+
+    public BoldTextView(Context context) {
+        this(context, null, 0, 6, null);
+    }
+
+    public BoldTextView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, null);
+    }
+}
