@@ -1,56 +1,56 @@
 package com.grid.event.model
 
 import com.bluelinelabs.logansquare.JsonMapper
-import com.ixvonix.lib.e40
-import com.ixvonix.lib.h40
-import com.ixvonix.lib.k40
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 
 class `Conditions$$JsonObjectMapper` : JsonMapper<Conditions>() {
     /**
      * Returns null unless the value starts at START_OBJECT.
      */
-    override fun parse(jsonParser: h40): Conditions? {
+    override fun parse(jsonParser: JsonParser): Conditions? {
         val instance = Conditions()
         // Handles a parser with no current token before the START_OBJECT check.
-        if (jsonParser.m() == null) {
-            jsonParser.B0()
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken()
         }
-        if (jsonParser.m() != k40.START_OBJECT) {
-            jsonParser.C0()
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
         // Loops until END_OBJECT. Each field name is read before parseField takes its value, so
         // fields may come in any order.
-        while (jsonParser.B0() != k40.END_OBJECT) {
-            val s = jsonParser.h()
-            jsonParser.B0()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val s = jsonParser.getCurrentName()
+            jsonParser.nextToken()
             parseField(instance, s, jsonParser)
-            jsonParser.C0()
+            jsonParser.skipChildren()
         }
         return instance
     }
 
-    override fun serialize(`object`: Conditions, jsonGenerator: e40, ignored: Boolean) {
+    override fun serialize(`object`: Conditions, jsonGenerator: JsonGenerator, ignored: Boolean) {
         if (ignored) {
-            jsonGenerator.h0()
+            jsonGenerator.writeStartObject()
         }
         // Both fields are always written, including a default endTime.
         val value = `object`.endTime
-        jsonGenerator.m("end_time")
-        jsonGenerator.Q(value)
-        jsonGenerator.m("start_time")
-        jsonGenerator.Q(`object`.startTime)
+        jsonGenerator.writeFieldName("end_time")
+        jsonGenerator.writeNumber(value)
+        jsonGenerator.writeFieldName("start_time")
+        jsonGenerator.writeNumber(`object`.startTime)
         if (ignored) {
-            jsonGenerator.h()
+            jsonGenerator.writeEndObject()
         }
     }
 
-    override fun parseField(`object`: Conditions, fieldName: String?, jsonParser: h40) {
+    override fun parseField(`object`: Conditions, fieldName: String?, jsonParser: JsonParser) {
         // Unknown field names leave the instance unchanged.
         if ("end_time".equals(fieldName)) {
-            `object`.endTime = jsonParser.x0()
+            `object`.endTime = jsonParser.getValueAsLong()
         } else if ("start_time".equals(fieldName)) {
-            `object`.startTime = jsonParser.x0()
+            `object`.startTime = jsonParser.getValueAsLong()
         }
     }
 }

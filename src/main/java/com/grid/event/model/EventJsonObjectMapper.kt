@@ -2,9 +2,9 @@ package com.grid.event.model
 
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
-import com.ixvonix.lib.e40
-import com.ixvonix.lib.h40
-import com.ixvonix.lib.k40
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 
 class `Event$$JsonObjectMapper` : JsonMapper<Event>() {
     companion object {
@@ -19,20 +19,20 @@ class `Event$$JsonObjectMapper` : JsonMapper<Event>() {
      * Returns null unless the value starts at START_OBJECT. Fields may arrive in any order, and
      * unknown names are ignored.
      */
-    override fun parse(jsonParser: h40): Event? {
+    override fun parse(jsonParser: JsonParser): Event? {
         val instance = Event()
-        if (jsonParser.m() == null) {
-            jsonParser.B0()
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken()
         }
-        if (jsonParser.m() != k40.START_OBJECT) {
-            jsonParser.C0()
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.B0() != k40.END_OBJECT) {
-            val s = jsonParser.h()
-            jsonParser.B0()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val s = jsonParser.getCurrentName()
+            jsonParser.nextToken()
             parseField(instance, s, jsonParser)
-            jsonParser.C0()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -40,67 +40,67 @@ class `Event$$JsonObjectMapper` : JsonMapper<Event>() {
     /**
      * Fields are written in alphabetical order of their JSON names.
      */
-    override fun serialize(`object`: Event, jsonGenerator: e40, ignored: Boolean) {
+    override fun serialize(`object`: Event, jsonGenerator: JsonGenerator, ignored: Boolean) {
         if (ignored) {
-            jsonGenerator.h0()
+            jsonGenerator.writeStartObject()
         }
         if (`object`.conditions != null) {
-            jsonGenerator.m("conditions")
+            jsonGenerator.writeFieldName("conditions")
             conditionsMapper.serialize(`object`.conditions, jsonGenerator, true)
         }
         val value = `object`.description
         if (value != null) {
-            jsonGenerator.m("description")
-            jsonGenerator.m0(value)
+            jsonGenerator.writeFieldName("description")
+            jsonGenerator.writeString(value)
         }
         val value1 = `object`.entrance
         if (value1 != null) {
-            jsonGenerator.m("entrance")
-            jsonGenerator.m0(value1)
+            jsonGenerator.writeFieldName("entrance")
+            jsonGenerator.writeString(value1)
         }
         val value2 = `object`.id
         if (value2 != null) {
-            jsonGenerator.m("id")
-            jsonGenerator.m0(value2)
+            jsonGenerator.writeFieldName("id")
+            jsonGenerator.writeString(value2)
         }
         val jigsawList = `object`.jigsawList
         if (jigsawList != null) {
             // Jigsaws are written in list order inside the jigsaw_list array.
-            jsonGenerator.m("jigsaw_list")
-            jsonGenerator.b0()
+            jsonGenerator.writeFieldName("jigsaw_list")
+            jsonGenerator.writeStartArray()
             for (Jigsaw in jigsawList) {
                 if (Jigsaw != null) {
                     jigsawMapper.serialize(Jigsaw, jsonGenerator, true)
                 }
             }
-            jsonGenerator.c()
+            jsonGenerator.writeEndArray()
         }
         val value3 = `object`.title
         if (value3 != null) {
-            jsonGenerator.m("title")
-            jsonGenerator.m0(value3)
+            jsonGenerator.writeFieldName("title")
+            jsonGenerator.writeString(value3)
         }
         if (ignored) {
-            jsonGenerator.h()
+            jsonGenerator.writeEndObject()
         }
     }
 
-    override fun parseField(`object`: Event, fieldName: String?, jsonParser: h40) {
+    override fun parseField(`object`: Event, fieldName: String?, jsonParser: JsonParser) {
         if ("conditions".equals(fieldName)) {
             // The whole conditions object is replaced by the nested parse result.
             `object`.conditions = conditionsMapper.parse(jsonParser)
         } else if ("description".equals(fieldName)) {
-            `object`.description = jsonParser.z0(null)
+            `object`.description = jsonParser.getValueAsString(null)
         } else if ("entrance".equals(fieldName)) {
-            `object`.entrance = jsonParser.z0(null)
+            `object`.entrance = jsonParser.getValueAsString(null)
         } else if ("id".equals(fieldName)) {
-            `object`.id = jsonParser.z0(null)
+            `object`.id = jsonParser.getValueAsString(null)
         } else if ("jigsaw_list".equals(fieldName)) {
             // Elements are read until END_ARRAY and passed through jigsawMapper, keeping their
             // order.
-            if (jsonParser.m() == k40.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 val arrayList = java.util.ArrayList<Jigsaw?>()
-                while (jsonParser.B0() != k40.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     val Jigsaw = jigsawMapper.parse(jsonParser)
                     arrayList.add(Jigsaw)
                 }
@@ -109,7 +109,7 @@ class `Event$$JsonObjectMapper` : JsonMapper<Event>() {
                 `object`.jigsawList = null!!
             }
         } else if ("title".equals(fieldName)) {
-            `object`.title = jsonParser.z0(null)
+            `object`.title = jsonParser.getValueAsString(null)
         }
     }
 }

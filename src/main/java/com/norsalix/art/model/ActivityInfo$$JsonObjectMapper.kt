@@ -2,53 +2,53 @@ package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
-import com.ixvonix.lib.e40
-import com.ixvonix.lib.h40
-import com.ixvonix.lib.k40
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 
 import java.util.ArrayList
 
 class `ActivityInfo$$JsonObjectMapper` : JsonMapper<ActivityInfo>() {
-    override fun parse(jsonParser: h40): ActivityInfo? {
+    override fun parse(jsonParser: JsonParser): ActivityInfo? {
         val instance = ActivityInfo()
-        if (jsonParser.m() == null) {
-            jsonParser.B0()
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken()
         }
         // Any value other than an object yields null, not an ActivityInfo with defaults.
-        if (jsonParser.m() != k40.START_OBJECT) {
-            jsonParser.C0()
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
         // Reads key/value pairs until END_OBJECT. Keys that parseField does not match keep the
         // constructor defaults.
-        while (jsonParser.B0() != k40.END_OBJECT) {
-            val fieldName = jsonParser.h()
-            jsonParser.B0()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.getCurrentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.C0()
+            jsonParser.skipChildren()
         }
         return instance
     }
 
-    override fun parseField(instance: ActivityInfo, fieldName: String, jsonParser: h40) {
+    override fun parseField(instance: ActivityInfo, fieldName: String, jsonParser: JsonParser) {
         if ("banner" == fieldName) {
-            instance.banner = jsonParser.z0(null)
+            instance.banner = jsonParser.getValueAsString(null)
         } else if ("endTime" == fieldName) {
-            instance.endTime = jsonParser.z0(null)
+            instance.endTime = jsonParser.getValueAsString(null)
         } else if ("entrance" == fieldName) {
-            instance.entrance = jsonParser.z0(null)
+            instance.entrance = jsonParser.getValueAsString(null)
         } else if ("activityKey" == fieldName) {
-            instance.eventKey = jsonParser.z0(null)
+            instance.eventKey = jsonParser.getValueAsString(null)
         } else if ("id" == fieldName) {
-            instance.id = jsonParser.z0(null)
+            instance.id = jsonParser.getValueAsString(null)
         } else if ("name" == fieldName) {
-            instance.name = jsonParser.z0(null)
+            instance.name = jsonParser.getValueAsString(null)
         } else if ("puzzles" == fieldName) {
             // A puzzles value that is not an array, such as null, sets an empty list instead of
             // failing.
-            if (jsonParser.m() == k40.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 val arrayList = ArrayList<Puzzle>()
-                while (jsonParser.B0() != k40.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     // Each element goes through the shared Puzzle mapper, and the list keeps array
                     // order.
                     arrayList.add(puzzleMapper.parse(jsonParser))
@@ -58,7 +58,7 @@ class `ActivityInfo$$JsonObjectMapper` : JsonMapper<ActivityInfo>() {
                 instance.puzzleList = listOf()
             }
         } else if ("startTime" == fieldName) {
-            instance.startTime = jsonParser.z0(null)
+            instance.startTime = jsonParser.getValueAsString(null)
         }
     }
 
@@ -66,60 +66,60 @@ class `ActivityInfo$$JsonObjectMapper` : JsonMapper<ActivityInfo>() {
      * Keys are written in alphabetical order of property name, so activityKey comes where eventKey
      * sorts. With writeStartAndEnd false, the caller must open and close the object itself.
      */
-    override fun serialize(info: ActivityInfo, jsonGenerator: e40, writeStartAndEnd: Boolean) {
+    override fun serialize(info: ActivityInfo, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jsonGenerator.h0()
+            jsonGenerator.writeStartObject()
         }
         if (info.banner != null) {
             val bannerValue = info.banner
-            jsonGenerator.m("banner")
-            jsonGenerator.m0(bannerValue)
+            jsonGenerator.writeFieldName("banner")
+            jsonGenerator.writeString(bannerValue)
         }
         if (info.endTime != null) {
             val endTimeValue = info.endTime
-            jsonGenerator.m("endTime")
-            jsonGenerator.m0(endTimeValue)
+            jsonGenerator.writeFieldName("endTime")
+            jsonGenerator.writeString(endTimeValue)
         }
         if (info.entrance != null) {
             val entranceValue = info.entrance
-            jsonGenerator.m("entrance")
-            jsonGenerator.m0(entranceValue)
+            jsonGenerator.writeFieldName("entrance")
+            jsonGenerator.writeString(entranceValue)
         }
         if (info.eventKey != null) {
             val eventKeyValue = info.eventKey
-            jsonGenerator.m("activityKey")
-            jsonGenerator.m0(eventKeyValue)
+            jsonGenerator.writeFieldName("activityKey")
+            jsonGenerator.writeString(eventKeyValue)
         }
         if (info.id != null) {
             val idValue = info.id
-            jsonGenerator.m("id")
-            jsonGenerator.m0(idValue)
+            jsonGenerator.writeFieldName("id")
+            jsonGenerator.writeString(idValue)
         }
         if (info.name != null) {
             val nameValue = info.name
-            jsonGenerator.m("name")
-            jsonGenerator.m0(nameValue)
+            jsonGenerator.writeFieldName("name")
+            jsonGenerator.writeString(nameValue)
         }
         // puzzles is always written as an array in list order. Null elements are dropped, so they
         // do not come back on a later parse.
         val puzzleList = info.puzzleList
         if (puzzleList != null) {
-            jsonGenerator.m("puzzles")
-            jsonGenerator.b0()
+            jsonGenerator.writeFieldName("puzzles")
+            jsonGenerator.writeStartArray()
             for (puzzle in puzzleList) {
                 if (puzzle != null) {
                     puzzleMapper.serialize(puzzle, jsonGenerator, true)
                 }
             }
-            jsonGenerator.c()
+            jsonGenerator.writeEndArray()
         }
         if (info.startTime != null) {
             val startTimeValue = info.startTime
-            jsonGenerator.m("startTime")
-            jsonGenerator.m0(startTimeValue)
+            jsonGenerator.writeFieldName("startTime")
+            jsonGenerator.writeString(startTimeValue)
         }
         if (writeStartAndEnd) {
-            jsonGenerator.h()
+            jsonGenerator.writeEndObject()
         }
     }
 

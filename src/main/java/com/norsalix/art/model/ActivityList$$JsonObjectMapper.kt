@@ -2,38 +2,38 @@ package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
-import com.ixvonix.lib.e40
-import com.ixvonix.lib.h40
-import com.ixvonix.lib.k40
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 
 import java.util.ArrayList
 
 class `ActivityList$$JsonObjectMapper` : JsonMapper<ActivityList>() {
-    override fun parse(jsonParser: h40): ActivityList? {
+    override fun parse(jsonParser: JsonParser): ActivityList? {
         val instance = ActivityList()
-        if (jsonParser.m() == null) {
-            jsonParser.B0()
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken()
         }
         // A root that is not an object yields null, not an empty ActivityList.
-        if (jsonParser.m() != k40.START_OBJECT) {
-            jsonParser.C0()
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.B0() != k40.END_OBJECT) {
-            val fieldName = jsonParser.h()
-            jsonParser.B0()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.getCurrentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.C0()
+            jsonParser.skipChildren()
         }
         return instance
     }
 
-    override fun parseField(instance: ActivityList, fieldName: String, jsonParser: h40) {
+    override fun parseField(instance: ActivityList, fieldName: String, jsonParser: JsonParser) {
         if ("activityList" == fieldName) {
             // If activityList is not an array, the list becomes empty.
-            if (jsonParser.m() == k40.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 val arrayList = ArrayList<ActivityInfo>()
-                while (jsonParser.B0() != k40.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     arrayList.add(activityInfoMapper.parse(jsonParser))
                 }
                 instance.activityInfoList = arrayList
@@ -43,24 +43,24 @@ class `ActivityList$$JsonObjectMapper` : JsonMapper<ActivityList>() {
         }
     }
 
-    override fun serialize(list: ActivityList, jsonGenerator: e40, writeStartAndEnd: Boolean) {
+    override fun serialize(list: ActivityList, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jsonGenerator.h0()
+            jsonGenerator.writeStartObject()
         }
         val info = list.activityInfoList
         // All entries go inside one activityList array. Null entries are dropped.
         if (info != null) {
-            jsonGenerator.m("activityList")
-            jsonGenerator.b0()
+            jsonGenerator.writeFieldName("activityList")
+            jsonGenerator.writeStartArray()
             for (infoValue in info) {
                 if (infoValue != null) {
                     activityInfoMapper.serialize(infoValue, jsonGenerator, true)
                 }
             }
-            jsonGenerator.c()
+            jsonGenerator.writeEndArray()
         }
         if (writeStartAndEnd) {
-            jsonGenerator.h()
+            jsonGenerator.writeEndObject()
         }
     }
 

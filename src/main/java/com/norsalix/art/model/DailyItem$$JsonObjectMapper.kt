@@ -1,27 +1,27 @@
 package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
-import com.ixvonix.lib.e40
-import com.ixvonix.lib.h40
-import com.ixvonix.lib.k40
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 
 class `DailyItem$$JsonObjectMapper` : JsonMapper<DailyItem>() {
-    override fun parse(jsonParser: h40): DailyItem? {
+    override fun parse(jsonParser: JsonParser): DailyItem? {
         val instance = DailyItem()
-        if (jsonParser.m() == null) {
-            jsonParser.B0()
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken()
         }
         // A value that is not an object yields null, not a DailyItem with defaults.
-        if (jsonParser.m() != k40.START_OBJECT) {
-            jsonParser.C0()
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
         // Keys that parseField does not match keep the constructor defaults.
-        while (jsonParser.B0() != k40.END_OBJECT) {
-            val fieldName = jsonParser.h()
-            jsonParser.B0()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.getCurrentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.C0()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -30,23 +30,23 @@ class `DailyItem$$JsonObjectMapper` : JsonMapper<DailyItem>() {
      * layout, tag and itemTotal are stored as read, with no check against the LAYOUT_TYPE or TAG
      * constants.
      */
-    override fun parseField(instance: DailyItem, fieldName: String, jsonParser: h40) {
+    override fun parseField(instance: DailyItem, fieldName: String, jsonParser: JsonParser) {
         if ("brief" == fieldName) {
-            instance.brief = jsonParser.z0(null)
+            instance.brief = jsonParser.getValueAsString(null)
         } else if ("date_info" == fieldName) {
-            instance.dateInfo = jsonParser.z0(null)
+            instance.dateInfo = jsonParser.getValueAsString(null)
         } else if ("description" == fieldName) {
-            instance.description = jsonParser.z0(null)
+            instance.description = jsonParser.getValueAsString(null)
         } else if ("itemTotal" == fieldName) {
-            instance.itemTotal = jsonParser.u0()
+            instance.itemTotal = jsonParser.getValueAsInt()
         } else if ("id" == fieldName) {
-            instance.key = jsonParser.z0(null)
+            instance.key = jsonParser.getValueAsString(null)
         } else if ("layout" == fieldName) {
-            instance.layout = jsonParser.u0()
+            instance.layout = jsonParser.getValueAsInt()
         } else if ("tag" == fieldName) {
-            instance.tag = jsonParser.u0()
+            instance.tag = jsonParser.getValueAsInt()
         } else if ("title" == fieldName) {
-            instance.title = jsonParser.z0(null)
+            instance.title = jsonParser.getValueAsString(null)
         }
     }
 
@@ -54,53 +54,53 @@ class `DailyItem$$JsonObjectMapper` : JsonMapper<DailyItem>() {
      * Keys are written in alphabetical order of property name, so id comes between itemTotal and
      * layout.
      */
-    override fun serialize(dailyItem: DailyItem, jsonGenerator: e40, writeStartAndEnd: Boolean) {
+    override fun serialize(dailyItem: DailyItem, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jsonGenerator.h0()
+            jsonGenerator.writeStartObject()
         }
         if (dailyItem.brief != null) {
             val briefValue = dailyItem.brief
-            jsonGenerator.m("brief")
-            jsonGenerator.m0(briefValue)
+            jsonGenerator.writeFieldName("brief")
+            jsonGenerator.writeString(briefValue)
         }
         if (dailyItem.dateInfo != null) {
             val dateInfoValue = dailyItem.dateInfo
-            jsonGenerator.m("date_info")
-            jsonGenerator.m0(dateInfoValue)
+            jsonGenerator.writeFieldName("date_info")
+            jsonGenerator.writeString(dateInfoValue)
         }
         if (dailyItem.description != null) {
             val descriptionValue = dailyItem.description
-            jsonGenerator.m("description")
-            jsonGenerator.m0(descriptionValue)
+            jsonGenerator.writeFieldName("description")
+            jsonGenerator.writeString(descriptionValue)
         }
 
         // Int fields have no null check, so itemTotal, layout and tag are always written, even
         // when 0.
         val itemTotalValue: Int = dailyItem.itemTotal
-        jsonGenerator.m("itemTotal")
-        jsonGenerator.M(itemTotalValue)
+        jsonGenerator.writeFieldName("itemTotal")
+        jsonGenerator.writeNumber(itemTotalValue)
 
 
         if (dailyItem.key != null) {
             val idValue = dailyItem.key
-            jsonGenerator.m("id")
-            jsonGenerator.m0(idValue)
+            jsonGenerator.writeFieldName("id")
+            jsonGenerator.writeString(idValue)
         }
 
         val layoutValue: Int = dailyItem.layout
-        jsonGenerator.m("layout")
-        jsonGenerator.M(layoutValue)
+        jsonGenerator.writeFieldName("layout")
+        jsonGenerator.writeNumber(layoutValue)
 
         val tagValue: Int = dailyItem.tag
-        jsonGenerator.m("tag")
-        jsonGenerator.M(tagValue)
+        jsonGenerator.writeFieldName("tag")
+        jsonGenerator.writeNumber(tagValue)
         if (dailyItem.title != null) {
             val titleValue = dailyItem.title
-            jsonGenerator.m("title")
-            jsonGenerator.m0(titleValue)
+            jsonGenerator.writeFieldName("title")
+            jsonGenerator.writeString(titleValue)
         }
         if (writeStartAndEnd) {
-            jsonGenerator.h()
+            jsonGenerator.writeEndObject()
         }
     }
 }

@@ -2,9 +2,9 @@ package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
-import com.ixvonix.lib.e40
-import com.ixvonix.lib.h40
-import com.ixvonix.lib.k40
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 
 class `EventReport$$JsonObjectMapper` : JsonMapper<EventReport>() {
     companion object {
@@ -16,40 +16,40 @@ class `EventReport$$JsonObjectMapper` : JsonMapper<EventReport>() {
         )
     }
 
-    override fun parse(parser: h40): EventReport? {
+    override fun parse(parser: JsonParser): EventReport? {
         val instance = EventReport()
-        if (parser.m() == null) {
-            parser.B0()
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken()
         }
         // Input that is not an object yields null rather than a partly filled report.
-        if (parser.m() == k40.START_OBJECT) {
-            while (parser.B0() != k40.END_OBJECT) {
-                val fieldName = parser.h()
-                parser.B0()
+        if (parser.getCurrentToken() == JsonToken.START_OBJECT) {
+            while (parser.nextToken() != JsonToken.END_OBJECT) {
+                val fieldName = parser.getCurrentName()
+                parser.nextToken()
                 // Unknown keys match no branch in parseField, so extra fields are ignored.
                 parseField(instance, fieldName, parser)
-                parser.C0()
+                parser.skipChildren()
             }
             return instance
         }
-        parser.C0()
+        parser.skipChildren()
         return null
     }
 
-    override fun parseField(instance: EventReport, fieldName: String?, parser: h40) {
+    override fun parseField(instance: EventReport, fieldName: String?, parser: JsonParser) {
         if ("c" == fieldName) {
-            instance.country = parser.z0(null)
+            instance.country = parser.getValueAsString(null)
         } else if ("l" == fieldName) {
             // A non-object "l" value gives an empty events map.
-            if (parser.m() == k40.START_OBJECT) {
+            if (parser.getCurrentToken() == JsonToken.START_OBJECT) {
                 // Parsed events go into a HashMap, so their order after parsing need not match the
                 // JSON order.
                 val tmpMap = HashMap<String, ReportEventItem?>()
-                while (parser.B0() != k40.END_OBJECT) {
-                    val unwrappedName = parser.b0()
-                    parser.B0()
+                while (parser.nextToken() != JsonToken.END_OBJECT) {
+                    val unwrappedName = parser.getText()
+                    parser.nextToken()
                     // An explicit JSON null keeps its key, with a null item.
-                    if (parser.m() == k40.VALUE_NULL) {
+                    if (parser.getCurrentToken() == JsonToken.VALUE_NULL) {
                         tmpMap[unwrappedName] = null
                     } else {
                         tmpMap[unwrappedName] = reportEventItemMapper.parse(parser)
@@ -60,64 +60,64 @@ class `EventReport$$JsonObjectMapper` : JsonMapper<EventReport>() {
                 instance.events = LinkedHashMap()
             }
         } else if ("n" == fieldName) {
-            instance.packageName = parser.z0(null)
+            instance.packageName = parser.getValueAsString(null)
         } else if ("p" == fieldName) {
-            instance.platform = parser.z0(null)
+            instance.platform = parser.getValueAsString(null)
         } else if ("u" == fieldName) {
-            instance.uid = parser.z0(null)
+            instance.uid = parser.getValueAsString(null)
         } else if ("v" == fieldName) {
-            instance.version = parser.u0()
+            instance.version = parser.getValueAsInt()
         }
     }
 
     override fun serialize(
         `object`: EventReport,
-        jsonGenerator: e40, writeStartAndEnd: Boolean
+        jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean
     ) {
         // Passing false leaves the surrounding braces to the caller.
         if (writeStartAndEnd) {
-            jsonGenerator.h0()
+            jsonGenerator.writeStartObject()
         }
         // Keys are written in alphabetical order: c, l, n, p, u, v.
         if (`object`.country != null) {
             val lcountry = `object`.country
-            jsonGenerator.m("c")
-            jsonGenerator.m0(lcountry!!)
+            jsonGenerator.writeFieldName("c")
+            jsonGenerator.writeString(lcountry!!)
         }
         val lmap = `object`.events
         if (lmap != null) {
-            jsonGenerator.m("l")
-            jsonGenerator.h0()
+            jsonGenerator.writeFieldName("l")
+            jsonGenerator.writeStartObject()
             for ((key1, value) in lmap) {
-                jsonGenerator.m(key1.toString())
+                jsonGenerator.writeFieldName(key1.toString())
                 if (value != null) {
                     // true makes the item mapper write its own braces.
                     reportEventItemMapper.serialize(value, jsonGenerator, true)
                 }
             }
-            jsonGenerator.h()
+            jsonGenerator.writeEndObject()
         }
         if (`object`.packageName != null) {
             val lpackageName = `object`.packageName
-            jsonGenerator.m("n")
-            jsonGenerator.m0(lpackageName!!)
+            jsonGenerator.writeFieldName("n")
+            jsonGenerator.writeString(lpackageName!!)
         }
         if (`object`.platform != null) {
             val lplatform = `object`.platform
-            jsonGenerator.m("p")
-            jsonGenerator.m0(lplatform!!)
+            jsonGenerator.writeFieldName("p")
+            jsonGenerator.writeString(lplatform!!)
         }
         if (`object`.uid != null) {
             val luid = `object`.uid
-            jsonGenerator.m("u")
-            jsonGenerator.m0(luid!!)
+            jsonGenerator.writeFieldName("u")
+            jsonGenerator.writeString(luid!!)
         }
         // version is always written, even when it is 0.
         val lversion = `object`.version
-        jsonGenerator.m("v")
-        jsonGenerator.M(lversion)
+        jsonGenerator.writeFieldName("v")
+        jsonGenerator.writeNumber(lversion)
         if (writeStartAndEnd) {
-            jsonGenerator.h()
+            jsonGenerator.writeEndObject()
         }
     }
 }

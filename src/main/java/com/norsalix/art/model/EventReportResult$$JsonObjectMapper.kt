@@ -1,58 +1,58 @@
 package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
-import com.ixvonix.lib.e40
-import com.ixvonix.lib.h40
-import com.ixvonix.lib.k40
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 
 class `EventReportResult$$JsonObjectMapper` : JsonMapper<EventReportResult>() {
-    override fun parse(parser: h40): EventReportResult? {
+    override fun parse(parser: JsonParser): EventReportResult? {
         val instance = EventReportResult()
-        if (parser.m() == null) {
-            parser.B0()
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken()
         }
         // Input that is not an object yields null.
-        if (parser.m() == k40.START_OBJECT) {
-            while (parser.B0() != k40.END_OBJECT) {
-                val fieldName = parser.h()
-                parser.B0()
+        if (parser.getCurrentToken() == JsonToken.START_OBJECT) {
+            while (parser.nextToken() != JsonToken.END_OBJECT) {
+                val fieldName = parser.getCurrentName()
+                parser.nextToken()
                 // Only errorCode and errorMsg are read; other keys are ignored.
                 parseField(instance, fieldName, parser)
-                parser.C0()
+                parser.skipChildren()
             }
             return instance
         }
-        parser.C0()
+        parser.skipChildren()
         return null
     }
 
-    override fun parseField(instance: EventReportResult, fieldName: String?, parser: h40) {
+    override fun parseField(instance: EventReportResult, fieldName: String?, parser: JsonParser) {
         if ("errorCode" == fieldName) {
             // A missing errorCode keeps the default 0.
-            instance.errorCode = parser.u0()
+            instance.errorCode = parser.getValueAsInt()
         } else if ("errorMsg" == fieldName) {
-            instance.errorMsg = parser.z0(null)!!
+            instance.errorMsg = parser.getValueAsString(null)!!
         }
     }
 
     override fun serialize(
         `object`: EventReportResult,
-        jsonGenerator: e40, writeStartAndEnd: Boolean
+        jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean
     ) {
         if (writeStartAndEnd) {
-            jsonGenerator.h0()
+            jsonGenerator.writeStartObject()
         }
         // errorCode is always written, even when it is 0.
         val lerrorCode = `object`.errorCode
-        jsonGenerator.m("errorCode")
-        jsonGenerator.M(lerrorCode)
+        jsonGenerator.writeFieldName("errorCode")
+        jsonGenerator.writeNumber(lerrorCode)
         if (`object`.errorMsg != null) {
             val lerrorMsg = `object`.errorMsg
-            jsonGenerator.m("errorMsg")
-            jsonGenerator.m0(lerrorMsg!!)
+            jsonGenerator.writeFieldName("errorMsg")
+            jsonGenerator.writeString(lerrorMsg!!)
         }
         if (writeStartAndEnd) {
-            jsonGenerator.h()
+            jsonGenerator.writeEndObject()
         }
     }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.bluelinelabs.logansquare.ParameterizedType;
 import com.bluelinelabs.logansquare.util.SimpleArrayMap;
-import com.ixvonix.lib.JsonGenerator;
-import com.ixvonix.lib.JsonParser;
-import com.ixvonix.lib.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -29,22 +29,22 @@ public final class ResultData$$JsonObjectMapper<T> extends JsonMapper<ResultData
     @Override
     public ResultData<T> parse(JsonParser jsonParser) throws IOException {
         ResultData<T> instance = new ResultData<>();
-        if (jsonParser.m() == null) {
-            jsonParser.B0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Any input other than an object gives null, not an empty ResultData, after C0() is
         // called.
-        if (jsonParser.m() != JsonToken.START_OBJECT) {
-            jsonParser.C0();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // For each entry the name comes from h(), B0() runs before parseField, and C0() runs after
         // it.
-        while (jsonParser.B0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.h();
-            jsonParser.B0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.C0();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -55,9 +55,9 @@ public final class ResultData$$JsonObjectMapper<T> extends JsonMapper<ResultData
         if ("data".equals(fieldName)) {
             object.setData(valueMapper.parse(jsonParser));
         } else if ("errorCode".equals(fieldName)) {
-            object.setErrorCode(jsonParser.u0());
+            object.setErrorCode(jsonParser.getValueAsInt());
         } else if ("errorMsg".equals(fieldName)) {
-            object.setErrorMsg(jsonParser.z0(null));
+            object.setErrorMsg(jsonParser.getValueAsString(null));
         }
     }
 
@@ -65,24 +65,24 @@ public final class ResultData$$JsonObjectMapper<T> extends JsonMapper<ResultData
     public void serialize(ResultData<T> object, JsonGenerator createWriter, boolean writeStartAndEndObject) throws IOException {
         // When false, the caller opens and closes the enclosing object itself.
         if (writeStartAndEndObject) {
-            createWriter.h0();
+            createWriter.writeStartObject();
         }
         T data = object.getData();
         // errorCode is always written, even when 0. data and errorMsg are left out when null.
         if (data != null) {
-            createWriter.m("data");
+            createWriter.writeFieldName("data");
             valueMapper.serialize(data, createWriter, true);
         }
         int errorCode = object.getErrorCode();
-        createWriter.m("errorCode");
-        createWriter.M(errorCode);
+        createWriter.writeFieldName("errorCode");
+        createWriter.writeNumber(errorCode);
         String str = object.getErrorMsg();
         if (str != null) {
-            createWriter.m("errorMsg");
-            createWriter.m0(str);
+            createWriter.writeFieldName("errorMsg");
+            createWriter.writeString(str);
         }
         if (writeStartAndEndObject) {
-            createWriter.h();
+            createWriter.writeEndObject();
         }
     }
 }

@@ -1,29 +1,29 @@
 package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
-import com.ixvonix.lib.e40
-import com.ixvonix.lib.h40
-import com.ixvonix.lib.k40
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 
 class `StageInfo$$JsonObjectMapper` : JsonMapper<StageInfo>() {
     /**
      * Returns null when the input is not a START_OBJECT, and otherwise reads fields until
      * END_OBJECT.
      */
-    override fun parse(h: h40): StageInfo? {
+    override fun parse(h: JsonParser): StageInfo? {
         val stageInfo: StageInfo = StageInfo()
-        if (h.m() == null) {
-            h.B0()
+        if (h.getCurrentToken() == null) {
+            h.nextToken()
         }
-        if (h.m() != k40.START_OBJECT) {
-            h.C0()
+        if (h.getCurrentToken() != JsonToken.START_OBJECT) {
+            h.skipChildren()
             return null
         }
-        while (h.B0() !== com.ixvonix.lib.k40.END_OBJECT) {
-            val fieldName = h.h()
-            h.B0()
+        while (h.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = h.getCurrentName()
+            h.nextToken()
             parseField(stageInfo, fieldName, h)
-            h.C0()
+            h.skipChildren()
         }
         return stageInfo
     }
@@ -31,53 +31,53 @@ class `StageInfo$$JsonObjectMapper` : JsonMapper<StageInfo>() {
     /**
      * Names not matched here are ignored, and those fields keep their StageInfo() defaults.
      */
-    override fun parseField(stageInfo: StageInfo?, fieldName: String?, LoganSquarePlaceHolder: h40?) {
+    override fun parseField(stageInfo: StageInfo?, fieldName: String?, LoganSquarePlaceHolder: JsonParser?) {
         if ("config" == fieldName) {
-            stageInfo!!.config = LoganSquarePlaceHolder!!.z0(null)
+            stageInfo!!.config = LoganSquarePlaceHolder!!.getValueAsString(null)
         } else if ("id" == fieldName) {
-            stageInfo!!.id = LoganSquarePlaceHolder!!.z0(null)
+            stageInfo!!.id = LoganSquarePlaceHolder!!.getValueAsString(null)
         } else if ("image1" == fieldName) {
-            stageInfo!!.image1 = LoganSquarePlaceHolder!!.z0(null)
+            stageInfo!!.image1 = LoganSquarePlaceHolder!!.getValueAsString(null)
         } else if ("image2" == fieldName) {
-            stageInfo!!.image2 = LoganSquarePlaceHolder!!.z0(null)
+            stageInfo!!.image2 = LoganSquarePlaceHolder!!.getValueAsString(null)
         } else if ("status" == fieldName) {
-            stageInfo!!.status = LoganSquarePlaceHolder!!.z0(null)
+            stageInfo!!.status = LoganSquarePlaceHolder!!.getValueAsString(null)
         }
     }
 
-    override fun serialize(stageInfo: StageInfo, k: e40, writeStartAndEnd: Boolean) {
+    override fun serialize(stageInfo: StageInfo, k: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            k.h0()
+            k.writeStartObject()
         }
         // Keys are written as config, id, image1, image2, status, and parse accepts them in any
         // order.
         if (stageInfo.config != null) {
             val configElement: String? = stageInfo.config
-            k.m("config")
-            k.m0(configElement)
+            k.writeFieldName("config")
+            k.writeString(configElement)
         }
         if (stageInfo.id != null) {
             val idElement: String? = stageInfo.id
-            k.m("id")
-            k.m0(idElement)
+            k.writeFieldName("id")
+            k.writeString(idElement)
         }
         if (stageInfo.image1 != null) {
             val image1Element: String? = stageInfo.image1
-            k.m("image1")
-            k.m0(image1Element)
+            k.writeFieldName("image1")
+            k.writeString(image1Element)
         }
         if (stageInfo.image2 != null) {
             val image2Element: String? = stageInfo.image2
-            k.m("image2")
-            k.m0(image2Element)
+            k.writeFieldName("image2")
+            k.writeString(image2Element)
         }
         if (stageInfo.status != null) {
             val statusElement: String? = stageInfo.status
-            k.m("status")
-            k.m0(statusElement)
+            k.writeFieldName("status")
+            k.writeString(statusElement)
         }
         if (writeStartAndEnd) {
-            k.h()
+            k.writeEndObject()
         }
     }
 }

@@ -2,48 +2,48 @@ package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
-import com.ixvonix.lib.e40
-import com.ixvonix.lib.h40
-import com.ixvonix.lib.k40
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 
 /**
  * Mapper for StageList, where each "resourceList" entry goes through the StageInfo mapper.
  */
 class `StageList$$JsonObjectMapper` : JsonMapper<StageList>() {
     private val stageInfoMapper = LoganSquare.mapperFor(StageInfo::class.java)
-    override fun parse(h: h40): StageList? {
+    override fun parse(h: JsonParser): StageList? {
         val stageList: StageList = StageList()
-        if (h.m() == null) {
-            h.B0()
+        if (h.getCurrentToken() == null) {
+            h.nextToken()
         }
         // Returns null when the input is not a START_OBJECT.
-        if (h.m() != k40.START_OBJECT) {
-            h.C0()
+        if (h.getCurrentToken() != JsonToken.START_OBJECT) {
+            h.skipChildren()
             return null
         }
         // Fields are handled in any order until END_OBJECT, and names not matched in parseField
         // are ignored.
-        while (h.B0() !== com.ixvonix.lib.k40.END_OBJECT) {
-            val fieldName = h.h()
-            h.B0()
+        while (h.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = h.getCurrentName()
+            h.nextToken()
             parseField(stageList, fieldName, h)
-            h.C0()
+            h.skipChildren()
         }
         return stageList
     }
 
-    override fun parseField(stageList: StageList?, fieldName: String?, JsonParser: h40?) {
+    override fun parseField(stageList: StageList?, fieldName: String?, JsonParser: JsonParser?) {
         if ("day" == fieldName) {
-            stageList!!.day = JsonParser!!.z0(null)
+            stageList!!.day = JsonParser!!.getValueAsString(null)
         } else if ("id" == fieldName) {
-            stageList!!.id = JsonParser!!.z0(null)
+            stageList!!.id = JsonParser!!.getValueAsString(null)
         } else if ("name" == fieldName) {
-            stageList!!.name = JsonParser!!.z0(null)
+            stageList!!.name = JsonParser!!.getValueAsString(null)
         } else if ("resourceList" == fieldName) {
-            if (JsonParser!!.m() == k40.START_ARRAY) {
+            if (JsonParser!!.getCurrentToken() == JsonToken.START_ARRAY) {
                 val listresourceList: MutableList<StageInfo> = ArrayList()
                 // A new list replaces stageList, so entries from an earlier value are dropped.
-                while (JsonParser.B0() != k40.END_ARRAY) {
+                while (JsonParser.nextToken() != JsonToken.END_ARRAY) {
                     listresourceList.add(stageInfoMapper.parse(JsonParser))
                 }
                 stageList!!.stageList = listresourceList
@@ -57,29 +57,29 @@ class `StageList$$JsonObjectMapper` : JsonMapper<StageList>() {
     /**
      * Writes day, id and name, then resourceList.
      */
-    override fun serialize(stageList: StageList, k: e40, writeStartAndEnd: Boolean) {
+    override fun serialize(stageList: StageList, k: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            k.h0()
+            k.writeStartObject()
         }
         if (stageList.day != null) {
             val dayElement: String? = stageList.day
-            k.m("day")
-            k.m0(dayElement)
+            k.writeFieldName("day")
+            k.writeString(dayElement)
         }
         if (stageList.id != null) {
             val idElement: String? = stageList.id
-            k.m("id")
-            k.m0(idElement)
+            k.writeFieldName("id")
+            k.writeString(idElement)
         }
         if (stageList.name != null) {
             val nameElement: String? = stageList.name
-            k.m("name")
-            k.m0(nameElement)
+            k.writeFieldName("name")
+            k.writeString(nameElement)
         }
         val listresourceList: MutableList<StageInfo>? = stageList.stageList
         if (listresourceList != null) {
-            k.m("resourceList")
-            k.b0()
+            k.writeFieldName("resourceList")
+            k.writeStartArray()
             // Null entries are skipped, so the written array may be shorter than stageList.
             for (resourceListElement: StageInfo? in listresourceList) {
                 if (resourceListElement != null) {
@@ -88,10 +88,10 @@ class `StageList$$JsonObjectMapper` : JsonMapper<StageList>() {
                     stageInfoMapper.serialize(resourceListElement, k, true)
                 }
             }
-            k.c()
+            k.writeEndArray()
         }
         if (writeStartAndEnd) {
-            k.h()
+            k.writeEndObject()
         }
     }
 }

@@ -2,9 +2,9 @@ package com.norsalix.art.request;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
-import com.ixvonix.lib.JsonGenerator;
-import com.ixvonix.lib.JsonParser;
-import com.ixvonix.lib.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -17,20 +17,20 @@ public final class AuthResultData$$JsonObjectMapper extends JsonMapper<AuthResul
     @Override
     public AuthResultData parse(JsonParser jsonParser) throws IOException {
         AuthResultData instance = new AuthResultData();
-        if (jsonParser.m() == null) {
-            jsonParser.B0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Non-object input returns null after C0() is called.
-        if (jsonParser.m() != JsonToken.START_OBJECT) {
-            jsonParser.C0();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Each entry takes its name from h(), then B0() runs before parseField and C0() after it.
-        while (jsonParser.B0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.h();
-            jsonParser.B0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.C0();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -39,9 +39,9 @@ public final class AuthResultData$$JsonObjectMapper extends JsonMapper<AuthResul
     public void parseField(AuthResultData object, String fieldName, JsonParser jsonParser) throws IOException {
         // Keys are errCode and errMsg. A response that uses errorCode leaves errorCode at 0.
         if ("errCode".equals(fieldName)) {
-            object.errorCode = jsonParser.u0();
+            object.errorCode = jsonParser.getValueAsInt();
         } else if ("errMsg".equals(fieldName)) {
-            object.errorMsg = jsonParser.z0(null);
+            object.errorMsg = jsonParser.getValueAsString(null);
         } else if ("data".equals(fieldName)) {
             object.data = VALUE_MAPPER.parse(jsonParser);
         }
@@ -50,25 +50,25 @@ public final class AuthResultData$$JsonObjectMapper extends JsonMapper<AuthResul
     @Override
     public void serialize(AuthResultData object, JsonGenerator createWriter, boolean writeStartAndEndObject) throws IOException {
         if (writeStartAndEndObject) {
-            createWriter.h0();
+            createWriter.writeStartObject();
         }
         AuthResultDataValue data = object.data;
         if (data != null) {
-            createWriter.m("data");
+            createWriter.writeFieldName("data");
             VALUE_MAPPER.serialize(data, createWriter, true);
         }
         // errCode is always written. data and errMsg are written only when non-null, with data
         // before errCode.
         int errorCode = object.errorCode;
-        createWriter.m("errCode");
-        createWriter.M(errorCode);
+        createWriter.writeFieldName("errCode");
+        createWriter.writeNumber(errorCode);
         String str = object.errorMsg;
         if (str != null) {
-            createWriter.m("errMsg");
-            createWriter.m0(str);
+            createWriter.writeFieldName("errMsg");
+            createWriter.writeString(str);
         }
         if (writeStartAndEndObject) {
-            createWriter.h();
+            createWriter.writeEndObject();
         }
     }
 }

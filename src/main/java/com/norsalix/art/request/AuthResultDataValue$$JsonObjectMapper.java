@@ -1,9 +1,9 @@
 package com.norsalix.art.request;
 
 import com.bluelinelabs.logansquare.JsonMapper;
-import com.ixvonix.lib.JsonGenerator;
-import com.ixvonix.lib.JsonParser;
-import com.ixvonix.lib.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -12,19 +12,19 @@ public final class AuthResultDataValue$$JsonObjectMapper extends JsonMapper<Auth
     @Override
     public AuthResultDataValue parse(JsonParser jsonParser) throws IOException {
         AuthResultDataValue instance = new AuthResultDataValue();
-        if (jsonParser.m() == null) {
-            jsonParser.B0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Returns null, not an empty instance, when the current token is not START_OBJECT.
-        if (jsonParser.m() != JsonToken.START_OBJECT) {
-            jsonParser.C0();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.B0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.h();
-            jsonParser.B0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.C0();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -33,23 +33,23 @@ public final class AuthResultDataValue$$JsonObjectMapper extends JsonMapper<Auth
     public void parseField(AuthResultDataValue object, String fieldName, JsonParser jsonParser) throws IOException {
         // Only the value key is read. Every other key sets nothing.
         if ("value".equals(fieldName)) {
-            object.value = jsonParser.z0(null);
+            object.value = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(AuthResultDataValue object, JsonGenerator createWriter, boolean writeStartAndEndObject) throws IOException {
         if (writeStartAndEndObject) {
-            createWriter.h0();
+            createWriter.writeStartObject();
         }
         String str = object.value;
         // A null value writes no key, so the object can be written with no fields at all.
         if (str != null) {
-            createWriter.m("value");
-            createWriter.m0(str);
+            createWriter.writeFieldName("value");
+            createWriter.writeString(str);
         }
         if (writeStartAndEndObject) {
-            createWriter.h();
+            createWriter.writeEndObject();
         }
     }
 }

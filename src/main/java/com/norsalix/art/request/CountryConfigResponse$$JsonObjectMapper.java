@@ -1,9 +1,9 @@
 package com.norsalix.art.request;
 
 import com.bluelinelabs.logansquare.JsonMapper;
-import com.ixvonix.lib.JsonGenerator;
-import com.ixvonix.lib.JsonParser;
-import com.ixvonix.lib.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -15,18 +15,18 @@ public final class CountryConfigResponse$$JsonObjectMapper extends JsonMapper<Co
     public CountryConfigResponse parse(JsonParser jsonParser) throws IOException {
         // Built with the default constructor, so the "US" list survives when the key is absent.
         CountryConfigResponse instance = new CountryConfigResponse();
-        if (jsonParser.m() == null) {
-            jsonParser.B0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.m() != JsonToken.START_OBJECT) {
-            jsonParser.C0();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.B0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.h();
-            jsonParser.B0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.C0();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -36,15 +36,15 @@ public final class CountryConfigResponse$$JsonObjectMapper extends JsonMapper<Co
         if ("show_splash_store".equals(fieldName)) {
             // A non-array value, such as JSON null, sets the list to null instead of keeping the
             // default.
-            if (jsonParser.m() != JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() != JsonToken.START_ARRAY) {
                 List<String> value = null;
                 object.showSplashStore = value;
                 return;
             }
             ArrayList<String> list = new ArrayList<>();
             // Every element is added as z0(null) returns it, and order is kept.
-            while (jsonParser.B0() != JsonToken.END_ARRAY) {
-                list.add(jsonParser.z0(null));
+            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                list.add(jsonParser.getValueAsString(null));
             }
             object.showSplashStore = list;
         }
@@ -53,23 +53,23 @@ public final class CountryConfigResponse$$JsonObjectMapper extends JsonMapper<Co
     @Override
     public void serialize(CountryConfigResponse object, JsonGenerator createWriter, boolean writeStartAndEndObject) throws IOException {
         if (writeStartAndEndObject) {
-            createWriter.h0();
+            createWriter.writeStartObject();
         }
         List<String> lst = object.showSplashStore;
         if (lst != null) {
-            createWriter.m("show_splash_store");
-            createWriter.b0();
+            createWriter.writeFieldName("show_splash_store");
+            createWriter.writeStartArray();
             for (String value : lst) {
                 // Null elements are skipped on write, so the written array can be shorter than the
                 // list.
                 if (value != null) {
-                    createWriter.m0(value);
+                    createWriter.writeString(value);
                 }
             }
-            createWriter.c();
+            createWriter.writeEndArray();
         }
         if (writeStartAndEndObject) {
-            createWriter.h();
+            createWriter.writeEndObject();
         }
     }
 }

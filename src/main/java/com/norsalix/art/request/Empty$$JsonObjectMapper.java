@@ -1,9 +1,9 @@
 package com.norsalix.art.request;
 
 import com.bluelinelabs.logansquare.JsonMapper;
-import com.ixvonix.lib.JsonGenerator;
-import com.ixvonix.lib.JsonParser;
-import com.ixvonix.lib.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -14,18 +14,18 @@ public final class Empty$$JsonObjectMapper extends JsonMapper<Empty> {
     @Override
     public Empty parse(JsonParser jsonParser) throws IOException {
         Empty instance = new Empty();
-        if (jsonParser.m() == null) {
-            jsonParser.B0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.m() != JsonToken.START_OBJECT) {
-            jsonParser.C0();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.B0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.h();
-            jsonParser.B0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.C0();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -43,10 +43,10 @@ public final class Empty$$JsonObjectMapper extends JsonMapper<Empty> {
     @Override
     public void serialize(Empty object, JsonGenerator createWriter, boolean writeStartAndEndObject) throws IOException {
         if (writeStartAndEndObject) {
-            createWriter.h0();
+            createWriter.writeStartObject();
         }
         if (writeStartAndEndObject) {
-            createWriter.h();
+            createWriter.writeEndObject();
         }
     }
 }

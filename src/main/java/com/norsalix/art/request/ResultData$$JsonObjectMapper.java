@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.bluelinelabs.logansquare.ParameterizedType;
 import com.bluelinelabs.logansquare.util.SimpleArrayMap;
-import com.ixvonix.lib.e40;
-import com.ixvonix.lib.h40;
-import com.ixvonix.lib.k40;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -23,56 +23,56 @@ public ResultData$$JsonObjectMapper(ParameterizedType persistentType, Parameteri
   }
 
   @Override
-  public ResultData<T> parse(h40 jsonParser) throws IOException {
+  public ResultData<T> parse(JsonParser jsonParser) throws IOException {
     ResultData<T> instance = new ResultData<>();
-    if (jsonParser.m() == null) {
-      jsonParser.B0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.m() != k40.START_OBJECT) {
-      jsonParser.C0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.B0() != k40.END_OBJECT) {
-      String fieldName = jsonParser.h();
-      jsonParser.B0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.C0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(ResultData<T> instance, String fieldName, h40 jsonParser) throws IOException {
+  public void parseField(ResultData<T> instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("data".equals(fieldName)) {
       // Delegates to the mapper resolved for T in the constructor.
       instance.data = dataMapper.parse(jsonParser);
     } else if ("errorCode".equals(fieldName)) {
-      instance.errorCode = jsonParser.u0();
+      instance.errorCode = jsonParser.getValueAsInt();
     } else if ("errorMsg".equals(fieldName)) {
-      instance.errorMsg = jsonParser.z0(null);
+      instance.errorMsg = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(ResultData<T> object, e40 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(ResultData<T> object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.h0();
+      jsonGenerator.writeStartObject();
     }
     if (object.data != null) {
-      jsonGenerator.m("data");
+      jsonGenerator.writeFieldName("data");
       dataMapper.serialize(object.data, jsonGenerator, true);
     }
     {
       int lvalue = object.errorCode;
-      jsonGenerator.m("errorCode");
-      jsonGenerator.M(lvalue);
+      jsonGenerator.writeFieldName("errorCode");
+      jsonGenerator.writeNumber(lvalue);
     }
     if (object.errorMsg != null) {
-      jsonGenerator.m("errorMsg");
-      jsonGenerator.m0(object.errorMsg);
+      jsonGenerator.writeFieldName("errorMsg");
+      jsonGenerator.writeString(object.errorMsg);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.h();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -2,24 +2,24 @@ package com.grid.event.database.entity;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.JsonInput;
-import com.ixvonix.lib.JsonOutput;
-import com.ixvonix.lib.JsonTokenType;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.Objects;
 
 public final class EventAwardInfo$$JsonObjectMapper extends JsonMapper<EventAwardInfo> {
     @Override
-    public EventAwardInfo parse(JsonInput jp) throws IOException {
+    public EventAwardInfo parse(JsonParser jp) throws IOException {
         EventAwardInfo object = new EventAwardInfo();
         // Parsing can start before the first token has been read; advancing once lets a top-level
         // object be recognised.
         if (jp.currentToken() == null) {
             jp.nextToken();
         }
-        if (jp.currentToken() == JsonTokenType.START_OBJECT) {
-            while (jp.nextToken() != JsonTokenType.END_OBJECT) {
+        if (jp.currentToken() == JsonToken.START_OBJECT) {
+            while (jp.nextToken() != JsonToken.END_OBJECT) {
                 String fieldName = jp.currentName();
                 // Step from the field name onto its value before parsing the value.
                 jp.nextToken();
@@ -37,7 +37,7 @@ public final class EventAwardInfo$$JsonObjectMapper extends JsonMapper<EventAwar
     }
 
     @Override
-    public void parseField(EventAwardInfo object, String fieldName, JsonInput jp) throws IOException {
+    public void parseField(EventAwardInfo object, String fieldName, JsonParser jp) throws IOException {
         if ("award_time".equals(fieldName)) {
             object.awardTime = jp.getValueAsLong();
         } else if ("event_id_jigsaw_position".equals(fieldName)) {
@@ -61,7 +61,7 @@ public final class EventAwardInfo$$JsonObjectMapper extends JsonMapper<EventAwar
     }
 
     @Override
-    public void serialize(EventAwardInfo object, JsonOutput jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(EventAwardInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         // Passing false lets a caller write these fields into an object it has already opened.
         if (writeStartAndEnd) {
             jsonGenerator.writeStartObject();

@@ -2,9 +2,9 @@ package com.norsalix.art.database.entity;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.JsonGenerator;
-import com.ixvonix.lib.JsonParser;
-import com.ixvonix.lib.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
