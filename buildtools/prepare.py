@@ -134,7 +134,8 @@ if os.path.isdir(os.path.join(root, "src/main/res")):
 for name, _ in res_dirs:
     cmd += ["-S", os.path.join(fixed, name)]
 cmd += ["-S", os.path.join(fixed, "zz-defined")]
-extra = [p for p in dict.fromkeys(packages) if p != pkg]
+# the AppLovin stand-in (stubs/) has no AAR, but the game names com.applovin.sdk.R.id.content
+extra = [p for p in dict.fromkeys(packages + ["com.applovin.sdk"]) if p != pkg]
 cmd += ["--extra-packages", ":".join(extra)]
 if os.path.isdir(os.path.join(root, "src/main/assets")):
     cmd += ["-A", os.path.join(root, "src/main/assets")]

@@ -2,6 +2,8 @@ package com.ixvonix.lib;
 
 import java.util.Map;
 
+import com.google.common.base.Objects;
+
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
 /**
@@ -24,8 +26,8 @@ public abstract class AbstractMapEntry<K, V> implements Map.Entry<K, V> {
     public boolean equals(@NullableDecl Object object) {
         if (object instanceof Map.Entry) {
             Map.Entry<?, ?> that = (Map.Entry<?, ?>) object;
-            return ObjectUtils.equal(this.getKey(), that.getKey())
-                    && ObjectUtils.equal(this.getValue(), that.getValue());
+            return Objects.equal(this.getKey(), that.getKey())
+                    && Objects.equal(this.getValue(), that.getValue());
         }
         return false;
     }

@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import kotlin.math.MathKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
@@ -32,7 +35,7 @@ public final class AchievementAdapter extends RecyclerView.Adapter<RecyclerView.
         super();
 
 
-        Preconditions2.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // Starts empty, so the list shows only the header and footer (count 2) until achievements
         // are set.
@@ -70,7 +73,7 @@ public final class AchievementAdapter extends RecyclerView.Adapter<RecyclerView.
             RecyclerView.ViewHolder viewHolder,
             int position
     ) {
-        Preconditions2.checkNotNullParameter(
+        Intrinsics.checkNotNullParameter(
                 viewHolder,
                 "holder"
         );
@@ -85,7 +88,7 @@ public final class AchievementAdapter extends RecyclerView.Adapter<RecyclerView.
             // own target.
             int complete = completedCount;
 
-            Preconditions2.checkNotNullParameter(achievement, "achievement");
+            Intrinsics.checkNotNullParameter(achievement, "achievement");
 
             holder.achievement = achievement;
             holder.iconView.setImageResource(achievement.iconRes);
@@ -106,13 +109,13 @@ public final class AchievementAdapter extends RecyclerView.Adapter<RecyclerView.
             // reached.
             holder.buttonLayout.setEnabled(!achievement.claimed && complete >= achievement.targetCount);
 
-            AnalyticsLogger.setPrefixedText(achievement.rewardCoins, "+", holder.rewardCountText
+            holder.rewardCountText.setText("+" + achievement.rewardCoins
             );
             holder.claimedIcon.setVisibility(achievement.claimed ? View.VISIBLE : View.GONE);
 
             // Float division; for example, 3 of 10 gives 0.3 and a progress of 30.
             float completePercent = (float) complete / achievement.targetCount;
-            holder.progressBar.setProgress(AdIdResolver.roundToInt(completePercent * 100.0f));
+            holder.progressBar.setProgress(MathKt.roundToInt(completePercent * 100.0f));
             // At or below 1.5% the progress uses the small drawable, and at or below 3% the median
             // one. Above that the drawable is left as it is.
             if (completePercent <= 0.015d) {
@@ -142,13 +145,13 @@ public final class AchievementAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        Preconditions2.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         if (i == 0) {
             View inflate = LayoutInflater.from(context).inflate(
                     R.layout.layout_achievement_item_header,
                     parent,
                     false);
-            Preconditions2.checkNotNullExpressionValue(inflate,
+            Intrinsics.checkNotNullExpressionValue(inflate,
                     "from(context).inflate(R.layout.layout_achievement_item_header, parent, false)");
             return new HeaderViewHolder(
                     inflate, listener);
@@ -158,7 +161,7 @@ public final class AchievementAdapter extends RecyclerView.Adapter<RecyclerView.
                     R.layout.layout_achievement_item_top,
                     parent, false
             );
-            Preconditions2.checkNotNullExpressionValue(inflate2,
+            Intrinsics.checkNotNullExpressionValue(inflate2,
                     "from(context).inflate(R.layout.layout_achievement_item_top, parent, false)");
             return new AchievementViewHolder(
                     inflate2, listener);
@@ -168,7 +171,7 @@ public final class AchievementAdapter extends RecyclerView.Adapter<RecyclerView.
                     R.layout.layout_achievement_item_bottom,
                     parent, false
             );
-            Preconditions2.checkNotNullExpressionValue(inflate3,
+            Intrinsics.checkNotNullExpressionValue(inflate3,
                     "from(context).inflate(R.layout.layout_achievement_item_bottom, parent, false)");
             return new AchievementViewHolder(
                     inflate3, listener);
@@ -179,7 +182,7 @@ public final class AchievementAdapter extends RecyclerView.Adapter<RecyclerView.
                     parent,
                     false
             );
-            Preconditions2.checkNotNullExpressionValue(inflate4,
+            Intrinsics.checkNotNullExpressionValue(inflate4,
                     "from(context).inflate(R.layout.layout_achievement_item_footer, parent, false)");
             return new FooterViewHolder(
                     inflate4
@@ -188,7 +191,7 @@ public final class AchievementAdapter extends RecyclerView.Adapter<RecyclerView.
         View inflate5 = LayoutInflater.from(context).inflate(
                 R.layout.layout_achievement_item_middle,
                 parent, false);
-        Preconditions2.checkNotNullExpressionValue(inflate5,
+        Intrinsics.checkNotNullExpressionValue(inflate5,
                 "from(context).inflate(R.layout.layout_achievement_item_middle, parent, false)");
         return new AchievementViewHolder(
                 inflate5, listener);
@@ -224,39 +227,39 @@ public final class AchievementAdapter extends RecyclerView.Adapter<RecyclerView.
                 final AchievementListener listener
         ) {
             super(view);
-            Preconditions2.checkNotNullParameter(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View v4 = view.findViewById(R.id.iv_achievement);
 
-            Preconditions2.checkNotNullExpressionValue(v4, "itemView.findViewById(R.id.iv_achievement)");
+            Intrinsics.checkNotNullExpressionValue(v4, "itemView.findViewById(R.id.iv_achievement)");
             iconView = (AppCompatImageView) v4;
             View findViewById = view.findViewById(R.id.iv_shadow);
-            Preconditions2.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.iv_shadow)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.iv_shadow)");
             shadowView = (AppCompatImageView) findViewById;
 
             View v3 = view.findViewById(R.id.tv_level);
-            Preconditions2.checkNotNullExpressionValue(v3, "itemView.findViewById(R.id.tv_level)");
+            Intrinsics.checkNotNullExpressionValue(v3, "itemView.findViewById(R.id.tv_level)");
             levelText = (AppCompatTextView) v3;
             View findViewById2 = view.findViewById(R.id.tv_complete);
-            Preconditions2.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.tv_complete)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.tv_complete)");
             completeText = (AppCompatTextView) findViewById2;
             View findViewById3 = view.findViewById(R.id.finished_level);
-            Preconditions2.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.finished_level)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.finished_level)");
             progressBar = (ProgressBar) findViewById3;
             View v2 = view.findViewById(R.id.cl_button);
-            Preconditions2.checkNotNullExpressionValue(v2, "itemView.findViewById(R.id.cl_button)");
+            Intrinsics.checkNotNullExpressionValue(v2, "itemView.findViewById(R.id.cl_button)");
             buttonLayout = (ConstraintLayout) v2;
             View findViewById4 = view.findViewById(R.id.tv_reward_count);
-            Preconditions2.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.tv_reward_count)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.tv_reward_count)");
             rewardCountText = (AppCompatTextView) findViewById4;
             View v1 = view.findViewById(R.id.iv_claimed);
 
-            Preconditions2.checkNotNullExpressionValue(v1, "itemView.findViewById(R.id.iv_claimed)");
+            Intrinsics.checkNotNullExpressionValue(v1, "itemView.findViewById(R.id.iv_claimed)");
             claimedIcon = (AppCompatImageView) v1;
 
 
 
 
-            buttonLayout.setOnClickListener(new ForwardingClickListener2(
+            buttonLayout.setOnClickListener(new ForwardingClickListener(
                     this,
                     listener
             ));
@@ -276,10 +279,10 @@ public final class AchievementAdapter extends RecyclerView.Adapter<RecyclerView.
                 final AchievementListener listener
         ) {
             super(view);
-            Preconditions2.checkNotNullParameter(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View contactView = view.findViewById(R.id.iv_close);
 
-            Preconditions2.checkNotNullExpressionValue(contactView, "itemView.findViewById(R.id.iv_close)");
+            Intrinsics.checkNotNullExpressionValue(contactView, "itemView.findViewById(R.id.iv_close)");
             closeIcon = (AppCompatImageView) contactView;
 
             closeIcon.setOnClickListener(new CloseClickListener(listener));
@@ -305,7 +308,7 @@ public final class AchievementAdapter extends RecyclerView.Adapter<RecyclerView.
         public FooterViewHolder(View view) {
             super(view);
 
-            Preconditions2.checkNotNullParameter(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
         }
 
     }

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.LazyKt;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
@@ -17,6 +18,8 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.free.finddifference.spot.differences.game.R;
 
@@ -30,7 +33,7 @@ public final class AchievementFinishDialog extends BaseDialogFragment {
     /**
      * Holds the ad list for the hint location; read through getAdLocations().
      */
-    public final mh2 hintAdLocations = Utils.lazy(AdLocationHintSupplier.INSTANCE);
+    public final kotlin.Lazy hintAdLocations = LazyKt.lazy(AdLocationHintSupplier.INSTANCE);
     /**
      * Rewritten by requestHintAd() to the source of the latest request; every analytics bundle in
      * rewardListener reports this value.
@@ -54,7 +57,7 @@ public final class AchievementFinishDialog extends BaseDialogFragment {
             if ("hint".equals(rewardType)) {
                 hintRewardViewModel.increaseHintCount(1);
             } else if ("timer".equals(rewardType)) {
-                TimerCounter.increaseTimerCount(1);
+                PlayTimerManager.addTimer(1);
             }
             Bundle bundle = new Bundle();
             bundle.putString("adType", adNetwork);
@@ -105,7 +108,7 @@ public final class AchievementFinishDialog extends BaseDialogFragment {
                 rewardGranted = false;
                 HintRewardCallback callback = listener;
                 if (callback != null) {
-                    callback.onHintRewarded(type, count);
+                    callback.onHintRewarded(type, lastHintReward * 2);
                 }
                 // Allows state loss because the ad can close after the host has saved its state.
                 dismissAllowingStateLoss();
@@ -163,7 +166,7 @@ public final class AchievementFinishDialog extends BaseDialogFragment {
      * AdManager.isMaxAdSource("hint").
      */
     public final boolean isHintAdReady() {
-        sd activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity == null) {
             return false;
         }
@@ -177,14 +180,14 @@ public final class AchievementFinishDialog extends BaseDialogFragment {
      * the network actually requested.
      */
     public final void requestHintAd() {
-        sd activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
         }
         if (AdManager.isMaxAdSource("hint")) {
             adNetwork = "max";
             // Load call that leaves the third argument at its default value
-            Utils.loadAdDefault(AdPlacementManager.INSTANCE, activity, "hint", false, true, 4, null);
+            AdPlacementManager.INSTANCE.loadAd(activity, "hint", false, true);
         } else {
             adNetwork = "admob";
             AdManager.preloadAd(activity, "hint", getAdLocations());
@@ -204,7 +207,7 @@ public final class AchievementFinishDialog extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        sd activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             tvTitle = (AppCompatTextView) view.findViewById(R.id.tv_title);
             ivIcon = (AppCompatImageView) view.findViewById(R.id.iv_icon);
@@ -220,7 +223,7 @@ public final class AchievementFinishDialog extends BaseDialogFragment {
 
             // Achievement for the stage passed in the arguments
             Achievement current = null;
-            for (Achievement achievement : AchievementHelper.achievements) {
+            for (Achievement achievement : AchievementManager.achievements) {
                 Bundle arguments = getArguments();
                 if (achievement.stage == (arguments == null ? 0 : arguments.getInt("EXTRA_STAGE"))) {
                     current = achievement;
@@ -245,7 +248,7 @@ public final class AchievementFinishDialog extends BaseDialogFragment {
             Achievement next = null;
             // Gives the nearest higher stage only if AchievementHelper.achievements is sorted by
             // ascending stage; with none higher the next-badge text is hidden.
-            for (Achievement achievement : AchievementHelper.achievements) {
+            for (Achievement achievement : AchievementManager.achievements) {
                 Bundle arguments = getArguments();
                 if (achievement.stage > (arguments == null ? 0 : arguments.getInt("EXTRA_STAGE"))) {
                     next = achievement;
@@ -265,7 +268,7 @@ public final class AchievementFinishDialog extends BaseDialogFragment {
             }
 
             ivClose.setOnClickListener(new HonorClaimClickListener(this));
-            tvClaim.setOnClickListener(new ClaimClickListener(this));
+            tvClaim.setOnClickListener(new HonorClaimClickListener(this));
             clDoubleReward.setOnClickListener(new DoubleRewardClickListener(this));
         }
 
@@ -290,62 +293,11 @@ public final class AchievementFinishDialog extends BaseDialogFragment {
         if (parentActivity != null) {
             // Same lookup as ViewModelProvider(this, factory)[PlaygroundViewModel::class.java]
             Application application = parentActivity.getApplication();
-            PlaygroundViewModelFactory playgroundFactory = new PlaygroundViewModelFactory(application);
-            lg viewModelStore = getViewModelStore();
-            String canonicalName = PlaygroundViewModel.class.getCanonicalName();
-            // Local and anonymous classes have no canonical name, and the store key below needs
-            // one.
-            if (canonicalName == null) {
-                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-            }
-            // Same key format as ViewModelProvider's default, so this instance is shared with
-            // provider lookups on this fragment's store.
-            String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-            jg playgroundViewModel = viewModelStore.a.get(key);
-            // Reuses a stored instance of the right class; a factory that is a kg.e gets b()
-            // called with it.
-            if (PlaygroundViewModel.class.isInstance(playgroundViewModel)) {
-                if ((Object) playgroundFactory instanceof kg.e) {
-                    ((kg.e) (Object) playgroundFactory).b(playgroundViewModel);
-                }
-            } else {
-                // Otherwise creates one, through c(key, class) when the factory is a kg.c.
-                playgroundViewModel = (Object) playgroundFactory instanceof kg.c
-                        ? ((kg.c) (Object) playgroundFactory).c(key, PlaygroundViewModel.class)
-                        : playgroundFactory.a(PlaygroundViewModel.class);
-                // Any other object stored under the key is replaced and gets b() called on it.
-                jg previous = viewModelStore.a.put(key, playgroundViewModel);
-                if (previous != null) {
-                    previous.b();
-                }
-            }
-            playgroundModel = (PlaygroundViewModel) playgroundViewModel;
+            playgroundModel = new ViewModelProvider(this, new PlaygroundViewModelFactory(application)).get(PlaygroundViewModel.class);
 
             // Same lookup as ViewModelProvider(this, factory)[HintRewardViewModel::class.java]
             Application hintApplication = parentActivity.getApplication();
-            HintRewardViewModelFactory hintFactory = new HintRewardViewModelFactory(hintApplication);
-            lg hintViewModelStore = getViewModelStore();
-            String hintCanonicalName = HintRewardViewModel.class.getCanonicalName();
-            if (hintCanonicalName == null) {
-                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-            }
-            String hintKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + hintCanonicalName;
-            jg hintViewModel = hintViewModelStore.a.get(hintKey);
-            // Same reuse-or-create steps as above, under the HintRewardViewModel key.
-            if (HintRewardViewModel.class.isInstance(hintViewModel)) {
-                if ((Object) hintFactory instanceof kg.e) {
-                    ((kg.e) (Object) hintFactory).b(hintViewModel);
-                }
-            } else {
-                hintViewModel = (Object) hintFactory instanceof kg.c
-                        ? ((kg.c) (Object) hintFactory).c(hintKey, HintRewardViewModel.class)
-                        : hintFactory.a(HintRewardViewModel.class);
-                jg previous = hintViewModelStore.a.put(hintKey, hintViewModel);
-                if (previous != null) {
-                    previous.b();
-                }
-            }
-            hintRewardViewModel = (HintRewardViewModel) hintViewModel;
+            hintRewardViewModel = new ViewModelProvider(this, new HintRewardViewModelFactory(hintApplication)).get(HintRewardViewModel.class);
         }
         // Starts loading now so an ad may already be ready when a reward button is tapped.
         requestHintAd();
@@ -388,7 +340,7 @@ public final class AchievementFinishDialog extends BaseDialogFragment {
     public final CountDownTimer hintAdTimer = new CountDownTimer(7000L, 700L) {
         @Override
         public void onFinish() {
-            sd activity = getActivity();
+            FragmentActivity activity = getActivity();
             if (activity == null) {
                 return;
             }
@@ -415,7 +367,7 @@ public final class AchievementFinishDialog extends BaseDialogFragment {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            sd activity = getActivity();
+            FragmentActivity activity = getActivity();
             if (activity == null) {
                 return;
             }
@@ -455,7 +407,7 @@ public final class AchievementFinishDialog extends BaseDialogFragment {
             AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
             if (placementManager.isAdReady("hint")) {
                 // Show call that leaves the listener argument at its default value
-                Utils.showAdDefault(placementManager, "hint", true, null, 4, null);
+                placementManager.showAd("hint", true, null);
                 AdPlacementRules.recordAdShown("ad_hint");
                 Analytics.Companion.logEventDefault(Analytics.Companion, "RewardVideo_Hint_show", null, 2);
             } else {
@@ -475,7 +427,7 @@ public final class AchievementFinishDialog extends BaseDialogFragment {
             }
             AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
             if (placementManager.isAdReady("hint")) {
-                Utils.showAdDefault(placementManager, "hint", true, null, 4, null);
+                placementManager.showAd("hint", true, null);
                 AdPlacementRules.recordAdShown("ad_hint");
                 Analytics.Companion.logEventDefault(Analytics.Companion, "RewardVideo_Hint_show", null, 2);
                 cancelTimer();

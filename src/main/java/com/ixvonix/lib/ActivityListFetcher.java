@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.norsalix.art.model.ActivityInfo;
 import com.norsalix.art.model.ActivityList;
 import com.norsalix.art.request.RequestManager;
@@ -17,12 +18,12 @@ public final class ActivityListFetcher implements StageEmitterSource {
     @Override
     public final void subscribe(StageEmitter emitter) throws IOException {
         String tag = ActivityListModel.TAG;
-        Intrinsics.e(emitter, "emitter");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
 
         // execute() is a blocking call, so subscribe belongs on a background thread. Network
         // failures escape as IOException instead of going to onError.
         Response<ResultData<ActivityList>> response =
-                RequestManager.Companion
+                RequestManager.instance
                         .getFindDiffApi()
                         .getActivityList()
                         .execute();

@@ -218,7 +218,7 @@ public class AdBannerPresenter implements AdWrapperLoader.AdLoadCallback {
                     if (listener != null) {
                         listener.onFailed(str);
                         if (AdTrackingState.loggingEnabled) {
-                            AdLogger.logAdFailedToLoad(AnalyticsLogger.startMessage("ba ").append(adUnitId).toString());
+                            AdLogger.logAdFailedToLoad("ba " + adUnitId);
                         }
                     }
                 }
@@ -274,7 +274,7 @@ public class AdBannerPresenter implements AdWrapperLoader.AdLoadCallback {
                         return;
 
                     if (AdTrackingState.loggingEnabled) {
-                        AdLogger.logAdShown(AnalyticsLogger.startMessage("max banner ").append(ad.getAdUnitId()).toString());
+                        AdLogger.logAdShown("max banner " + ad.getAdUnitId());
                     }
                     if (listener != null) {
                         // The MaxAdView itself is passed on, not the MaxAd, because showAd expects
@@ -297,7 +297,7 @@ public class AdBannerPresenter implements AdWrapperLoader.AdLoadCallback {
                         AdLogger.logAdFailedToLoad("max banner " + adUnitId);
                     }
                     if (listener != null) {
-                        listener.onFailed(AnalyticsLogger.buildMessage("max ", adUnitId, ", err:").append(error.toString()).toString());
+                        listener.onFailed("max " + adUnitId + ", err:" + error.toString());
                     }
                 }
 

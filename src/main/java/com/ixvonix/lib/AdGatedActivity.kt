@@ -41,6 +41,7 @@ abstract class AdGatedActivity : BaseActivity() {
     }
 
     companion object {
+        @JvmField
         var shouldShowAd: Boolean = false
         var lastStopTime: Long = 0
         /**
@@ -50,6 +51,10 @@ abstract class AdGatedActivity : BaseActivity() {
         val resumeAdWrappers: List<AdType2> by lazy {
             AdLocationRepository.getAdsForLocation("ad_location_enter_list_activity")
         }
+
+        /** The resume ads, as the splash and the full-screen ad screen read them. */
+        val resumeAds: List<AdType2>
+            get() = resumeAdWrappers
 
         /**
          * True only when ads are enabled, "splash_ad_enable" reads "on" (an empty value uses the

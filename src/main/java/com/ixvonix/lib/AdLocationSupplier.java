@@ -1,9 +1,12 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Lazily supplies the ad list for the continue placement to TimesUpDialog.
  */
-public final class AdLocationSupplier extends KotlinLambda implements NoArgFunction {
+public final class AdLocationSupplier extends Lambda implements Function0 {
     public static final AdLocationSupplier INSTANCE = new AdLocationSupplier();
 
     @Override

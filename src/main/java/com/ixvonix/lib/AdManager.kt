@@ -65,6 +65,27 @@ object AdManager {
         return getAdId(context, adName)
     }
 
+    /** The ad id of the key adName (getAdId), as the ad code asks for it. */
+    @JvmStatic
+    fun loadAdId(adName: String): String = getAdId(adName)
+
+    /** The ad id keys whose ids are read once at start (AppInitCoroutine): the list below. */
+    val keys: List<String>
+        get() = loadAdId
+
+    /** The ids read for those keys: the cache getAdId reads first. */
+    val cachedValues: HashMap<String, String>
+        get() = adIdCache
+
+    /** The ad formats of AdWrapper.type under the short names the checks below use. */
+    private object Type {
+        val ADMOB_APP_OPEN = AdType.AD_TYPE_ADMOB_APP_OPEN_AD
+        val ADMOB_INT = AdType.AD_TYPE_ADMOB_INS_AD
+        val ADMOB_RV = AdType.AD_TYPE_ADMOB_REWARD_AD
+        val ADMOB_NATIVE = AdType.AD_TYPE_ADMOB_NATIVE_AD
+        val ADMOB_BANNER = AdType.AD_TYPE_ADMOB_BANNER_AD
+    }
+
     val loadAdId: List<String> = listOf(
             "admob_reward_ad_get_hint",
             "admob_ad_id_enter_detail_new_1_ins",
@@ -88,6 +109,9 @@ object AdManager {
      * "_Hint", so events become "Inter_Hint_Request", "Inter_Hint_Click" or "Inter_Hint_Show".
      * Unknown places return null and no event is logged.
      */
+    @JvmStatic
+    fun getAdPlaceSuffix(adPlace: String): String? = getSuffix(adPlace)
+
     @JvmStatic
     fun getSuffix(adPlace: String): String? = when (adPlace) {
         "finish" -> "_Finish"
@@ -241,7 +265,7 @@ object AdManager {
                         RewardedAd.load(contextPayload, loadPayload, loadRequest,
                                 RewardedLoadCallback(controller, callbackPayload, contextPayload, loadPayload))
                         if (AdConfig.isDebug) {
-                            AdLogger.logLoad("rv $loadPayload")
+                            AdLogger.logAdLoading("rv $loadPayload")
                         }
                     }
                     Type.ADMOB_INT -> {
@@ -432,7 +456,7 @@ object AdManager {
                                 interstitialAd.fullScreenContentCallback = MyFullScreenContentCallback(controller, userInitiated)
                                 interstitialAd.show(activity)
                                 if (AdConfig.isDebug) {
-                                    AdLogger.logShow("in $adIdInt")
+                                    AdLogger.logAdShown("in $adIdInt")
                                 }
                                 result = true
                             }
@@ -489,7 +513,7 @@ object AdManager {
         // A key is read only if it has a default. Unknown places, and keys without a default, fall
         // back to "ads". Only a value equal to "max" returns true, for example "banner" configured
         // as "max".
-        val adSource: String = if (key != null && remoteConfig.defaults.containsKey(key)) remoteConfig.getString(key, remoteConfig.defaults.get(key) as String) else "ads"
+        val adSource: String = if (key != null && remoteConfig.defaults.containsKey(key)) remoteConfig.getStringValue(key, remoteConfig.defaults.get(key) as String) else "ads"
         return "max" == adSource
     }
 }

@@ -247,7 +247,7 @@ public final class AdPlacementManager implements SubAdSystem {
      * while the flag selects the interstitial.
      */
     @Override
-    public void setAdListener(String type, AdCallbacks.AdListener2 listener, boolean autoReload) {
+    public void setAdListener(String type, AdController.AdListener listener, boolean autoReload) {
         switch (type) {
             case "coin_bonus":
                 if (AdPlacementManager.coinBonusRewardedAd != null)
@@ -300,7 +300,7 @@ public final class AdPlacementManager implements SubAdSystem {
      * Returns null without touching any slot when ads are disabled and isNativeExpress is false.
      */
     @Override
-    public AdHandle showAd(String type, boolean isNativeExpress, AdCallbacks.AdListener2 listener) {
+    public AdHandle showAd(String type, boolean isNativeExpress, AdController.AdListener listener) {
         if (!isNativeExpress && !AdConfig.enabled) {
             return null;
         }

@@ -23,10 +23,9 @@ public final class AdRefreshTimer {
 		this.refreshTask = new Runnable() {
 			@Override
 			public void run() {
-				// The listener must be a BannerRefreshListener, otherwise the cast throws.
+				// The listener (the banner view's) reloads the banner.
 				if (listener != null) {
-					AdmobNativeBannerView.BannerRefreshListener callback = (AdmobNativeBannerView.BannerRefreshListener) listener;
-					callback.bannerView.loadAd(callback.context);
+					listener.onRefresh();
 				}
 				// Reschedules even without a listener, so it keeps running until cancel(). For
 				// example, 30 seconds gives 30000 ms.
@@ -43,5 +42,6 @@ public final class AdRefreshTimer {
 	}
 
 	public interface RefreshListener {
+		void onRefresh();
 	}
 }

@@ -2,12 +2,14 @@ package com.ixvonix.lib
 
 import android.content.Context
 import android.text.TextUtils
-import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.norsalix.art.FindDifferencesApplication
 import java.lang.ref.WeakReference
 
 class AdRemoteConfig {
-    var remoteConfig: tn1? = null
+    var remoteConfig: FirebaseRemoteConfig? = null
     /**
      * This holds the last value returned by getLongValue for each key, so that changes can be
      * detected. String reads are not recorded.
@@ -19,14 +21,10 @@ class AdRemoteConfig {
     init {
         if (remoteConfig == null) {
             val context = getContext()
-            ha1.e(context)
-            val firebaseApp = ha1.b()
-            firebaseApp.a()
-            remoteConfig = firebaseApp.g.a(zn1::class.java).c()
+            FirebaseApp.initializeApp(context)
+            remoteConfig = FirebaseRemoteConfig.getInstance()
             // 最小拉取间隔 3600 秒
-            val settingsBuilder = yn1.b()
-            settingsBuilder.a = 3600L
-            val settings = yn1(settingsBuilder, null)
+            val settings = FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(3600L).build()
             if (remoteConfig != null) {
                 // 本地默认值
                 defaults["game_countdown_enable"] = "off"
@@ -131,8 +129,8 @@ class AdRemoteConfig {
                     val config = remoteConfig!!
                     // The settings are applied on config.b as a task. Defaults are set and a fetch
                     // is started right after, without waiting for that task.
-                    Tasks.call(config.b, jn1(config, settings))
-                    remoteConfig!!.c(defaults)
+                    config.setConfigSettingsAsync(settings)
+                    remoteConfig!!.setDefaultsAsync(defaults)
                     fetchConfig()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -158,17 +156,27 @@ class AdRemoteConfig {
             return getStringValue("users_show_list_key", defaultValue)
         }
 
+    val gameCountdownSeconds: Long
+        get() {
+            val defaultValue = defaults["game_countdown_seconds"] as Long
+            return getLongValue("game_countdown_seconds", defaultValue)
+        }
+
+    /** The app defaults, under the name the game reads them (no key is null). */
+    @Suppress("UNCHECKED_CAST")
+    val defaultValues: HashMap<String, Any?>
+        get() = defaults as HashMap<String, Any?>
+
     val mediationMaxBanner: String
         get() {
             val defaultValue = defaults["mediation_max_banner"] as String
             return getStringValue("mediation_max_banner", defaultValue)
         }
 
-    val showAdEveryNTimesHint: Long
-        get() {
+    fun getShowAdEveryNTimesHint(): Long {
             // isNewUser is evaluated on every read, so this switches to the regular key once
             // new_user_duration passes, without a restart.
-            if (isNewUser) {
+            if (isNewUser()) {
                 val defaultValue = defaults["new_user_show_ad_every_n_times_hint"] as Long
                 return getLongValue("new_user_show_ad_every_n_times_hint", defaultValue)
             } else {
@@ -188,8 +196,7 @@ class AdRemoteConfig {
         }
 
     // 首次打开后 new_user_duration 小时内视为新用户
-    val isNewUser: Boolean
-        get() {
+    fun isNewUser(): Boolean {
             val defaultValue = defaults["new_user_duration"] as Long
             // This gives elapsed hours as a fraction. For example, 30 minutes after first open,
             // hours is 0.5 and 24 > 0.5, so the user is new; after 24.5 hours, 24 > 24.5 is false.
@@ -201,12 +208,8 @@ class AdRemoteConfig {
     fun fetchConfig() {
         val config = remoteConfig
         if (config != null) {
-            val fetchHandler = config.f
-            // The interval comes from the stored settings when present, otherwise from lo1.a.
-            val minimumFetchInterval = fetchHandler.j.c.getLong("minimum_fetch_interval_in_seconds", lo1.a)
-            fetchHandler.h.b().continueWithTask(fetchHandler.e, do1(fetchHandler, minimumFetchInterval))
-                .onSuccessTask(kn1.a)
-                .onSuccessTask(config.b, mn1(config))
+            // The interval comes from the settings set in init (3600 s).
+            config.fetchAndActivate()
                 .addOnCompleteListener(SubjectTypeCompleteListener(this))
         }
     }
@@ -225,26 +228,10 @@ class AdRemoteConfig {
         // 2. fetched value from firebase
         var value = defaultValue
         // source 0: static (no remote or default value)
-        if (remoteConfig != null && remoteConfig!!.b(key).b != 0) {
-            // The order of precedence is: a forced preference, then handler.e, then handler.f.
-            // defaultValue is kept only when the source check reports 0.
-            val handler = remoteConfig!!.g
-            val t = mo1.c(handler.e, key)
-            if (t != null) {
-                // This runs only when the value came from handler.e, not from handler.f.
-                handler.a(key, mo1.b(handler.e))
-                value = t
-            } else {
-                val t2 = mo1.c(handler.f, key)
-                if (t2 != null) {
-                    value = t2
-                } else {
-                    mo1.e(key, "Long")
-                    // As with the string getter, a key absent from both sources yields 0 instead
-                    // of defaultValue.
-                    value = 0L
-                }
-            }
+        if (remoteConfig != null && remoteConfig!!.getValue(key).source != FirebaseRemoteConfig.VALUE_SOURCE_STATIC) {
+            // The order of precedence is: a forced preference, then the fetched value, then the
+            // set defaults. defaultValue is kept only when the source is static.
+            value = remoteConfig!!.getLong(key)
         }
         // Only a change to an already-read value resets the counts, so the first read of a key
         // just records a baseline. Keys missing from showAdEveryNTimesKeys never trigger the
@@ -270,23 +257,8 @@ class AdRemoteConfig {
         // 2. fetched value from firebase
         var value = defaultValue
         // source 0: static (no remote or default value)
-        if (remoteConfig != null && remoteConfig!!.b(key).b != 0) {
-            val handler = remoteConfig!!.g
-            val t = mo1.d(handler.e, key)
-            if (t != null) {
-                handler.a(key, mo1.b(handler.e))
-                value = t
-            } else {
-                val t2 = mo1.d(handler.f, key)
-                if (t2 != null) {
-                    value = t2
-                } else {
-                    mo1.e(key, "String")
-                    // A key absent from both handler.e and handler.f still yields a value; callers
-                    // must treat "" as unset.
-                    value = ""
-                }
-            }
+        if (remoteConfig != null && remoteConfig!!.getValue(key).source != FirebaseRemoteConfig.VALUE_SOURCE_STATIC) {
+            value = remoteConfig!!.getString(key)
         }
         // 3. use default value
         return value
@@ -301,10 +273,17 @@ class AdRemoteConfig {
         @JvmField
         var appContext: WeakReference<Context>? = null
 
+        /** The context the game hands in before reading the config; read after appContext. */
+        @JvmField
+        var contextRef: WeakReference<Context>? = null
+
         private fun getContext(): Context {
             // The fallbacks are tried in order. The last one throws if the application instance is
             // not yet set.
             var context: Context? = appContext?.get()
+            if (context == null) {
+                context = contextRef?.get()
+            }
             if (context == null) {
                 context = ContextHolder.contextRef?.get()
                 if (context == null) {

@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public enum AdType {
 
     AD_TYPE_INVALID("invalid"),
@@ -19,6 +22,11 @@ public enum AdType {
     }
 
     public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+
+    /** Companion.fromValue, as Kotlin callers reach it. */
+    public static AdType fromValue(String value) {
+        return Companion.fromValue(value);
+    }
 
     public static final class Companion {
 

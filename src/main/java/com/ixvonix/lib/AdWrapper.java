@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import android.text.TextUtils;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -47,7 +49,7 @@ public final class AdWrapper {
             }
         }
         // An ad id that is itself a type name or carries a network prefix is reported as malformed
-        if (i != 0 || StringUtils.startsWith$default(this.adId, "admob_", false, 2) || StringUtils.startsWith$default(this.adId, "max_", false, 2) || StringUtils.startsWith$default(this.adId, "pangle_", false, 2) || StringUtils.startsWith$default(this.adId, "qq_", false, 2) || StringUtils.startsWith$default(this.adId, "smaato_", false, 2)) {
+        if (i != 0 || StringsKt.startsWith(this.adId, "admob_", false) || StringsKt.startsWith(this.adId, "max_", false) || StringsKt.startsWith(this.adId, "pangle_", false) || StringsKt.startsWith(this.adId, "qq_", false) || StringsKt.startsWith(this.adId, "smaato_", false)) {
             new IllegalArgumentException(Intrinsics.stringPlus("Invalid ad id format: ", this.adId)).printStackTrace();
         }
         // True only for the five AdMob type values. An empty value counts as non-AdMob.
@@ -61,7 +63,7 @@ public final class AdWrapper {
         // warning.
         if (z) {
             String str2 = this.adId;
-            if (!StringUtils.startsWith$default(str2, "ca-app-pub-", false, 2)) {
+            if (!StringsKt.startsWith(str2, "ca-app-pub-", false)) {
                 new IllegalArgumentException(Intrinsics.stringPlus("Invalid admob ad id format: ", this.adId)).printStackTrace();
             }
         }

@@ -3,7 +3,6 @@ package com.ixvonix.lib;
 import android.os.Bundle;
 
 import com.google.android.gms.measurement.api.AppMeasurementSdk;
-import com.google.android.gms.measurement.internal.zzhb;
 
 import java.util.Set;
 
@@ -23,9 +22,8 @@ public final class AnalyticsEventListener implements AppMeasurementSdk.OnEventLi
         }
         Bundle bundle = new Bundle();
         Set names = EventNameRules.names;
-        String mappedName = zzhb.zza(name);
         // Falls back to the raw name when no mapped name exists.
-        bundle.putString("events", mappedName != null ? mappedName : name);
+        bundle.putString("events", name);
         ((AnalyticsEventReceiver) owner.listener).onMessage(2, bundle);
     }
 }

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.ActivityManager;
 import android.os.Looper;
 
@@ -14,7 +15,7 @@ public final class AnrDetector {
 
     public static final int UID = android.os.Process.myUid();
 
-    public static final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+    public static final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor(runnable -> { Thread thread = new Thread(runnable, "anr-detector"); thread.setDaemon(true); return thread; });
 
     public static String lastStackTrace = "";
 

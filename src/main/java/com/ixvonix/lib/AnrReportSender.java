@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.RangesKt;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,7 +25,7 @@ public final class AnrReportSender {
             return;
         }
         try {
-            if (com.facebook.internal.o0.A()) {
+            if (com.facebook.internal.Utility.isDataProcessingRestricted()) {
                 return;
             }
             File reportDirectory = ReportStore.getReportDirectory();
@@ -44,12 +47,12 @@ public final class AnrReportSender {
             }
             // Only valid reports are kept, ordered by ReportComparator, and the first five of that
             // order are sent.
-            List sortedReports = ArrayUtils.sortedWith(validReports, ReportComparator.INSTANCE);
+            List sortedReports = CollectionsKt.sortedWith(validReports, ReportComparator.INSTANCE);
             JSONArray reportsArray = new JSONArray();
             // At most five reports are sent at once
-            Iterator<Integer> it = AppInfoUtils.until(0, Math.min(sortedReports.size(), 5)).iterator();
+            Iterator<Integer> it = RangesKt.until(0, Math.min(sortedReports.size(), 5)).iterator();
             while (it.hasNext()) {
-                reportsArray.put(sortedReports.get(((PrimitiveIntIterator) it).nextInt()));
+                reportsArray.put(sortedReports.get(((IntIterator) it).nextInt()));
             }
             // The callback receives the whole sorted list, not only the five reports put in the
             // array.

@@ -15,7 +15,7 @@ class AppDatabaseHolder {
         synchronized(impl) {
             // Checked again under the lock so concurrent callers share one DAO.
             if (impl.eventAwardDao == null) {
-                impl.eventAwardDao = EventAwardDao_Impl(impl)
+                impl.eventAwardDao = EventAwardDaoImpl(impl)
             }
             return impl.eventAwardDao!!
         }

@@ -122,9 +122,9 @@ class AppInitCoroutine(private val application: FindDifferencesApplication) {
             }
         }
 
-        Analytics.eventReport.setPackageName(application.packageName)
-        Analytics.eventReport.setCountry(AppInfoUtils.getLocaleCountry())
-        Analytics.eventReport.setVersion(version)
+        Analytics.eventReport.packageName = application.packageName
+        Analytics.eventReport.country = AppInfoUtils.getLocaleCountry()
+        Analytics.eventReport.version = version
 
         // This falls back through three sources. The `!!` throws if all of them are null.
         val context: Context =
@@ -133,7 +133,7 @@ class AppInitCoroutine(private val application: FindDifferencesApplication) {
         val miscPrefs = context.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
         Analytics.hasPrefEventReport = miscPrefs.contains("prefEventReport")
         val uid = UidProvider.getUid(application)
-        Analytics.eventReport.setUid(uid)
+        Analytics.eventReport.uid = uid
         AdPlacementRules.resetAdShownCounts(0)
         val miscPrefs2 = application.applicationContext.applicationContext
             .getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
@@ -160,7 +160,7 @@ class AppInitCoroutine(private val application: FindDifferencesApplication) {
         }
         // Locale.ROOT keeps the upper-casing the same on every device, so "us" always becomes
         // "US".
-        country = country.toUpperCase(Locale.ROOT)
+        country = country.uppercase(Locale.ROOT)
         CountryChecker.countries.contains(country)
         val source = CountrySource()
         // The work runs on the io scheduler, and the result is delivered on the main thread.
@@ -170,10 +170,10 @@ class AppInitCoroutine(private val application: FindDifferencesApplication) {
             .subscribe(CountryReporter(country))
 
         application.registerActivityLifecycleCallbacks(application)
-        Objects.requireNonNull(application.appManager)
+        Objects.requireNonNull(application.appOpenManager)
         StartupTasks.run()
 
-        AppInfoUtils.crashReporter = CrashReporter
+        AppInfoUtils.crashReporter = CrashReporter.instance
         // This suspends the coroutine without blocking its thread, so the WebView step runs at
         // least five seconds after the rest.
         delay(5000)
@@ -196,4 +196,13 @@ class AppInitCoroutine(private val application: FindDifferencesApplication) {
             }
         }
     }
+
+    // "misc_prefs", through PrefsHelper.
+    private fun getPrefs() = PrefsHelper.getInstance()
+
+    private fun put(prefs: android.content.SharedPreferences, key: String, value: Any) =
+        PrefsHelper.putValue(prefs, key, value)
+
+    private fun <T> get(prefs: android.content.SharedPreferences, key: String, defaultValue: T, type: Class<T>): T =
+        PrefsHelper.getValue(prefs, key, defaultValue, type)
 }

@@ -1,5 +1,11 @@
 package com.ixvonix.lib;
 
+import kotlin.collections.IntIterator;
+import kotlin.text.CharsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -41,7 +47,7 @@ public final class AppLovinInterstitial extends InterstitialAdapter {
                 AdManager adManager = AdManager.INSTANCE;
                 String adPlaceSuffix = AdManager.getAdPlaceSuffix(adPlace);
                 if (adPlaceSuffix != null) {
-                    AnalyticsLogger.logEventWithParam("adType", "max", Analytics.HOLDER, AnalyticsLogger.concat("Inter", adPlaceSuffix, "_Show"));
+                    AnalyticsLogger.logEventWithParam("adType", "max", Analytics.HOLDER, "Inter" + adPlaceSuffix + "_Show");
                 }
             }
 
@@ -57,7 +63,7 @@ public final class AppLovinInterstitial extends InterstitialAdapter {
                 AdManager adManager = AdManager.INSTANCE;
                 String adPlaceSuffix = AdManager.getAdPlaceSuffix(adPlace);
                 if (adPlaceSuffix != null) {
-                    AnalyticsLogger.logEventWithParam("adType", "max", Analytics.HOLDER, AnalyticsLogger.concat("Inter", adPlaceSuffix, "_Click"));
+                    AnalyticsLogger.logEventWithParam("adType", "max", Analytics.HOLDER, "Inter" + adPlaceSuffix + "_Click");
                 }
             }
 
@@ -76,7 +82,7 @@ public final class AppLovinInterstitial extends InterstitialAdapter {
                 AdManager adManager = AdManager.INSTANCE;
                 String adPlaceSuffix = AdManager.getAdPlaceSuffix(adPlace);
                 if (adPlaceSuffix != null) {
-                    String eventName = AnalyticsLogger.concat("Inter", adPlaceSuffix, "_Request");
+                    String eventName = "Inter" + adPlaceSuffix + "_Request";
                     Bundle bundle = new Bundle();
                     bundle.putString("result", "success");
                     bundle.putString("adType", "max");
@@ -97,7 +103,7 @@ public final class AppLovinInterstitial extends InterstitialAdapter {
                 AdManager adManager = AdManager.INSTANCE;
                 String adPlaceSuffix = AdManager.getAdPlaceSuffix(adPlace);
                 if (adPlaceSuffix != null) {
-                    String eventName = AnalyticsLogger.concat("Inter", adPlaceSuffix, "_Request");
+                    String eventName = "Inter" + adPlaceSuffix + "_Request";
                     Bundle bundle = new Bundle();
                     bundle.putString("result", "fail");
                     bundle.putString("adType", "max");
@@ -172,8 +178,8 @@ public final class AppLovinInterstitial extends InterstitialAdapter {
             boolean allWhitespace = true;
             if (!(range instanceof Collection) || !((Collection) range).isEmpty()) {
                 Iterator iterator = range.iterator();
-                while (((IntProgressionIterator) iterator).hasNext) {
-                    if (!CharHelper.isWhitespace(adId.charAt(((IntIterator) iterator).nextInt()))) {
+                while (((IntProgressionIterator) iterator).hasNext()) {
+                    if (!CharsKt.isWhitespace(adId.charAt(((IntIterator) iterator).nextInt()))) {
                         allWhitespace = false;
                         break;
                     }

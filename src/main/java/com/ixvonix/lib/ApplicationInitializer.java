@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 
 public final class ApplicationInitializer {

@@ -1,5 +1,10 @@
 package com.ixvonix.lib;
 
+import kotlin.Pair;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import com.free.finddifference.spot.differences.game.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,34 +28,34 @@ public final class AwardAdapter extends RecyclerView.Adapter<AwardAdapter.AwardV
     /**
      * Pairs of (year, month). A value of -1 marks a blank placeholder cell.
      */
-    public List<IntPair<Integer, Integer>> awardMonths = new ArrayList<>();
-    public List<IntPair<String, Float>> progressList = EmptyList.INSTANCE;
+    public List<Pair<Integer, Integer>> awardMonths = new ArrayList<>();
+    public List<Pair<String, Float>> progressList = EmptyList.INSTANCE;
 
     public AwardAdapter(Context context) {
         this.context = context;
 
         CalendarSettings settings = CalendarSettings.EMPTY;
-        List<IntPair<Integer, Integer>> rangeList = CalendarSettings.instance.rangeList;
+        List<Pair<Integer, Integer>> rangeList = CalendarSettings.instance.rangeList;
         // Seeds the year comparison. Since size starts at 0, no padding is added before the first
         // cell either way.
-        IntPair<Integer, Integer> lastEntry = rangeList.isEmpty()
+        Pair<Integer, Integer> lastEntry = rangeList.isEmpty()
                 ? null : rangeList.get(rangeList.size() - 1);
-        Iterable<IntPair<Integer, Integer>> reverseRangeList = ArrayUtils.copyOf(
+        Iterable<Pair<Integer, Integer>> reverseRangeList = CollectionsKt.reversed(
                 CalendarSettings.instance.rangeList);
         final int yearDef = -1, monthDef = -1;
         int size = 0;
         Integer lastYearEntry = null;
         if (lastEntry != null) {
-            lastYearEntry = lastEntry.first;
+            lastYearEntry = lastEntry.getFirst();
         }
-        for (IntPair<Integer, Integer> thisYearEntry : reverseRangeList) {
-            int thisYear = thisYearEntry.first;
+        for (Pair<Integer, Integer> thisYearEntry : reverseRangeList) {
+            int thisYear = thisYearEntry.getFirst();
             // On a year change, the current row is filled with placeholders. With two cells in the
             // row (size 2), one placeholder is added and size wraps to 0.
             if (lastYearEntry == null || !lastYearEntry.equals(thisYear)) {
                 // 补齐列数
                 while (size != 0) {
-                    awardMonths.add(new IntPair<>(yearDef, monthDef));
+                    awardMonths.add(new Pair<>(yearDef, monthDef));
                     size = (size + 1) % 3;
                 }
             }
@@ -62,7 +67,7 @@ public final class AwardAdapter extends RecyclerView.Adapter<AwardAdapter.AwardV
         // 补齐列数
         while (size != 0) {
             // Fills out the last row so the item count is always a multiple of three.
-            awardMonths.add(new IntPair<>(yearDef, monthDef));
+            awardMonths.add(new Pair<>(yearDef, monthDef));
             size = (size + 1) % 3;
         }
     }
@@ -74,9 +79,9 @@ public final class AwardAdapter extends RecyclerView.Adapter<AwardAdapter.AwardV
 
     @Override
     public void onBindViewHolder(AwardViewHolder holder, int i) {
-        IntPair<Integer, Integer> item = awardMonths.get(i);
-        int year = item.first;
-        int month = item.second;
+        Pair<Integer, Integer> item = awardMonths.get(i);
+        int year = item.getFirst();
+        int month = item.getSecond();
 
         // Placeholders hide their content. The shelf view is not hidden by setContentVisible.
         if (year == -1 || month == -1) {
@@ -86,10 +91,10 @@ public final class AwardAdapter extends RecyclerView.Adapter<AwardAdapter.AwardV
 
         // count the completed levels of this month
         int size = 0;
-        for (IntPair<String, Float> progress : progressList) {
+        for (Pair<String, Float> progress : progressList) {
             // Only entries at exactly 100 count, and their key is matched against "year_month".
-            if (progress.second == 100.0F
-                    && StringMatch.matches(progress.first, year + "_" + month, false, 2)) {
+            if (progress.getSecond() == 100.0F
+                    && StringsKt.startsWith(progress.getFirst(), year + "_" + month + "_", false)) {
                 size++;
             }
         }
@@ -101,13 +106,13 @@ public final class AwardAdapter extends RecyclerView.Adapter<AwardAdapter.AwardV
         // The year label shows on the first cell and whenever the previous cell's year differs,
         // including a previous placeholder with year -1.
         boolean showYear = i == 0
-                || awardMonths.get(i - 1).first != year;
+                || awardMonths.get(i - 1).getFirst() != year;
         holder.onBind(year, month, size, monthDays, showYear);
     }
 
     @Override
     public AwardViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View v = LayoutInflater.from(context).inflate(uw.layout_award_item, viewGroup, false);
+        View v = LayoutInflater.from(context).inflate(R.layout.layout_award_item, viewGroup, false);
         return new AwardViewHolder(v);
     }
 
@@ -125,31 +130,31 @@ public final class AwardAdapter extends RecyclerView.Adapter<AwardAdapter.AwardV
         public AwardViewHolder(View view) {
             super(view);
             {
-                View findViewById = view.findViewById(tw.tv_year);
+                View findViewById = view.findViewById(R.id.tv_year);
                 this.yearView = (AppCompatTextView) findViewById;
             }
             {
-                View findViewById = view.findViewById(tw.iv_trophy);
+                View findViewById = view.findViewById(R.id.iv_trophy);
                 this.trophyView = (AppCompatImageView) findViewById;
             }
             {
-                View findViewById = view.findViewById(tw.tv_month);
+                View findViewById = view.findViewById(R.id.tv_month);
                 this.monthView = (AppCompatTextView) findViewById;
             }
             {
-                View findViewById = view.findViewById(tw.progress_bar);
+                View findViewById = view.findViewById(R.id.progress_bar);
                 this.progressBar = (ProgressBar) findViewById;
             }
             {
-                View findViewById = view.findViewById(tw.tv_progress);
+                View findViewById = view.findViewById(R.id.tv_progress);
                 this.progressText = (AppCompatTextView) findViewById;
             }
             {
-                View findViewById = view.findViewById(tw.v_shelf);
+                View findViewById = view.findViewById(R.id.v_shelf);
                 this.shelfView = findViewById;
             }
             {
-                String[] stringArray = view.getContext().getResources().getStringArray(qw.month_array);
+                String[] stringArray = view.getContext().getResources().getStringArray(R.array.month_array);
                 this.monthNames = stringArray;
             }
             // Backgrounds come from the CalendarSettings instance, applied once per holder.
@@ -186,7 +191,7 @@ public final class AwardAdapter extends RecyclerView.Adapter<AwardAdapter.AwardV
             progressBar.setMax(monthDays);
             progressBar.setProgress(levelSize);
             String progress = itemView.getContext().getString(
-                    vw.award_complete_progress, levelSize, monthDays);
+                    R.string.award_complete_progress, levelSize, monthDays);
             progressText.setText(progress);
             // The owned trophy appears only when the completed count equals the number of days in
             // the month.
@@ -199,31 +204,31 @@ public final class AwardAdapter extends RecyclerView.Adapter<AwardAdapter.AwardV
         private int getTrophyOwnedIcon() {
             switch (this.month) {
                 case 1:
-                    return sw.img_trophy_owned_1;
+                    return R.drawable.img_trophy_owned_1;
                 case 2:
-                    return sw.img_trophy_owned_2;
+                    return R.drawable.img_trophy_owned_2;
                 case 3:
-                    return sw.img_trophy_owned_3;
+                    return R.drawable.img_trophy_owned_3;
                 case 4:
-                    return sw.img_trophy_owned_4;
+                    return R.drawable.img_trophy_owned_4;
                 case 5:
-                    return sw.img_trophy_owned_5;
+                    return R.drawable.img_trophy_owned_5;
                 case 6:
-                    return sw.img_trophy_owned_6;
+                    return R.drawable.img_trophy_owned_6;
                 case 7:
-                    return sw.img_trophy_owned_7;
+                    return R.drawable.img_trophy_owned_7;
                 case 8:
-                    return sw.img_trophy_owned_8;
+                    return R.drawable.img_trophy_owned_8;
                 case 9:
-                    return sw.img_trophy_owned_9;
+                    return R.drawable.img_trophy_owned_9;
                 case 10:
-                    return sw.img_trophy_owned;
+                    return R.drawable.img_trophy_owned;
                 case 11:
-                    return sw.img_trophy_owned;
+                    return R.drawable.img_trophy_owned;
                 case 12:
-                    return sw.img_trophy_owned_12;
+                    return R.drawable.img_trophy_owned_12;
                 default:
-                    return sw.img_trophy_owned;
+                    return R.drawable.img_trophy_owned;
             }
         }
 
@@ -233,31 +238,31 @@ public final class AwardAdapter extends RecyclerView.Adapter<AwardAdapter.AwardV
         private int getTrophyNotOwnedIcon() {
             switch (this.month) {
                 case 1:
-                    return sw.img_award_trophy_not_owned_1;
+                    return R.drawable.img_award_trophy_not_owned_1;
                 case 2:
-                    return sw.img_award_trophy_not_owned_2;
+                    return R.drawable.img_award_trophy_not_owned_2;
                 case 3:
-                    return sw.img_award_trophy_not_owned_3;
+                    return R.drawable.img_award_trophy_not_owned_3;
                 case 4:
-                    return sw.img_award_trophy_not_owned_4;
+                    return R.drawable.img_award_trophy_not_owned_4;
                 case 5:
-                    return sw.img_award_trophy_not_owned_5;
+                    return R.drawable.img_award_trophy_not_owned_5;
                 case 6:
-                    return sw.img_award_trophy_not_owned_6;
+                    return R.drawable.img_award_trophy_not_owned_6;
                 case 7:
-                    return sw.img_award_trophy_not_owned_7;
+                    return R.drawable.img_award_trophy_not_owned_7;
                 case 8:
-                    return sw.img_award_trophy_not_owned_8;
+                    return R.drawable.img_award_trophy_not_owned_8;
                 case 9:
-                    return sw.img_award_trophy_not_owned_9;
+                    return R.drawable.img_award_trophy_not_owned_9;
                 case 10:
-                    return sw.img_award_trophy_not_owned;
+                    return R.drawable.img_award_trophy_not_owned;
                 case 11:
-                    return sw.img_award_trophy_not_owned;
+                    return R.drawable.img_award_trophy_not_owned;
                 case 12:
-                    return sw.img_award_trophy_not_owned_12;
+                    return R.drawable.img_award_trophy_not_owned_12;
                 default:
-                    return sw.img_award_trophy_not_owned;
+                    return R.drawable.img_award_trophy_not_owned;
             }
         }
     }

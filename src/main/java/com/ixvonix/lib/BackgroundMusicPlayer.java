@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.media.AudioAttributes;
 import android.media.AudioFocusRequest;
@@ -175,7 +177,7 @@ public final class BackgroundMusicPlayer implements AudioManager.OnAudioFocusCha
         }
 
         public final BackgroundMusicPlayer create(final Activity activity, int resId, PlaybackListener playbackListener) {
-            Intrinsics.e(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             Factory factory = BackgroundMusicPlayer.factory;
             String tag = BackgroundMusicPlayer.TAG;
             Intrinsics.stringPlus("get resId=", Integer.valueOf(resId));
@@ -197,9 +199,12 @@ public final class BackgroundMusicPlayer implements AudioManager.OnAudioFocusCha
         }
         this.playing = true;
         MediaPlayer player = MediaPlayer.create(this.activity, resId);
-        if (player != null) {
-            player.setLooping(true);
+        // create() answers null when the resource cannot be played; there is no music then.
+        if (player == null) {
+            stop();
+            return;
         }
+        player.setLooping(true);
         // Content type 2 is CONTENT_TYPE_MUSIC and usage 1 is USAGE_MEDIA.
         player.setAudioAttributes(new AudioAttributes.Builder().setContentType(2).setUsage(1).build());
         player.setOnPreparedListener(new MusicPreparedListener(this));

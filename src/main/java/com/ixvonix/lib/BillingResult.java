@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Result of a billing operation: a response code and a debug message.
  */

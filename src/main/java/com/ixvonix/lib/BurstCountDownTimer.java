@@ -1,5 +1,9 @@
 package com.ixvonix.lib;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.math.MathKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import android.animation.ValueAnimator;
 import android.os.CountDownTimer;
 import android.view.animation.LinearInterpolator;
@@ -10,7 +14,7 @@ import android.view.animation.LinearInterpolator;
  * timer finishes.
  */
 public final class BurstCountDownTimer extends CountDownTimer {
-    public final Callback<Unit> callback;
+    public final Function0<Unit> callback;
     public final EmitterGroup container;
     public final float endX;
     public final float endY;
@@ -19,7 +23,7 @@ public final class BurstCountDownTimer extends CountDownTimer {
     public final float startX;
     public final float startY;
 
-    public BurstCountDownTimer(final EmitterGroup container, final AnimationState state, final Callback<Unit> callback, final long durationMs, final float startX, final float endX, final float startY, final float endY) {
+    public BurstCountDownTimer(final EmitterGroup container, final AnimationState state, final Function0<Unit> callback, final long durationMs, final float startX, final float endX, final float startY, final float endY) {
         // CountDownTimer calls onTick about every 20 ms until durationMs has passed, then calls
         // onFinish.
         super(durationMs, 20);
@@ -52,8 +56,8 @@ public final class BurstCountDownTimer extends CountDownTimer {
         final float progress = (this.durationMs - millisUntilFinished) / (float) this.durationMs;
         // Linear interpolation between start and end. For example, startX 100, endX 300 and
         // progress 0.75 give 250.
-        final int x = AppInfoUtils.roundToInt(this.startX * (1.0f - progress) + this.endX * progress);
-        final int y = AppInfoUtils.roundToInt(this.startY * (1.0f - progress) + this.endY * progress);
+        final int x = MathKt.roundToInt(this.startX * (1.0f - progress) + this.endX * progress);
+        final int y = MathKt.roundToInt(this.startY * (1.0f - progress) + this.endY * progress);
         // One twentieth of the path, used as the spacing between emitters. For example, a 200 px
         // path gives a step of 10 px.
         final float stepX = (this.endX - this.startX) / 20.0f;
@@ -62,15 +66,15 @@ public final class BurstCountDownTimer extends CountDownTimer {
         // Emitters are set up only on the first tick. The started flag stops later ticks from
         // adding views and restarting animators.
         if (!container.started) {
-            final int startXPx = AppInfoUtils.roundToInt(this.startX);
-            final int startYPx = AppInfoUtils.roundToInt(this.startY);
-            final int stepXPx = AppInfoUtils.roundToInt(stepX);
-            final int stepYPx = AppInfoUtils.roundToInt(stepY);
+            final int startXPx = MathKt.roundToInt(this.startX);
+            final int startYPx = MathKt.roundToInt(this.startY);
+            final int stepXPx = MathKt.roundToInt(stepX);
+            final int stepYPx = MathKt.roundToInt(stepY);
             int index = 0;
             for (final Object next : container.emitters) {
                 final int nextIndex = index + 1;
                 if (index < 0) {
-                    ArrayUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 final ParticleEmitter emitter = (ParticleEmitter) next;
@@ -114,15 +118,15 @@ public final class BurstCountDownTimer extends CountDownTimer {
             }
             container.started = true;
         }
-        final int offsetX = AppInfoUtils.roundToInt(stepX);
-        final int offsetY = AppInfoUtils.roundToInt(stepY);
+        final int offsetX = MathKt.roundToInt(stepX);
+        final int offsetY = MathKt.roundToInt(stepY);
         int position = 0;
         // On every tick, emitters follow the interpolated point and keep the same offsets they had
         // at start. Any emitter beyond the third sits on the centre point.
         for (final Object next : this.container.emitters) {
             final int nextPosition = position + 1;
             if (position < 0) {
-                ArrayUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ((ParticleEmitter) next).setPosition((position == 0) ? (x - offsetX) : ((position == 2) ? (x + offsetX) : x), (position == 0) ? (y - offsetY) : ((position == 2) ? (y + offsetY) : y));

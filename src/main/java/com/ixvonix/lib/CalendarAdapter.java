@@ -1,5 +1,16 @@
 package com.ixvonix.lib;
 
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import com.free.finddifference.spot.differences.game.R;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.RectF;
@@ -26,15 +37,15 @@ import java.util.List;
  */
 public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
-    public final tf lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
 
     /**
      * Month is 1-based. Binding subtracts 1 to index the month-name array and Calendar.MONTH.
      */
-    public List<IntPair<Integer, Integer>> days;
+    public List<Pair<Integer, Integer>> days;
     public CalendarListener listener;
 
-    public CalendarAdapter(Context context, tf lifecycleOwner) {
+    public CalendarAdapter(Context context, LifecycleOwner lifecycleOwner) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         this.context = context;
@@ -54,11 +65,11 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         CalendarViewHolder vh = (CalendarViewHolder) holder;
         // A position outside the list binds nothing, and the holder keeps whatever it showed
         // before.
-        IntPair<Integer, Integer> yearMonth = ArrayUtils.getOrNull(days, position);
+        Pair<Integer, Integer> yearMonth = CollectionsKt.getOrNull(days, position);
         if (yearMonth != null) {
-            int year = yearMonth.first;
-            int month = yearMonth.second;
-            String[] monthNames = holder.itemView.getContext().getResources().getStringArray(ArrayIds.month_array);
+            int year = yearMonth.getFirst();
+            int month = yearMonth.getSecond();
+            String[] monthNames = holder.itemView.getContext().getResources().getStringArray(R.array.month_array);
             // month 1..12 maps to index 0..11. Any other month throws
             // ArrayIndexOutOfBoundsException on monthNames.
             int monthIndex = month - 1;
@@ -75,35 +86,35 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             calendarView.month = month;
             calendarView.displayDate.set(Calendar.YEAR, year);
             calendarView.displayDate.set(Calendar.MONTH, monthIndex);
-            if (calendarView.today.get(Calendar.YEAR) != calendarView.displayDate.get(Calendar.YEAR)
-                    || calendarView.today.get(Calendar.MONTH) != calendarView.displayDate.get(Calendar.MONTH)) {
+            if (calendarView.tempCalendar.get(Calendar.YEAR) != calendarView.displayDate.get(Calendar.YEAR)
+                    || calendarView.tempCalendar.get(Calendar.MONTH) != calendarView.displayDate.get(Calendar.MONTH)) {
                 int lastDay = calendarView.displayDate.getActualMaximum(Calendar.DAY_OF_MONTH);
                 calendarView.displayDate.set(year, monthIndex, lastDay, 0, 0, 0);
             }
             // Holders are recycled, so the grid is rebuilt on every bind. Without clear(), the new
             // month's cells would follow the old ones.
             calendarView.cells.clear();
-            DayCellType weekName = DayCellType.TYPE_WEEK_NAME;
-            calendarView.cells.add(new DayCell(weekName, 0, 0.0F, 4));
-            calendarView.cells.add(new DayCell(weekName, 1, 0.0F, 4));
-            calendarView.cells.add(new DayCell(weekName, 2, 0.0F, 4));
-            calendarView.cells.add(new DayCell(weekName, 3, 0.0F, 4));
-            calendarView.cells.add(new DayCell(weekName, 4, 0.0F, 4));
-            calendarView.cells.add(new DayCell(weekName, 5, 0.0F, 4));
-            calendarView.cells.add(new DayCell(weekName, 6, 0.0F, 4));
+            CellType weekName = CellType.TYPE_WEEK_NAME;
+            calendarView.cells.add(new CalendarCell(weekName, 0, 0.0F));
+            calendarView.cells.add(new CalendarCell(weekName, 1, 0.0F));
+            calendarView.cells.add(new CalendarCell(weekName, 2, 0.0F));
+            calendarView.cells.add(new CalendarCell(weekName, 3, 0.0F));
+            calendarView.cells.add(new CalendarCell(weekName, 4, 0.0F));
+            calendarView.cells.add(new CalendarCell(weekName, 5, 0.0F));
+            calendarView.cells.add(new CalendarCell(weekName, 6, 0.0F));
             Calendar firstDay = Calendar.getInstance();
             firstDay.set(year, monthIndex, 1, 0, 0, 0);
             // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so a month starting on a Wednesday
             // (4) gets 3 blank cells before day 1.
             int firstWeekDay = firstDay.get(Calendar.DAY_OF_WEEK);
             for (int blank = 1; blank < firstWeekDay; blank++) {
-                calendarView.cells.add(new DayCell(DayCellType.TYPE_EMPTY, 0, 0.0F, 6));
+                calendarView.cells.add(new CalendarCell(CellType.TYPE_EMPTY, 0, 0.0F));
             }
             // Gives the real month length, for example 29 for February 2024 and 30 for April.
             int daysInMonth = firstDay.getActualMaximum(Calendar.DAY_OF_MONTH);
             for (int day = 1; day <= daysInMonth; day++) {
                 float dayProgress = calendarView.getDayProgress(day);
-                calendarView.cells.add(new DayCell(DayCellType.TYPE_DATE, day, dayProgress));
+                calendarView.cells.add(new CalendarCell(CellType.TYPE_DATE, day, dayProgress));
             }
             calendarView.invalidate();
             calendarView.requestLayout();
@@ -126,14 +137,14 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the item view itself.
-        View v = LayoutInflater.from(context).inflate(LayoutRes.calendar_pager_item_layout, parent, false);
+        View v = LayoutInflater.from(context).inflate(R.layout.calendar_pager_item_layout, parent, false);
         // The listener is read when the holder is created, so changing the listener field later
         // does not reach holders that already exist.
         return new CalendarViewHolder(v, listener, lifecycleOwner);
     }
 
     public interface CalendarListener {
-        void onDateSelected(DayKey<Integer, Integer, Integer> yearMonthDay);
+        void onDateSelected(Triple<Integer, Integer, Integer> yearMonthDay);
 
         void onPreviousMonth();
 
@@ -157,24 +168,24 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public final AppCompatImageView collectButton;
         public final View calendarBackground;
         public final View calendarTopView;
-        public final tf lifecycleOwner;
+        public final LifecycleOwner lifecycleOwner;
 
-        public CalendarViewHolder(View itemView, CalendarListener listener, tf lifecycleOwner) {
+        public CalendarViewHolder(View itemView, CalendarListener listener, LifecycleOwner lifecycleOwner) {
             super(itemView);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
             Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
             this.lifecycleOwner = lifecycleOwner;
 
-            container = itemView.findViewById(ViewIds.cl_container);
-            topImage = itemView.findViewById(ViewIds.iv_top_image);
-            yearMonthText = itemView.findViewById(ViewIds.tv_year_month);
-            progressText = itemView.findViewById(ViewIds.tv_progress);
-            calendarView = itemView.findViewById(ViewIds.calendar_view);
-            toLeftButton = itemView.findViewById(ViewIds.iv_to_left);
-            toRightButton = itemView.findViewById(ViewIds.iv_to_right);
-            collectButton = itemView.findViewById(ViewIds.iv_collect);
-            calendarTopView = itemView.findViewById(ViewIds.view_calendar_top);
-            calendarBackground = itemView.findViewById(ViewIds.view_calendar_background);
+            container = itemView.findViewById(R.id.cl_container);
+            topImage = itemView.findViewById(R.id.iv_top_image);
+            yearMonthText = itemView.findViewById(R.id.tv_year_month);
+            progressText = itemView.findViewById(R.id.tv_progress);
+            calendarView = itemView.findViewById(R.id.calendar_view);
+            toLeftButton = itemView.findViewById(R.id.iv_to_left);
+            toRightButton = itemView.findViewById(R.id.iv_to_right);
+            collectButton = itemView.findViewById(R.id.iv_collect);
+            calendarTopView = itemView.findViewById(R.id.view_calendar_top);
+            calendarBackground = itemView.findViewById(R.id.view_calendar_background);
 
             CalendarSettings settings = CalendarSettings.instance;
 
@@ -184,24 +195,24 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 
             yearMonthText.setTextColor(settings.paddingTop);
-            yearMonthText.setBackgroundTintList(ColorStates.get(itemView.getContext(), settings.paddingRight));
+            yearMonthText.setBackgroundTintList(ContextCompat.getColorStateList(itemView.getContext(), settings.paddingRight));
 
             progressText.setTextColor(settings.paddingTop);
 
             toLeftButton.setOnClickListener(new PreviousMonthClick(listener));
             toRightButton.setOnClickListener(new NextMonthClick(listener));
 
-            calendarTopView.setBackgroundTintList(ColorStates.get(itemView.getContext(), settings.dotSize));
-            calendarBackground.setBackgroundTintList(ColorStates.get(itemView.getContext(), settings.dotSize));
+            calendarTopView.setBackgroundTintList(ContextCompat.getColorStateList(itemView.getContext(), settings.dotSize));
+            calendarBackground.setBackgroundTintList(ContextCompat.getColorStateList(itemView.getContext(), settings.dotSize));
 
             calendarView.setCallBack(new CalendarView.OnDaySelectedListener() {
                 @Override
                 public void onDaySelected(int day) {
                     // The date is built from the page's current year and month, so a recycled
                     // holder reports the month it shows now. With no listener, taps are dropped.
-                    IntPair<Integer, Integer> yearMonth = calendarView.getYearMonth();
+                    Pair<Integer, Integer> yearMonth = calendarView.getYearMonth();
                     if (listener != null) {
-                        listener.onDateSelected(new DayKey<>(yearMonth.first, yearMonth.second, day));
+                        listener.onDateSelected(new Triple<>(yearMonth.getFirst(), yearMonth.getSecond(), day));
                     }
                 }
             });
@@ -212,17 +223,17 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          * "year_month", the collect icon flies into that day's cell before the full list is shown.
          * Otherwise the list is shown at once without the pending entry.
          */
-        public final void bindDateProgress(List<IntPair<String, Float>> dateProgressList) {
-            IntPair<String, Float> firstWeightPair = CalendarSettings.instance.weightPair;
+        public final void bindDateProgress(List<Pair<String, Float>> dateProgressList) {
+            Pair<String, Float> firstWeightPair = CalendarSettings.instance.weightPair;
             RectF targetRect = null;
-            if (firstWeightPair != null && firstWeightPair.second >= 100 && StringUtils.contains(firstWeightPair.first,
-                    ((Number) calendarView.getYearMonth().first).intValue() + "_" + ((Number) calendarView.getYearMonth().second).intValue(),
-                    false, 2)) {
+            if (firstWeightPair != null && firstWeightPair.getSecond() >= 100 && StringsKt.contains(firstWeightPair.getFirst(),
+                    ((Number) calendarView.getYearMonth().getFirst()).intValue() + "_" + ((Number) calendarView.getYearMonth().getSecond()).intValue() + "_",
+                    false)) {
                 // The pending entry stays hidden while the icon flies, so its cell does not show
                 // as complete before the icon lands.
-                ArrayList<IntPair<String, Float>> filtered = new ArrayList<>();
-                for (IntPair<String, Float> pair : dateProgressList) {
-                    if (!Intrinsics.areEqual(pair.first, firstWeightPair.first)) {
+                ArrayList<Pair<String, Float>> filtered = new ArrayList<>();
+                for (Pair<String, Float> pair : dateProgressList) {
+                    if (!Intrinsics.areEqual(pair.getFirst(), firstWeightPair.getFirst())) {
                         filtered.add(pair);
                     }
                 }
@@ -230,14 +241,14 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 calendarView.refreshProgress();
                 updateTrophy();
 
-                // The part of the key before the first "_" must parse as the day number. Anything
+                // The part of the key after the last "_" must parse as the day number. Anything
                 // else throws NumberFormatException.
-                int day = Integer.parseInt((String) ArrayUtils.first(StringUtils.split(firstWeightPair.first, new String[]{"_"}, false, 0, 6)));
+                int day = Integer.parseInt((String) CollectionsKt.last(StringsKt.split(firstWeightPair.getFirst(), new String[]{"_"}, false, 0)));
                 calendarView.updateSelectedDay(day);
 
                 // Runs from the animation's end listener. It restores the full list, reselects the
                 // day and clears weightPair so the fly-in is not replayed.
-                final class ResetProgressAction extends KotlinLambda implements Function0 {
+                final class ResetProgressAction extends Lambda implements Function0 {
 
                     ResetProgressAction() {
                         super(0);
@@ -250,7 +261,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         calendarView.updateSelectedDay(day);
                         updateTrophy();
                         CalendarSettings.instance.weightPair = null;
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 }
 
@@ -258,14 +269,14 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 // Locate the cell of the finished day in the grid
                 int cellIndex = 0;
-                Iterator<DayCell> cellIterator = calendarView.cells.iterator();
+                Iterator<CalendarCell> cellIterator = calendarView.cells.iterator();
                 while (true) {
                     if (!cellIterator.hasNext()) {
                         cellIndex = -1;
                         break;
                     }
-                    DayCell cell = cellIterator.next();
-                    if (cell.type == DayCellType.TYPE_DATE && cell.value == day) {
+                    CalendarCell cell = cellIterator.next();
+                    if (cell.type == CellType.TYPE_DATE && cell.day == day) {
                         break;
                     }
                     cellIndex++;
@@ -313,18 +324,18 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 valuesAnimator.start();
             } else {
-                ArrayList<IntPair<String, Float>> filtered = new ArrayList<>();
-                for (IntPair<String, Float> pair : dateProgressList) {
+                ArrayList<Pair<String, Float>> filtered = new ArrayList<>();
+                for (Pair<String, Float> pair : dateProgressList) {
                     // With no pending pair, only entries whose key is null are dropped. weightPair
                     // is not cleared on this path.
-                    if (!Intrinsics.areEqual(pair.first, firstWeightPair == null ? null : firstWeightPair.first)) {
+                    if (!Intrinsics.areEqual(pair.getFirst(), firstWeightPair == null ? null : firstWeightPair.getFirst())) {
                         filtered.add(pair);
                     }
                 }
                 calendarView.setDateProgressList(filtered);
                 calendarView.refreshProgress();
                 // The selection is cleared only when the page's year is not -1.
-                if (((Number) calendarView.getYearMonth().first).intValue() != -1) {
+                if (((Number) calendarView.getYearMonth().getFirst()).intValue() != -1) {
                     calendarView.updateSelectedDay(null);
                 }
                 updateTrophy();
@@ -340,87 +351,87 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (numOfUnlockedLevels > 0) {
 
                 int imageResource;
-                int currentMonth = ((Number) calendarView.getYearMonth().second).intValue();
+                int currentMonth = ((Number) calendarView.getYearMonth().getSecond()).intValue();
 
                 // The owned trophy shows once completed days reach the day count. Months 10, 11
                 // and any other value use the generic image.
                 if (totalLevels >= numOfUnlockedLevels) {
                     switch (currentMonth) {
                         case 1:
-                            imageResource = DrawableIds.img_trophy_owned_1;
+                            imageResource = R.drawable.img_trophy_owned_1;
                             break;
                         case 2:
-                            imageResource = DrawableIds.img_trophy_owned_2;
+                            imageResource = R.drawable.img_trophy_owned_2;
                             break;
                         case 3:
-                            imageResource = DrawableIds.img_trophy_owned_3;
+                            imageResource = R.drawable.img_trophy_owned_3;
                             break;
                         case 4:
-                            imageResource = DrawableIds.img_trophy_owned_4;
+                            imageResource = R.drawable.img_trophy_owned_4;
                             break;
                         case 5:
-                            imageResource = DrawableIds.img_trophy_owned_5;
+                            imageResource = R.drawable.img_trophy_owned_5;
                             break;
                         case 6:
-                            imageResource = DrawableIds.img_trophy_owned_6;
+                            imageResource = R.drawable.img_trophy_owned_6;
                             break;
                         case 7:
-                            imageResource = DrawableIds.img_trophy_owned_7;
+                            imageResource = R.drawable.img_trophy_owned_7;
                             break;
                         case 8:
-                            imageResource = DrawableIds.img_trophy_owned_8;
+                            imageResource = R.drawable.img_trophy_owned_8;
                             break;
                         case 9:
-                            imageResource = DrawableIds.img_trophy_owned_9;
+                            imageResource = R.drawable.img_trophy_owned_9;
                             break;
                         case 12:
-                            imageResource = DrawableIds.img_trophy_owned_12;
+                            imageResource = R.drawable.img_trophy_owned_12;
                             break;
                         default:
-                            imageResource = DrawableIds.img_trophy_owned;
+                            imageResource = R.drawable.img_trophy_owned;
                             break;
                     }
                 } else {
                     switch (currentMonth) {
                         case 1:
-                            imageResource = DrawableIds.img_trophy_not_owned_1;
+                            imageResource = R.drawable.img_trophy_not_owned_1;
                             break;
                         case 2:
-                            imageResource = DrawableIds.img_trophy_not_owned_2;
+                            imageResource = R.drawable.img_trophy_not_owned_2;
                             break;
                         case 3:
-                            imageResource = DrawableIds.img_trophy_not_owned_3;
+                            imageResource = R.drawable.img_trophy_not_owned_3;
                             break;
                         case 4:
-                            imageResource = DrawableIds.img_trophy_not_owned_4;
+                            imageResource = R.drawable.img_trophy_not_owned_4;
                             break;
                         case 5:
-                            imageResource = DrawableIds.img_trophy_not_owned_5;
+                            imageResource = R.drawable.img_trophy_not_owned_5;
                             break;
                         case 6:
-                            imageResource = DrawableIds.img_trophy_not_owned_6;
+                            imageResource = R.drawable.img_trophy_not_owned_6;
                             break;
                         case 7:
-                            imageResource = DrawableIds.img_trophy_not_owned_7;
+                            imageResource = R.drawable.img_trophy_not_owned_7;
                             break;
                         case 8:
-                            imageResource = DrawableIds.img_trophy_not_owned_8;
+                            imageResource = R.drawable.img_trophy_not_owned_8;
                             break;
                         case 9:
-                            imageResource = DrawableIds.img_trophy_not_owned_9;
+                            imageResource = R.drawable.img_trophy_not_owned_9;
                             break;
                         case 12:
-                            imageResource = DrawableIds.img_trophy_not_owned_12;
+                            imageResource = R.drawable.img_trophy_not_owned_12;
                             break;
                         default:
-                            imageResource = DrawableIds.img_trophy_not_owned;
+                            imageResource = R.drawable.img_trophy_not_owned;
                             break;
                     }
                 }
 
                 topImage.setImageResource(imageResource);
                 // The text gets completed days first, then the total.
-                progressText.setText(itemView.getContext().getString(StringIds.complete_progress, totalLevels, numOfUnlockedLevels));
+                progressText.setText(itemView.getContext().getString(R.string.complete_progress, totalLevels, numOfUnlockedLevels));
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.Triple;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
@@ -7,20 +9,20 @@ import androidx.viewpager2.widget.ViewPager2;
  * settings listener.
  */
 public final class CalendarNavigationListener implements CalendarAdapter.CalendarListener {
-   public final CalendarHost host;
+   public final DailyFragment host;
    
-   public CalendarNavigationListener(final CalendarHost host) {
+   public CalendarNavigationListener(final DailyFragment host) {
       super();
       this.host = host;
    }
    
    @Override
-   public void onDateSelected(final DayKey<Integer, Integer, Integer> dayKey) {
-      NullChecks.checkParameter(dayKey, "date");
+   public void onDateSelected(final Triple<Integer, Integer, Integer> dayKey) {
+      Intrinsics.checkNotNullParameter(dayKey, "date");
       // Does nothing when no listener has been set on CalendarSettings.instance.
       final CalendarSettings.CalendarListener listener = CalendarSettings.instance.listener;
       if (listener != null) {
-         listener.onDateSelected(dayKey);
+         listener.onDaySelected(dayKey);
       }
    }
    
@@ -30,7 +32,7 @@ public final class CalendarNavigationListener implements CalendarAdapter.Calenda
       // a smooth scroll.
       final ViewPager2 calendarPager = this.host.calendarPager;
       if (calendarPager == null) {
-         NullChecks.throwUninitialized("calendarPager");
+         Intrinsics.throwUninitializedPropertyAccessException("calendarPager");
          throw null;
       }
       final ViewPager2 calendarPager2 = this.host.calendarPager;
@@ -38,7 +40,7 @@ public final class CalendarNavigationListener implements CalendarAdapter.Calenda
          calendarPager.setCurrentItem(calendarPager2.getCurrentItem() + 1, true);
       }
       else {
-         NullChecks.throwUninitialized("calendarPager");
+         Intrinsics.throwUninitializedPropertyAccessException("calendarPager");
          throw null;
       }
    }
@@ -49,7 +51,7 @@ public final class CalendarNavigationListener implements CalendarAdapter.Calenda
       // onNextMonth.
       final ViewPager2 calendarPager = this.host.calendarPager;
       if (calendarPager == null) {
-         NullChecks.throwUninitialized("calendarPager");
+         Intrinsics.throwUninitializedPropertyAccessException("calendarPager");
          throw null;
       }
       final ViewPager2 calendarPager2 = this.host.calendarPager;
@@ -57,7 +59,7 @@ public final class CalendarNavigationListener implements CalendarAdapter.Calenda
          calendarPager.setCurrentItem(calendarPager2.getCurrentItem() - 1, true);
       }
       else {
-         NullChecks.throwUninitialized("calendarPager");
+         Intrinsics.throwUninitializedPropertyAccessException("calendarPager");
          throw null;
       }
    }

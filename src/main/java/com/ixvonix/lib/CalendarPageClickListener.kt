@@ -1,10 +1,11 @@
 package com.ixvonix.lib
 
+import com.free.finddifference.spot.differences.game.R
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.torvavel.challenges.view.CalendarView
 
-class CalendarPageClickListener(private val host: CalendarFragment) : View.OnClickListener {
+class CalendarPageClickListener(private val host: DailyFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         var calendarView: CalendarView? = null
         // The pager's first child is cast to RecyclerView to find the page view at the pager's

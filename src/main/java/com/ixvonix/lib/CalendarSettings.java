@@ -1,5 +1,9 @@
 package com.ixvonix.lib;
 
+import com.free.finddifference.spot.differences.game.R;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.Pair;
+import kotlin.Triple;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,11 +22,11 @@ public final class CalendarSettings {
     public int paddingTop;
     public int paddingRight;
     public int dotRadius;
-    public List<DayMarker> markers = new ArrayList<DayMarker>();
-    public List<IntPair<Integer, Integer>> rangeList = new ArrayList<IntPair<Integer, Integer>>();
-    public ObservableValue<List<IntPair<String, Float>>> firstSeries;
-    public ObservableValue<List<IntPair<String, Float>>> secondSeries;
-    public IntPair<String, Float> weightPair;
+    public List<? extends TutorialItem> markers = new ArrayList<TutorialItem>();
+    public List<Pair<Integer, Integer>> rangeList = new ArrayList<Pair<Integer, Integer>>();
+    public MutableLiveData<List<Pair<String, Float>>> firstSeries;
+    public MutableLiveData<List<Pair<String, Float>>> secondSeries;
+    public Pair<String, Float> weightPair;
     public int dotSize;
     public int dotColor;
     public int dotSpacing;
@@ -30,27 +34,42 @@ public final class CalendarSettings {
     
     public CalendarSettings() {
         super();
-        this.firstSeries = new ObservableValue<List<IntPair<String, Float>>>();
-        this.secondSeries = new ObservableValue<List<IntPair<String, Float>>>();
+        this.firstSeries = new MutableLiveData<List<Pair<String, Float>>>();
+        this.secondSeries = new MutableLiveData<List<Pair<String, Float>>>();
         // dotColor starts from a color resource id. The other dimensions stay 0 until they are
         // set.
-        this.dotColor = ColorIds.dot_color;
+        this.dotColor = R.color.dot_color;
     }
     
     static {
         instance = new CalendarSettings();
     }
+
+    public static CalendarSettings getInstance() {
+        return instance;
+    }
+
+    /**
+     * The daily progress list (firstSeries) under the names its readers use.
+     */
+    public final MutableLiveData<List<Pair<String, Float>>> getLiveData() {
+        return this.firstSeries;
+    }
+
+    public final MutableLiveData<List<Pair<String, Float>>> getDailyRewardList() {
+        return this.firstSeries;
+    }
     
     /**
-     * Callbacks fired by the calendar. Dates are passed as DayKey triples.
+     * Callbacks fired by the calendar. Dates are passed as Triple triples.
      */
     public interface CalendarListener
     {
-        void onDateHighlighted(final DayKey<Integer, Integer, Integer> p0);
+        void onPlayClicked(final Triple<Integer, Integer, Integer> p0);
         
-        void onDateSelected(final DayKey<Integer, Integer, Integer> p0);
+        void onDaySelected(final Triple<Integer, Integer, Integer> p0);
         
-        void onRangeSelected(final IntPair<Integer, Integer> p0);
+        void onMonthClicked(final Pair<Integer, Integer> p0);
         
         void onReset();
     }

@@ -1,20 +1,23 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CallbackRunner implements Runnable
 {
-    public final NoArgCallback callback;
+    public final Function0 callback;
     
     /**
      * Fails on a null callback before invoking anything.
      */
     @Override
     public final void run() {
-        final NoArgCallback callback = this.callback;
-        NullChecks.checkParameter(callback, "$callback");
+        final Function0 callback = this.callback;
+        Intrinsics.checkNotNullParameter(callback, "$callback");
         callback.invoke();
     }
 
-    public CallbackRunner(final NoArgCallback callback) {
+    public CallbackRunner(final Function0 callback) {
         this.callback = callback;
     }
 }

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.math.MathKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -28,7 +30,7 @@ public final class ChildWidthUpdater implements Runnable {
         // unchanged.
         View previousChild = (View)DotProgressView.getChildAt(i - 1);
         if (previousChild != null)
-            layoutParams.width = AppInfoUtils.roundToInt(previousChild.getX() + previousChild.getWidth());
+            layoutParams.width = MathKt.roundToInt(previousChild.getX() + previousChild.getWidth());
         // Applied even when the width did not change.
         DotProgressView.setLayoutParams(layoutParams);
     }

@@ -1,5 +1,9 @@
 package com.ixvonix.lib;
 
+import com.google.android.datatransport.runtime.ProtoEncoderDoNotUse;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import java.io.IOException;
 
 public final class ClientMetricsEncoder implements ObjectEncoder {
@@ -13,7 +17,7 @@ public final class ClientMetricsEncoder implements ObjectEncoder {
 
     @Override
     public void encode(Object obj, Object obj2) throws IOException {
-        ClientMetricsContainer container = (ClientMetricsContainer) obj;
+        ProtoEncoderDoNotUse container = (ProtoEncoderDoNotUse) obj;
         ObjectEncoderContext context = (ObjectEncoderContext) obj2;
         context.add(clientMetricsDescriptor, container.getClientMetrics());
     }

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.Animator;
 
 import com.norsalix.art.activity.fragment.FinishFragment;
@@ -24,7 +25,7 @@ public final class CoinAnimationEndListener implements Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
         Intrinsics.checkNotNullParameter(animator, "p0");
         FinishFragment finishFragment = this.fragment;
-        CoinModel coinModel = finishFragment.coinModel;
+        CoinModel coinModel = finishFragment.mainModel;
         if (coinModel == null) {
             // A missing coinModel throws instead of silently dropping the pending stage.
             Intrinsics.throwUninitializedPropertyAccessException("coinModel");

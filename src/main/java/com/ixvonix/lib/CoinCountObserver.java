@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.TextView;
 
 /**
@@ -8,9 +9,27 @@ import android.widget.TextView;
 public final class CoinCountObserver implements ValueObserver {
 
     public final PlaygroundFragment owner;
+    /** The screen showing the count when it is not the playground (home, finish, continue dialog). */
+    public final Object screen;
 
     public CoinCountObserver(PlaygroundFragment owner) {
         this.owner = owner;
+        this.screen = null;
+    }
+
+    public CoinCountObserver(HomeFragment homeFragment) {
+        this.owner = null;
+        this.screen = homeFragment;
+    }
+
+    public CoinCountObserver(com.norsalix.art.activity.fragment.FinishFragment finishFragment) {
+        this.owner = null;
+        this.screen = finishFragment;
+    }
+
+    public CoinCountObserver(ContinueRewardDialog dialog) {
+        this.owner = null;
+        this.screen = dialog;
     }
 
     /**
@@ -24,6 +43,19 @@ public final class CoinCountObserver implements ValueObserver {
         int zero = PlaygroundFragment.ZERO;
 
         Intrinsics.checkNotNullExpressionValue(count, "count");
+        if (owner == null) {
+            // Other screens only show the count.
+            TextView countView;
+            if (screen instanceof HomeFragment) {
+                countView = ((HomeFragment) screen).tvCoinCount;
+            } else if (screen instanceof ContinueRewardDialog) {
+                countView = ((ContinueRewardDialog) screen).coinCountText;
+            } else {
+                countView = ((com.norsalix.art.activity.fragment.FinishFragment) screen).tvCoinCount;
+            }
+            countView.setText(String.valueOf(count));
+            return;
+        }
         // The index is stored before the view check, so it is kept even if that check throws.
         owner.currentIndex = count;
         TextView tvCoinCount = owner.tvCoinCount;

@@ -1,7 +1,9 @@
 package com.ixvonix.lib;
 
-public final class CoinViewModel {
-    public final ObservableValue<Integer> coinsRemain = new ObservableValue<>();
+import androidx.lifecycle.MutableLiveData;
+
+public final class CoinViewModel extends CoinModel {
+    public final MutableLiveData<Integer> coinsRemain = new MutableLiveData<>();
 
     public CoinViewModel() {
         // Reads the saved coin count, falling back to 30 when none is stored yet.

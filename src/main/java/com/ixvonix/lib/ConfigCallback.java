@@ -1,10 +1,10 @@
 package com.ixvonix.lib;
 
-public final class ConfigCallback implements com.facebook.internal.z.a {
+public final class ConfigCallback implements com.facebook.internal.FeatureManager.Callback {
     public final String url;
 
     @Override
-    public final void a(boolean b) {
+    public final void onCompleted(boolean b) {
         String s = this.url;
         // Nothing happens when the flag is false.
         if (b) {

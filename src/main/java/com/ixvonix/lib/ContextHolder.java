@@ -11,4 +11,8 @@ public final class ContextHolder {
    * return null once the context is collected.
    */
   public static WeakReference<Context> contextRef;
+
+  public static void setContext(Context context) {
+    contextRef = new WeakReference<>(context);
+  }
 }

@@ -1,9 +1,12 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Zero-argument supplier of the continue ad locations, used lazily by ContinueRewardDialog.
  */
-public final class ContinueLocationProvider extends KotlinLambda implements Function0 {
+public final class ContinueLocationProvider extends Lambda implements Function0 {
     public static final ContinueLocationProvider instance = new ContinueLocationProvider();
 
     @Override

@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -15,6 +18,8 @@ import android.widget.Button;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.free.finddifference.spot.differences.game.R;
 import com.norsalix.art.view.LoadingView;
@@ -33,7 +38,7 @@ public final class ContinueRewardDialog extends BaseDialogFragment {
      * Ad locations for the continue placement, resolved once on first access through
      * ContinueLocationProvider.
      */
-    public final LazyValue continueLocations$delegate = AdIdResolver.lazy(ContinueLocationProvider.instance);
+    public final Lazy continueLocations$delegate = LazyKt.lazy(ContinueLocationProvider.instance);
 
 
     /**
@@ -91,7 +96,7 @@ public final class ContinueRewardDialog extends BaseDialogFragment {
      * "continue" placement is configured for.
      */
     public boolean isAdReady() {
-        BaseActivity baseModel = getActivity();
+        FragmentActivity baseModel = getActivity();
 
         if (baseModel == null) {
             return false;
@@ -107,7 +112,7 @@ public final class ContinueRewardDialog extends BaseDialogFragment {
      * matching type. Does nothing while detached.
      */
     public void loadRewardAd() {
-        BaseActivity baseModel;
+        FragmentActivity baseModel;
 
         baseModel = getActivity();
 
@@ -117,13 +122,11 @@ public final class ContinueRewardDialog extends BaseDialogFragment {
 
         if (AdManager.isMaxAdSource("continue")) {
             adType = "max";
-            AdIdResolver.loadAdDefault(
-                    AdPlacementManager.INSTANCE,
+            AdPlacementManager.INSTANCE.loadAd(
                     baseModel,
                     "continue",
                     false,
-                    true,
-                    4, null
+                    true
             );
             return;
         }
@@ -154,7 +157,7 @@ public final class ContinueRewardDialog extends BaseDialogFragment {
 
     @Override
     public ViewGroup findContainer(View view) {
-        Preconditions2.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         return (ViewGroup) view.findViewById(R.id.cl_container);
     }
 
@@ -165,7 +168,7 @@ public final class ContinueRewardDialog extends BaseDialogFragment {
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        Preconditions2.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         Window window;
         Dialog dialog = this.getDialog();
@@ -183,7 +186,7 @@ public final class ContinueRewardDialog extends BaseDialogFragment {
         }
 
         View view = inflater.inflate(R.layout.dialog_warning, container, false);
-        Preconditions2.checkNotNullExpressionValue(
+        Intrinsics.checkNotNullExpressionValue(
                 view,
                 "inflater.inflate(R.layout.dialog_warning, container, false)"
         );
@@ -192,24 +195,24 @@ public final class ContinueRewardDialog extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Preconditions2.checkNotNullParameter(
+        Intrinsics.checkNotNullParameter(
                 view,
                 "view"
         );
         super.onViewCreated(view, savedInstanceState);
 
         // Views and click listeners are bound only while the dialog is attached to an activity.
-        BaseActivity baseModel = getActivity();
+        FragmentActivity baseModel = getActivity();
 
 
         if (baseModel != null) {
             View findViewById = view.findViewById(R.id.cl_container);
-            Preconditions2.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.cl_container)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.cl_container)");
             containerLayout = (ConstraintLayout) findViewById;
 
 
             View findViewById2 = view.findViewById(R.id.cl_btn_continue_ad);
-            Preconditions2.checkNotNullExpressionValue(
+            Intrinsics.checkNotNullExpressionValue(
                     findViewById2,
                     "view.findViewById(R.id.cl_btn_continue_ad)"
             );
@@ -217,7 +220,7 @@ public final class ContinueRewardDialog extends BaseDialogFragment {
 
 
             View findViewById3 = view.findViewById(R.id.cl_btn_continue_coin);
-            Preconditions2.checkNotNullExpressionValue(
+            Intrinsics.checkNotNullExpressionValue(
                     findViewById3,
                     "view.findViewById(R.id.cl_btn_continue_coin)"
             );
@@ -225,19 +228,19 @@ public final class ContinueRewardDialog extends BaseDialogFragment {
 
 
             View findViewById4 = view.findViewById(R.id.btn_restart);
-            Preconditions2.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.btn_restart)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.btn_restart)");
             restartButton = (AppCompatButton) findViewById4;
 
 
 
             View findViewById5 = view.findViewById(R.id.loading);
-            Preconditions2.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.loading)");
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.loading)");
             loadingView = (LoadingView) findViewById5;
 
 
 
             View findViewById6 = view.findViewById(R.id.tv_coin_count);
-            Preconditions2.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.tv_coin_count)");
+            Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.tv_coin_count)");
             coinCountText = (AppCompatTextView) findViewById6;
 
 
@@ -245,7 +248,7 @@ public final class ContinueRewardDialog extends BaseDialogFragment {
             ViewGroup viewGroup = continueAdLayout;
 
             if (viewGroup == null) {
-                Preconditions2.throwUninitializedPropertyAccessException("btnContinueAd");
+                Intrinsics.throwUninitializedPropertyAccessException("btnContinueAd");
                 throw null;
             }
 
@@ -255,7 +258,7 @@ public final class ContinueRewardDialog extends BaseDialogFragment {
             ViewGroup viewGroup2 = continueCoinLayout;
 
             if (viewGroup2 == null) {
-                Preconditions2.throwUninitializedPropertyAccessException("btnContinueCoin");
+                Intrinsics.throwUninitializedPropertyAccessException("btnContinueCoin");
                 throw null;
             }
 
@@ -265,7 +268,7 @@ public final class ContinueRewardDialog extends BaseDialogFragment {
             Button button = restartButton;
 
             if (button == null) {
-                Preconditions2.throwUninitializedPropertyAccessException("btnRestart");
+                Intrinsics.throwUninitializedPropertyAccessException("btnRestart");
                 throw null;
             }
 
@@ -276,7 +279,7 @@ public final class ContinueRewardDialog extends BaseDialogFragment {
         ViewGroup viewGroup3 = containerLayout;
 
         if (viewGroup3 == null) {
-            Preconditions2.throwUninitializedPropertyAccessException("clContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("clContainer");
             throw null;
         }
 
@@ -284,7 +287,7 @@ public final class ContinueRewardDialog extends BaseDialogFragment {
         viewGroup3.post(new ContainerPostRunnable(this));
 
 
-        final BaseActivity parentActivity = getActivity();
+        final FragmentActivity parentActivity = getActivity();
         if (parentActivity != null) {
             // Same lookup as ViewModelProvider(activity, factory)[CoinModel]. The model lives in
             // the activity's store, so anything in that activity asking with the same key gets
@@ -293,39 +296,10 @@ public final class ContinueRewardDialog extends BaseDialogFragment {
 
 
             final Application application = parentActivity.getApplication();
-            Preconditions2.checkNotNullExpressionValue(application, "parentActivity.application");
+            Intrinsics.checkNotNullExpressionValue(application, "parentActivity.application");
             CoinViewModelFactory factory = new CoinViewModelFactory(application);
-            ViewModelRegistry viewModelStore = parentActivity.getViewModelStore();
-            String canonicalName = coinModelClass.getCanonicalName();
-            if (canonicalName == null) {
-                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-            }
-
-            Class<CoinModel> coinModelClass1 = CoinModel.class;
-            String DEFAULT_KEY = "androidx.lifecycle.ViewModelProvider.DefaultKey";
-            // For example
-            // "androidx.lifecycle.ViewModelProvider.DefaultKey:com.ixvonix.lib.CoinModel".
-            String key = DEFAULT_KEY + ':' + canonicalName;
-            ScopedViewModel viewModel = viewModelStore.models.get(key);
-            // An existing model of the right class is reused, and a requery-capable factory is
-            // told about the reuse.
-            if (coinModelClass1.isInstance(viewModel)) {
-                if ((Object) factory instanceof ViewModelFactorySupport.RequeryFactory) {
-                    ((ViewModelFactorySupport.RequeryFactory) (Object) factory).onRequery(viewModel);
-                }
-            } else {
-                if ((Object) factory instanceof ViewModelFactorySupport.KeyedFactory) {
-                    viewModel = ((ViewModelFactorySupport.KeyedFactory) (Object) factory).create(key, CoinModel.class);
-                } else {
-                    viewModel = factory.create(CoinModel.class);
-                }
-                // A model replaced under the same key is cleared so it releases what it holds.
-                ScopedViewModel previous = viewModelStore.models.put(key, viewModel);
-                if (previous != null) {
-                    previous.onCleared();
-                }
-            }
-            Preconditions2.checkNotNullExpressionValue(viewModel, "ViewModelProvider(parentActivity, CoinViewModelFactory(parentActivity.application))[CoinViewModel::class.java]");
+            Object viewModel = new ViewModelProvider(parentActivity, factory).get(CoinModel.class);
+            Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(parentActivity, CoinViewModelFactory(parentActivity.application))[CoinViewModel::class.java]");
 
             CoinModel coinModel = (CoinModel) viewModel;
 
@@ -342,7 +316,7 @@ public final class ContinueRewardDialog extends BaseDialogFragment {
         Bundle elementValues = new Bundle();
         elementValues.putInt("stage", getStage());
         // Gives, for example, "level_3" for stage 3.
-        elementValues.putString("level_num", Preconditions2.stringPlus(
+        elementValues.putString("level_num", Intrinsics.stringPlus(
                 "level_", getStage()
         ));
         analytics.logEvent("GameOverWindow_onCreate", elementValues);
@@ -373,9 +347,8 @@ public final class ContinueRewardDialog extends BaseDialogFragment {
                     AdPlacementManager.INSTANCE;
 
             if (adManagerKt.isAdReady("continue")) {
-                AdIdResolver.showAdDefault(
-                        adManagerKt, "continue", true,
-                        null, 4, null
+                adManagerKt.showAd(
+                        "continue", true, null
                 );
                 AdPlacementRules adPlacementRules = AdPlacementRules.INSTANCE;
                 AdPlacementRules.recordAdShown("ad_continue");
@@ -419,9 +392,8 @@ public final class ContinueRewardDialog extends BaseDialogFragment {
                     AdPlacementManager.INSTANCE;
 
             if (adManagerKt.isAdReady("continue")) {
-                AdIdResolver.showAdDefault(
-                        adManagerKt, "continue", true,
-                        null, 4, null
+                adManagerKt.showAd(
+                        "continue", true, null
                 );
                 AdPlacementRules adPlacementRules = AdPlacementRules.INSTANCE;
                 AdPlacementRules.recordAdShown("ad_continue");
@@ -539,7 +511,7 @@ public final class ContinueRewardDialog extends BaseDialogFragment {
         public void onTick(long millisUntilFinished) {
 
             // While detached this tick is skipped, but the countdown keeps running.
-            BaseActivity it = this.dialog.getActivity();
+            FragmentActivity it = this.dialog.getActivity();
             if (it == null) {
                 return;
             }
@@ -579,7 +551,7 @@ public final class ContinueRewardDialog extends BaseDialogFragment {
          */
         @Override
         public void onFinish() {
-            BaseActivity it = this.dialog.getActivity();
+            FragmentActivity it = this.dialog.getActivity();
             if (it == null) {
                 return;
             }

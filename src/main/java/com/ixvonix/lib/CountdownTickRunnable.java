@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.CountDownTimer;
 
 import com.norsalix.art.view.CountdownTimeView;
@@ -17,11 +19,11 @@ public final class CountdownTickRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(playgroundFragment, "this$0");
         // Fails if the fragment's model has not been set yet.
         if (playgroundFragment.playgroundModel == null) {
-            Intrinsics.throwUninitializedPropertyAccess("playgroundModel");
+            Intrinsics.throwUninitializedPropertyAccessException("playgroundModel");
             throw null;
         }
         Objects.requireNonNull(PlayTimer.INSTANCE);
-        LazyValue<Long> lazyValue = PlayTimer.intervalLazy;
+        Lazy<Long> lazyValue = PlayTimer.intervalLazy;
         long intervalMs = ((Number) lazyValue.getValue()).longValue();
         GameStatsHelper gameStatsHelper = GameStatsHelper.INSTANCE;
         PlayTimer timer = GameStatsHelper.getTimer();
@@ -44,7 +46,7 @@ public final class CountdownTickRunnable implements Runnable {
         }
         CountdownTimeView countdownTimeView = playgroundFragment.countdownTimeView;
         if (countdownTimeView == null) {
-            Intrinsics.throwUninitializedPropertyAccess("countdownTimeView");
+            Intrinsics.throwUninitializedPropertyAccessException("countdownTimeView");
             throw null;
         }
         countdownTimeView.animateTimeChange(((Number) lazyValue.getValue()).longValue(), false);

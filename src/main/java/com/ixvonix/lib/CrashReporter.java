@@ -2,7 +2,9 @@ package com.ixvonix.lib;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-public final class CrashReporter implements cg2 {
+import java.util.function.Consumer;
+
+public final class CrashReporter implements Consumer<Object> {
     public static final CrashReporter instance;
 
     static {

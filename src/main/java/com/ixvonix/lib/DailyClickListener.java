@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
@@ -8,18 +10,18 @@ import androidx.fragment.app.FragmentManager;
  * Handles a click by popping the fragment back stack to the entry named "daily".
  */
 public final class DailyClickListener implements android.view.View.OnClickListener {
-    public final HostActivity parentActivity;
+    public final FragmentActivity parentActivity;
     @Override
     public final void onClick(View view) {
-        HostActivity it = this.parentActivity;
+        FragmentActivity it = this.parentActivity;
         int i = DailyFinishFragment.NO_VALUE;
         Intrinsics.checkNotNullParameter(it, "$parentActivity");
         FragmentManager fragmentManager = it.getSupportFragmentManager();
         // The id -1 leaves "daily" as the only thing the pop matches on.
-        fragmentManager.A(fragmentManager.new PopBackStackState("daily", -1, 1), false);
+        fragmentManager.popBackStack("daily", FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
-    public DailyClickListener(HostActivity hostActivity) {
+    public DailyClickListener(FragmentActivity hostActivity) {
         this.parentActivity = hostActivity;
     }
 }

@@ -177,7 +177,7 @@ class DailyFinishFragment : Fragment() {
             if (this != null) {
                 val backPlacementId = "back"
                 if (AdManager.isMaxAdSource(backPlacementId)) {
-                    return@with AdPlacementManager.isAdReady(backPlacementId)
+                    return@with AdPlacementManager.INSTANCE.isAdReady(backPlacementId)
                 }
                 return@with AdManager.hasReadyAd(this, exitAdLocations)
             }
@@ -190,7 +190,7 @@ class DailyFinishFragment : Fragment() {
                 if (this != null && AdConfig.shouldPreloadAd) {
                     val backPlacementId = "back"
                     if (AdManager.isMaxAdSource(backPlacementId)) {
-                        AdPlacementManager.loadAd(this, backPlacementId, showAfterLoad = false)
+                        AdPlacementManager.INSTANCE.loadAd(this, backPlacementId, false, false)
                     } else {
                         AdManager.preloadAd(this, backPlacementId, exitAdLocations)
                     }

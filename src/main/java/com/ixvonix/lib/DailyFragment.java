@@ -1,5 +1,11 @@
 package com.ixvonix.lib;
 
+import com.free.finddifference.spot.differences.game.R;
+import androidx.core.content.ContextCompat;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -66,9 +72,9 @@ public final class DailyFragment extends Fragment {
      * dropped.
      */
     public final void onDayPicked(int year, int month, int day) {
-        DailyChallengeManager.Listener listener = DailyChallengeManager.instance.listener;
+        CalendarSettings.CalendarListener listener = CalendarSettings.instance.listener;
         if (listener != null) {
-            listener.startGame(new rh2<>(year, month, day));
+            listener.onPlayClicked(new Triple<>(year, month, day));
         }
     }
 
@@ -102,12 +108,12 @@ public final class DailyFragment extends Fragment {
             this.calendarPager = (ViewPager2) pagerView;
             View bottomBackground = view.findViewById(R.id.bottom_bg);
             this.bottomView = bottomBackground;
-            DailyChallengeManager manager = DailyChallengeManager.instance;
+            CalendarSettings manager = CalendarSettings.instance;
             ConstraintLayout constraintLayout = this.clContainer;
-            constraintLayout.setBackgroundResource(manager.backgroundRes);
+            constraintLayout.setBackgroundResource(manager.paddingLeft);
             View bottom = this.bottomView;
-            bottom.setBackgroundTintList(t8.c(activity, manager.bottomTintColorRes));
-            int backIconRes = manager.backIconRes;
+            bottom.setBackgroundTintList(ContextCompat.getColorStateList(activity, manager.dotSize));
+            int backIconRes = manager.cellHeight;
             AppCompatImageView backButton = this.ivBack;
             // A back icon resource of 0 means no back button, so the view is hidden.
             backButton.setVisibility(backIconRes != 0 ? View.VISIBLE : View.GONE);
@@ -119,10 +125,10 @@ public final class DailyFragment extends Fragment {
             LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
             CalendarAdapter calendarAdapter = new CalendarAdapter(activity, viewLifecycleOwner);
             viewPager2.setAdapter(calendarAdapter);
-            List<oh2<Integer, Integer>> list = manager.rangeList;
+            List<Pair<Integer, Integer>> list = manager.rangeList;
             calendarAdapter.days = list;
             calendarAdapter.listener = new CalendarNavigationListener(this);
-            List<oh2<Integer, Integer>> months = manager.rangeList;
+            List<Pair<Integer, Integer>> months = manager.rangeList;
             Bundle arguments = getArguments();
             // getInt returns 0 for an absent key, so both values are non-null whenever arguments
             // exist. A (0, 0) pair then matches only if rangeList holds one.
@@ -135,27 +141,27 @@ public final class DailyFragment extends Fragment {
                 // Page choice order: the requested month if it is in the list, then the newest
                 // month with unfinished days, then the last page.
                 if (targetYear != null && targetMonth != null
-                        && (targetIndex = months.indexOf(new oh2<>(targetYear, targetMonth))) != -1) {
+                        && (targetIndex = months.indexOf(new Pair<>(targetYear, targetMonth))) != -1) {
                     this.calendarPager.setCurrentItem(targetIndex, false);
                 } else {
-                    List<oh2<String, Float>> progressList = manager.firstSeries.d();
+                    List<Pair<String, Float>> progressList = manager.firstSeries.getValue();
                     if (progressList != null) {
                         // Open the newest month that still has unfinished days.
                         Calendar today = Calendar.getInstance();
                         // index counts from the end of months: page = size - 1 - index. With 12
                         // months, index 0 selects page 11.
-                        Iterator iterator = ai2.s(months).iterator();
+                        Iterator iterator = CollectionsKt.reversed(months).iterator();
                         int index = 0;
                         while (iterator.hasNext()) {
                             Object item = iterator.next();
                             int nextIndex = index + 1;
                             if (index < 0) {
-                                ai2.w();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
-                            oh2 monthPair = (oh2) item;
-                            int year = ((Number) monthPair.a).intValue();
-                            int month = ((Number) monthPair.b).intValue();
+                            Pair monthPair = (Pair) item;
+                            int year = ((Number) monthPair.getFirst()).intValue();
+                            int month = ((Number) monthPair.getSecond()).intValue();
                             Calendar monthStart = Calendar.getInstance();
                             // Calendar months are 0-based, so stored month 3 becomes Calendar
                             // month 2.
@@ -169,15 +175,15 @@ public final class DailyFragment extends Fragment {
                             if (progressList.isEmpty()) {
                                 completedDays = 0;
                             } else {
-                                Iterator<oh2<String, Float>> progressIterator = progressList.iterator();
+                                Iterator<Pair<String, Float>> progressIterator = progressList.iterator();
                                 completedDays = 0;
                                 while (progressIterator.hasNext()) {
-                                    oh2 progress = progressIterator.next();
+                                    Pair progress = progressIterator.next();
                                     // The trailing underscore in the built key keeps "Y_1_"
                                     // distinct from "Y_11_".
-                                    if (nl2.q((String) progress.a, year + "_" + month + "_", false, 2)
-                                            && ((Number) progress.b).floatValue() >= 100.0f && ++completedDays < 0) {
-                                        ai2.v();
+                                    if (StringsKt.startsWith((String) progress.getFirst(), year + "_" + month + "_", false)
+                                            && ((Number) progress.getSecond()).floatValue() >= 100.0f && ++completedDays < 0) {
+                                        CollectionsKt.throwCountOverflow();
                                         throw null;
                                     }
                                 }
@@ -200,7 +206,7 @@ public final class DailyFragment extends Fragment {
             }
             this.calendarPagerAdapter = calendarAdapter;
             AppCompatButton appCompatButton = this.btnPlay;
-            appCompatButton.setBackgroundResource(DailyChallengeManager.instance.cellHeight);
+            appCompatButton.setBackgroundResource(CalendarSettings.instance.cellWidth);
             AppCompatButton playButton = this.btnPlay;
             playButton.setOnClickListener(new CalendarPageClickListener(this));
         }
@@ -212,14 +218,14 @@ public final class DailyFragment extends Fragment {
             if (arguments4 != null) {
                 arguments4.remove(EXTRA_CHECK_START_GAME);
             }
-            List<oh2<String, Float>> progressList = DailyChallengeManager.instance.firstSeries.d();
+            List<Pair<String, Float>> progressList = CalendarSettings.instance.firstSeries.getValue();
             if (progressList != null) {
                 Calendar instance = Calendar.getInstance();
                 int year = instance.get(1);
                 int month = instance.get(2) + 1;
                 int day = instance.get(5);
-                Iterator<oh2<String, Float>> iterator = progressList.iterator();
-                oh2<String, Float> todayProgress;
+                Iterator<Pair<String, Float>> iterator = progressList.iterator();
+                Pair<String, Float> todayProgress;
                 while (true) {
                     if (!iterator.hasNext()) {
                         todayProgress = null;
@@ -227,14 +233,14 @@ public final class DailyFragment extends Fragment {
                     }
                     todayProgress = iterator.next();
                     // Today's key has no zero padding: on March 5 it is "Y_3_5".
-                    if ((year + "_" + month + "_" + day).equals(todayProgress.a)) {
+                    if ((year + "_" + month + "_" + day).equals(todayProgress.getFirst())) {
                         break;
                     }
                 }
                 // A missing entry or a null value counts as 0%, so the game starts.
                 float percent = 0.0f;
                 if (todayProgress != null) {
-                    Float value = (Float) todayProgress.b;
+                    Float value = (Float) todayProgress.getSecond();
                     if (value != null) {
                         percent = value.floatValue();
                     }
@@ -266,9 +272,9 @@ public final class DailyFragment extends Fragment {
             }
         }
         // Fires on every view creation, whether or not a game was started.
-        DailyChallengeManager.Listener listener = DailyChallengeManager.instance.listener;
+        CalendarSettings.CalendarListener listener = CalendarSettings.instance.listener;
         if (listener != null) {
-            listener.onCalendarShown();
+            listener.onReset();
         }
     }
 

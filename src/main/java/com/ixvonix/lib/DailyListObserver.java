@@ -1,15 +1,46 @@
 package com.ixvonix.lib;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.norsalix.art.model.StageInfo;
 import com.norsalix.art.model.StageList;
 
+import androidx.lifecycle.Observer;
+
+import java.util.ArrayList;
 import java.util.List;
 
-public final class DailyListObserver implements ResultObserver {
-    public final DailyListResource resource;
+/**
+ * Two uses: the load callback of a DailyStageListViewModel (a day's stages), and, with a
+ * DailyTestListFragment, the observer that fills the fragment's list with the test daily picture
+ * pairs.
+ */
+public final class DailyListObserver implements ResultObserver, Observer<List<StageList>> {
+    public final DailyStageListViewModel resource;
+    public final DailyTestListFragment fragment;
 
-    public DailyListObserver(DailyListResource resource) {
+    public DailyListObserver(DailyStageListViewModel resource) {
         this.resource = resource;
+        this.fragment = null;
+    }
+
+    public DailyListObserver(DailyTestListFragment fragment) {
+        this.resource = null;
+        this.fragment = fragment;
+    }
+
+    /** The picture pairs (first and second picture) of every test daily stage, in list order. */
+    @Override
+    public void onChanged(List<StageList> stageLists) {
+        List<ValuePair<String, String>> pairs = new ArrayList<>();
+        if (stageLists != null) {
+            for (StageList stageList : stageLists) {
+                for (StageInfo info : stageList.getStageList()) {
+                    pairs.add(new ValuePair<>(info.getImage1(), info.getImage2()));
+                }
+            }
+        }
+        fragment.recyclerView.setAdapter(new DailyTestListFragment.DailyAdapter(pairs));
     }
 
 
@@ -17,7 +48,7 @@ public final class DailyListObserver implements ResultObserver {
     public void onError(Throwable e) {
         // Errors only clear the loading flag; isLoaded keeps its value.
         Intrinsics.checkNotNullParameter(e, "e");
-        String str = DailyListResource.TAG;
+        String str = DailyStageListViewModel.TAG;
         Intrinsics.stringPlus("DailyListResource onError ", e.getMessage());
         resource.isLoading = false;
     }
@@ -27,7 +58,7 @@ public final class DailyListObserver implements ResultObserver {
         List t = (List) o;
         Intrinsics.checkNotNullParameter(t, "t");
         // Publishes the list before the flags change.
-        resource.liveData.l(new StageList(ArrayUtils.toMutableList(t), null, null, null, 14, null));
+        resource.liveData.setValue(new StageList(CollectionsKt.toMutableList((java.util.Collection) t), "", "", ""));
         resource.isLoading = false;
         this.resource.isLoaded = true;
         // Positions are 1-based, so the first item requests daily stage 1. A negative index means
@@ -36,7 +67,7 @@ public final class DailyListObserver implements ResultObserver {
         for (Object item : t) {
             int next = index + 1;
             if (index < 0) {
-                ArrayUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             StageInfo info = (StageInfo) item;
@@ -47,7 +78,7 @@ public final class DailyListObserver implements ResultObserver {
     }
 
     @Override
-    public void onSubscribe(DisposableToken d) {
+    public void onSubscribe(TaskHandle d) {
         Intrinsics.checkNotNullParameter(d, "d");
     }
 }

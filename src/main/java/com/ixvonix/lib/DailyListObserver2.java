@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.norsalix.art.model.StageInfo;
 import com.norsalix.art.model.StageList;
 
@@ -15,10 +17,10 @@ public final class DailyListObserver2 implements SingleCallback {
 
    @Override
    public void onError(Throwable e) {
-      ik2.e(e, "e");
+      Intrinsics.checkNotNullParameter(e, "e");
       String tag = PuzzleItemLoader.TAG;
       String message = e.getMessage();
-      ik2.j("DailyListResource onError ", message);
+      Intrinsics.stringPlus("DailyListResource onError ", message);
       // On failure only loading is cleared. loaded keeps its previous value.
       viewModel.loading = false;
    }
@@ -26,10 +28,10 @@ public final class DailyListObserver2 implements SingleCallback {
    @Override
    public void onSuccess(Object o) {
       List<StageInfo> stageInfo = (List<StageInfo>) o;
-      ik2.e(stageInfo, "t");
+      Intrinsics.checkNotNullParameter(stageInfo, "t");
       // The list is published before the flags change, so observers get the data while loading is
       // still true.
-      viewModel.stageListLiveData.setValue(new StageList(ArrayUtils.toMutableList(stageInfo), null, null, null, 14, null));
+      viewModel.stageListLiveData.setValue(new StageList(CollectionsKt.toMutableList(stageInfo), "", "", ""));
       PuzzleItemLoader viewModel = this.viewModel;
       viewModel.loading = false;
       viewModel.loaded = true;
@@ -37,12 +39,11 @@ public final class DailyListObserver2 implements SingleCallback {
          int index = 0; // index starts at zero
       for (Object  item : stageInfo) {
          // index goes negative only by int wraparound past Integer.MAX_VALUE items.
-         if (index < 0) { ArrayUtils.throwIndexOverflow();
+         if (index < 0) { CollectionsKt.throwIndexOverflow();
             throw null;
          }
          StageInfo item1 = (StageInfo) item;
          int index2 = index + 1;
-         StageRepository instance = StageRepository.instance;
          // Stage numbers are one-based: the first item requests stage 1, the third stage 3.
          StageRepository.getPuzzleStage(viewModel.puzzleItemKey, index2);
          index = index2;
@@ -51,6 +52,6 @@ public final class DailyListObserver2 implements SingleCallback {
 
    @Override
    public void onSubscribe(CancelHandle d) {
-      ik2.e(d, "d");
+      Intrinsics.checkNotNullParameter(d, "d");
    }
 }

@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import kotlin.Pair;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.free.finddifference.spot.differences.game.R;
@@ -22,7 +25,7 @@ public final class DailyProgressCallback implements Observer {
   }
 
   @Override
-  public final void accept(Object object) {
+  public final void onChanged(Object object) {
     boolean bl;
     DailyChallengesEntranceView dailyChallengesEntranceView = this.entrance;
     Context context = this.context;
@@ -41,17 +44,17 @@ public final class DailyProgressCallback implements Observer {
         break;
       }
       item = iterator.next();
-    } while (!Intrinsics.areEqual(((IntPair)item).first, calendar.get(1) + "_" + (calendar.get(2) + 1) + "_" + calendar.get(5)));
-    IntPair pair = (IntPair)item;
+    } while (!Intrinsics.areEqual(((Pair)item).getFirst(), calendar.get(1) + "_" + (calendar.get(2) + 1) + "_" + calendar.get(5)));
+    Pair pair = (Pair)item;
     // A missing entry or a missing value counts as 0 progress.
     float f = 0.0f;
     if (pair != null) {
-      Float progress = (Float)pair.second;
+      Float progress = (Float)pair.getSecond();
       if (progress != null) {
         f = progress;
       }
     }
-    dailyChallengesEntranceView.unusedValue = f;
+    dailyChallengesEntranceView.progress = f;
     // Only exactly 100 counts as complete. 99.9 still shows play.
     if (f == 100.0f) {
       bl = true;

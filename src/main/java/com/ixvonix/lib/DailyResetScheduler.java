@@ -8,7 +8,7 @@ public class DailyResetScheduler {
      * Returns Long.MAX_VALUE when not eligible. Otherwise it counts from the current time, not the
      * reference time, to the first reset-hour boundary at least the interval after referenceTime.
      */
-    public final long nextResetTime(final long referenceTime) {
+    public final long nextPushTime(final long referenceTime) {
         if (!isEligible(referenceTime)) {
             return Long.MAX_VALUE;
         }
@@ -28,6 +28,11 @@ public class DailyResetScheduler {
             calendar.setTimeInMillis(TimeUnit.DAYS.toMillis(1L) + calendar.getTimeInMillis());
         }
         return calendar.getTimeInMillis();
+    }
+
+    /** Whether this push may go out now, given the last launch time. */
+    public boolean shouldShow(final long lastLaunchTime) {
+        return isEligible(lastLaunchTime);
     }
 
     public String getZoneId() {

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 
 import com.adjust.sdk.OnDeeplinkResponseListener;
@@ -12,7 +13,7 @@ public final class DeeplinkListener implements OnDeeplinkResponseListener
     @Override
     public final boolean launchReceivedDeeplink(final Uri uri) {
         final FindDifferencesApplication application = this.application;
-        NullChecks.checkParameter(application, "this$0");
+        Intrinsics.checkNotNullParameter(application, "this$0");
         final String queryParameter = uri.getQueryParameter("key");
         if (queryParameter != null) {
             final AdShownPrefs prefs = AdShownPrefs.INSTANCE;

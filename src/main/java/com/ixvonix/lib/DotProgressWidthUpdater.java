@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.math.MathKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -31,7 +33,7 @@ public final class DotProgressWidthUpdater implements Runnable {
         if (childAt == null) {
             layoutParams.width = 0;
         } else {
-            layoutParams.width = AppInfoUtils.roundToInt(childAt.getX() + ((float) childAt.getWidth()));
+            layoutParams.width = MathKt.roundToInt(childAt.getX() + ((float) childAt.getWidth()));
         }
         view.setLayoutParams(layoutParams);
     }

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import com.google.common.base.Preconditions;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -21,6 +22,6 @@ public enum EmptyIterator implements Iterator<Object> {
 
   @Override
   public void remove() {
-    CollectionChecks.checkRemove(false);
+    Preconditions.checkState(false, "no calls to next() since the last call to remove()");
   }
 }

@@ -1,8 +1,14 @@
 package com.ixvonix.lib;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.util.CursorUtil;
 import androidx.lifecycle.LiveData;
 
 import com.grid.event.database.entity.EventAwardInfo;
@@ -87,17 +93,17 @@ public final class EventAwardDaoImpl implements EventAwardDao {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM event_award_info ORDER BY award_time DESC", 0);
         // The callable runs inside a transaction and runs again whenever event_award_info is
         // invalidated.
-        return this.db.mInvalidationTracker.createLiveData(new String[]{"event_award_info"}, true, new Callable<List<EventAwardInfo>>() {
+        return this.db.getInvalidationTracker().createLiveData(new String[]{"event_award_info"}, true, new Callable<List<EventAwardInfo>>() {
             @Override
             public List<EventAwardInfo> call() throws Exception {
                 EventAwardDaoImpl.this.db.beginTransaction();
                 try {
                     Cursor query = DBUtil.query(EventAwardDaoImpl.this.db, acquire, false, null);
                     try {
-                        int columnIndexOrThrow = AppCompatDelegateImpl.e.B(query, "event_id_jigsaw_position");
-                        int columnIndexOrThrow2 = AppCompatDelegateImpl.e.B(query, "title");
-                        int columnIndexOrThrow3 = AppCompatDelegateImpl.e.B(query, "image_url");
-                        int columnIndexOrThrow4 = AppCompatDelegateImpl.e.B(query, "award_time");
+                        int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "event_id_jigsaw_position");
+                        int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "title");
+                        int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "image_url");
+                        int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "award_time");
                         // The list is sized to the row count. An empty table gives an empty list,
                         // never null.
                         ArrayList arrayList = new ArrayList(query.getCount());
@@ -142,10 +148,10 @@ public final class EventAwardDaoImpl implements EventAwardDao {
         try {
             Cursor query = DBUtil.query(this.db, acquire, false, null);
             try {
-                int columnIndexOrThrow = AppCompatDelegateImpl.e.B(query, "event_id_jigsaw_position");
-                int columnIndexOrThrow2 = AppCompatDelegateImpl.e.B(query, "title");
-                int columnIndexOrThrow3 = AppCompatDelegateImpl.e.B(query, "image_url");
-                int columnIndexOrThrow4 = AppCompatDelegateImpl.e.B(query, "award_time");
+                int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "event_id_jigsaw_position");
+                int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "title");
+                int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "image_url");
+                int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "award_time");
                 ArrayList arrayList = new ArrayList(query.getCount());
                 while (query.moveToNext()) {
                     String str = null;

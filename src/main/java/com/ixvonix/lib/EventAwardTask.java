@@ -1,7 +1,26 @@
 package com.ixvonix.lib;
 
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import android.app.Application;
 
+import com.grid.event.database.MyAppDataBase;
 import com.grid.event.database.entity.EventAwardInfo;
 import com.grid.event.model.Award;
 import com.grid.event.model.Event;
@@ -12,14 +31,14 @@ import com.norsalix.art.activity.MainActivity;
 import java.util.ArrayList;
 
 @DebugMetadata(c = "com.norsalix.art.activity.MainActivity$initEvent$2$2$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-public final class EventAwardTask extends SuspendLambda implements Function2 {
+public final class EventAwardTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity $activity;
     public final Event $this_run;
     public final int $position;
     public final Jigsaw $jigsaw;
 
     @DebugMetadata(c = "com.norsalix.art.activity.MainActivity$initEvent$2$2$1$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-    public static final class ApplyHintRewardTask extends SuspendLambda implements Function2 {
+    public static final class ApplyHintRewardTask extends SuspendLambda implements Function2<Object, Object, Object> {
         public final Jigsaw $jigsaw;
         public final MainActivity $activity;
 
@@ -47,7 +66,7 @@ public final class EventAwardTask extends SuspendLambda implements Function2 {
         @Override
         public final Object invokeSuspend(Object obj) {
             // Rethrows if the resume value carries a failure.
-            AdIdResolver.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             Rewards rewards = this.$jigsaw.getRewards();
             if (rewards != null) {
                 MainActivity mainActivity = this.$activity;
@@ -62,22 +81,17 @@ public final class EventAwardTask extends SuspendLambda implements Function2 {
                 Class<HintRewardViewModel> modelClass = HintRewardViewModel.class;
                 // Matches the default key ViewModelProvider uses. Lookups of HintRewardViewModel
                 // through ViewModelProvider in this activity therefore get this same instance.
-                String key = Strings.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+                String key = Intrinsics.stringPlus("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
                 // reuse a stored view model of the same class, otherwise create and store a new one
-                ViewModel viewModel = viewModelStore.mMap.get(key);
+                ViewModel viewModel = viewModelStore.get(key);
                 if (modelClass.isInstance(viewModel)) {
                     if (factory instanceof ViewModelProvider.OnRequeryFactory) {
                         ((ViewModelProvider.OnRequeryFactory) factory).onRequery(viewModel);
                     }
                 } else {
-                    viewModel = factory instanceof ViewModelProvider.KeyedFactory
-                            ? ((ViewModelProvider.KeyedFactory) factory).create(key, HintRewardViewModel.class)
-                            : factory.create(HintRewardViewModel.class);
+                    viewModel = factory.create(HintRewardViewModel.class);
                     // A model replaced under the same key is cleared so it releases its resources.
-                    ViewModel previous = viewModelStore.mMap.put(key, viewModel);
-                    if (previous != null) {
-                        previous.onCleared();
-                    }
+                    viewModelStore.put(key, viewModel);
                 }
                 Intrinsics.checkNotNullExpressionValue(viewModel,
                         "ViewModelProvider(\n                                                    this@MainActivity,\n                                                    HintRewardViewModelFactory(this@MainActivity.application)\n                                                )[HintRewardViewModel::class.java]");
@@ -112,7 +126,7 @@ public final class EventAwardTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AdIdResolver.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         EventViewModelProvider eventViewModelProvider = EventViewModelProvider.INSTANCE;
         MainActivity mainActivity = this.$activity;
         String eventId = this.$this_run.getId();
@@ -125,14 +139,14 @@ public final class EventAwardTask extends SuspendLambda implements Function2 {
             Intrinsics.checkNotNullParameter(eventId, "eventId");
             // Loads every award and filters in memory. The id is event id, underscore, position;
             // event "e1" at position 2 matches "e1_2". Only the first match is used.
-            Iterable iterable = EventDatabase.Companion.getInstance(mainActivity).eventAwardDao().getAll();
+            Iterable iterable = MyAppDataBase.Companion.getInstance(mainActivity).eventAwardDao().getAllAwards();
             ArrayList<Object> list = new ArrayList<>();
             for (Object item : iterable) {
-                if (Intrinsics.areEqual(((EventAwardInfo) item).id, eventId + "_" + position)) {
+                if (Intrinsics.areEqual(((EventAwardInfo) item).eventIdJigsawPosition, eventId + "_" + position)) {
                     list.add(item);
                 }
             }
-            queryEventAward = (EventAwardInfo) CollectionUtils.firstOrNull(list);
+            queryEventAward = (EventAwardInfo) CollectionsKt.firstOrNull(list);
         }
         // An existing record means this position was already awarded. Nothing further happens,
         // including the hint reward.
@@ -144,7 +158,7 @@ public final class EventAwardTask extends SuspendLambda implements Function2 {
             synchronized (eventViewModelProvider2) {
                 Intrinsics.checkNotNullParameter(mainActivity2, "context");
                 Intrinsics.checkNotNullParameter(award, "award");
-                EventDatabase.Companion.getInstance(mainActivity2).eventAwardDao()
+                MyAppDataBase.Companion.getInstance(mainActivity2).eventAwardDao()
                         .insert(new EventAwardInfo(award.getEventId() + "_" + award.getJigsawPosition(), award.getTitle(),
                         award.getImageUrl(), award.getAwardTime()));
             }
@@ -156,10 +170,10 @@ public final class EventAwardTask extends SuspendLambda implements Function2 {
                 findActivatedEvent.updateActivatedJigsawPosition(this.$activity);
             }
             LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this.$activity);
-            CoroutineDispatcher defaultDispatcher = Dispatchers.Default;
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // Runs on the main dispatcher in the activity's lifecycle scope, so it is cancelled if
             // the activity is destroyed first.
-            AdIdResolver.launch$default(lifecycleScope, MainDispatcherLoader.dispatcher, null, new ApplyHintRewardTask(this.$jigsaw, this.$activity, null), 2, null);
+            BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ApplyHintRewardTask(this.$jigsaw, this.$activity, null));
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
@@ -8,18 +10,18 @@ import androidx.fragment.app.FragmentManager;
  * Handles a click by popping the fragment back stack to the entry named "event".
  */
 public final class EventClickListener implements android.view.View.OnClickListener {
-    public final HostActivity parentActivity;
+    public final FragmentActivity parentActivity;
     @Override
     public final void onClick(View view) {
-        HostActivity it = this.parentActivity;
+        FragmentActivity it = this.parentActivity;
         int i = EventFinishFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(it, "$parentActivity");
         FragmentManager fragmentManager = it.getSupportFragmentManager();
         // The id -1 leaves "event" as the only thing the pop matches on.
-        fragmentManager.A(fragmentManager.new PopBackStackState("event", -1, 1), false);
+        fragmentManager.popBackStack("event", FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
-    public EventClickListener(HostActivity hostActivity) {
+    public EventClickListener(FragmentActivity hostActivity) {
         this.parentActivity = hostActivity;
     }
 }

@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
@@ -11,13 +14,13 @@ import com.norsalix.art.view.EventEntranceView;
  * Shows or hides the home event entrance each time the observed event list changes.
  */
 public final class EventEntranceUpdater implements Observer {
-    public final HostActivity parentActivity;
+    public final FragmentActivity parentActivity;
     public final HomeFragment fragment;
     @Override
     public final void onChanged(Object t) {
         // The activated event comes from the activity, not from the emitted list, so the value t
         // only triggers the refresh.
-        HostActivity it = this.parentActivity;
+        FragmentActivity it = this.parentActivity;
         HomeFragment homeFragment = this.fragment;
         EventList eventList = (EventList) t;
         int i = HomeFragment.ZERO_VALUE;
@@ -30,13 +33,13 @@ public final class EventEntranceUpdater implements Observer {
             // The view field is set later than construction, so every access fails with an
             // uninitialized-property error until it exists.
             if (eventEntranceView == null) {
-                Intrinsics.throwUninitializedPropertyAccess("eventEntranceView");
+                Intrinsics.throwUninitializedPropertyAccessException("eventEntranceView");
                 throw null;
             }
             eventEntranceView.updateRemainTime();
             EventEntranceView eventEntranceView2 = homeFragment.eventEntranceView;
             if (eventEntranceView2 == null) {
-                Intrinsics.throwUninitializedPropertyAccess("eventEntranceView");
+                Intrinsics.throwUninitializedPropertyAccessException("eventEntranceView");
                 throw null;
             }
             String title = activatedEvent.getTitle();
@@ -45,7 +48,7 @@ public final class EventEntranceUpdater implements Observer {
             eventEntranceView2.titleText.setText(title);
             EventEntranceView eventEntranceView3 = homeFragment.eventEntranceView;
             if (eventEntranceView3 == null) {
-                Intrinsics.throwUninitializedPropertyAccess("eventEntranceView");
+                Intrinsics.throwUninitializedPropertyAccessException("eventEntranceView");
                 throw null;
             }
             String url = activatedEvent.getEntrance();
@@ -54,7 +57,7 @@ public final class EventEntranceUpdater implements Observer {
             Glide.with(eventEntranceView3.getContext()).load(url).into(eventEntranceView3.iconImage);
             ViewGroup viewGroup = homeFragment.eventEntranceView;
             if (viewGroup == null) {
-                Intrinsics.throwUninitializedPropertyAccess("eventEntranceView");
+                Intrinsics.throwUninitializedPropertyAccessException("eventEntranceView");
                 throw null;
             }
             // 0 is View.VISIBLE.
@@ -64,7 +67,7 @@ public final class EventEntranceUpdater implements Observer {
         } else {
             ViewGroup viewGroup = homeFragment.eventEntranceView;
             if (viewGroup == null) {
-                Intrinsics.throwUninitializedPropertyAccess("eventEntranceView");
+                Intrinsics.throwUninitializedPropertyAccessException("eventEntranceView");
                 throw null;
             }
             // 8 is View.GONE, so the entrance takes no layout space.
@@ -72,7 +75,7 @@ public final class EventEntranceUpdater implements Observer {
         }
     }
 
-    public EventEntranceUpdater(HostActivity hostActivity, HomeFragment homeFragment) {
+    public EventEntranceUpdater(FragmentActivity hostActivity, HomeFragment homeFragment) {
         this.parentActivity = hostActivity;
         this.fragment = homeFragment;
     }

@@ -1,5 +1,12 @@
 package com.ixvonix.lib;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -45,7 +52,7 @@ public final class EventFinishFragment extends Fragment {
 
     public EventFinishFragment() {
 
-        this.exitLocations = CommonUtils.lazy(ExitDetailSupplier.INSTANCE);
+        this.exitLocations = LazyKt.lazy(ExitDetailSupplier.INSTANCE);
     }
 
     @Override
@@ -117,9 +124,9 @@ public final class EventFinishFragment extends Fragment {
                     // f() runs.
                     FinishLottieListener lottieListener = new FinishLottieListener(this);
                     // registers the listener on the animation's internal animator
-                    lottieAnimationView.h.b.b.add(lottieListener);
+                    lottieAnimationView.addAnimatorListener(lottieListener);
                     LottieAnimationView lottieAnimationView3 = this.finishLottie;
-                    lottieAnimationView3.f();
+                    lottieAnimationView3.playAnimation();
                 }
             }
             AppCompatButton appCompatButton5 = this.continueButton;
@@ -143,21 +150,16 @@ public final class EventFinishFragment extends Fragment {
             if (playgroundName == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
-            String playgroundKey = StringHelper.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", playgroundName);
-            ViewModel playgroundViewModel = playgroundStore.a.get(playgroundKey);
+            String playgroundKey = Intrinsics.stringPlus("androidx.lifecycle.ViewModelProvider.DefaultKey:", playgroundName);
+            ViewModel playgroundViewModel = playgroundStore.get(playgroundKey);
             if (PlaygroundViewModel.class.isInstance(playgroundViewModel)) {
                 if ((Object) playgroundViewModelFactory instanceof ViewModelProvider.OnRequeryFactory) {
                     ((ViewModelProvider.OnRequeryFactory) (Object) playgroundViewModelFactory).onRequery(playgroundViewModel);
                 }
             } else {
-                playgroundViewModel = (Object) playgroundViewModelFactory instanceof ViewModelProvider.KeyedFactory
-                        ? ((ViewModelProvider.KeyedFactory) (Object) playgroundViewModelFactory).create(playgroundKey, PlaygroundViewModel.class)
-                        : playgroundViewModelFactory.create(PlaygroundViewModel.class);
+                playgroundViewModel = playgroundViewModelFactory.create(PlaygroundViewModel.class);
                 // If an entry was replaced under this key, b() is called on the old one.
-                ViewModel previousPlayground = playgroundStore.a.put(playgroundKey, playgroundViewModel);
-                if (previousPlayground != null) {
-                    previousPlayground.b();
-                }
+                playgroundStore.put(playgroundKey, playgroundViewModel);
             }
             PlaygroundViewModel playgroundViewModel2 = (PlaygroundViewModel) playgroundViewModel;
             this.playgroundModel = playgroundViewModel2;
@@ -206,20 +208,15 @@ public final class EventFinishFragment extends Fragment {
             if (stageName == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
-            String stageKey = StringHelper.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", stageName);
-            ViewModel stageViewModel = stageStore.a.get(stageKey);
+            String stageKey = Intrinsics.stringPlus("androidx.lifecycle.ViewModelProvider.DefaultKey:", stageName);
+            ViewModel stageViewModel = stageStore.get(stageKey);
             if (StageViewModel.class.isInstance(stageViewModel)) {
                 if ((Object) stageViewModelFactory instanceof ViewModelProvider.OnRequeryFactory) {
                     ((ViewModelProvider.OnRequeryFactory) (Object) stageViewModelFactory).onRequery(stageViewModel);
                 }
             } else {
-                stageViewModel = (Object) stageViewModelFactory instanceof ViewModelProvider.KeyedFactory
-                        ? ((ViewModelProvider.KeyedFactory) (Object) stageViewModelFactory).create(stageKey, StageViewModel.class)
-                        : stageViewModelFactory.create(StageViewModel.class);
-                ViewModel previousStage = stageStore.a.put(stageKey, stageViewModel);
-                if (previousStage != null) {
-                    previousStage.b();
-                }
+                stageViewModel = stageViewModelFactory.create(StageViewModel.class);
+                stageStore.put(stageKey, stageViewModel);
             }
             StageViewModel stageViewModel2 = (StageViewModel) stageViewModel;
             this.stageModel = stageViewModel2;
@@ -262,12 +259,11 @@ public final class EventFinishFragment extends Fragment {
         if (!hasReadyAd) {
             FragmentActivity activity2 = getActivity();
             if (activity2 != null) {
-                Objects.requireNonNull(AdConfigHolder.INSTANCE);
                 if (AdConfig.enabled) {
                     AdManager adManager2 = AdManager.INSTANCE;
                     boolean isMaxSource = AdManager.isMaxAdSource("back");
                     if (isMaxSource) {
-                        CommonUtils.showAdWithDefaults(AdPlacementManager.INSTANCE, activity2, "back", false, false, 4, null);
+                        AdPlacementManager.INSTANCE.loadAd(activity2, "back", false, false);
                     } else {
                         AdManager.preloadAd(activity2, "back", (List) exitLocations.getValue());
                     }

@@ -1,5 +1,6 @@
 package com.ixvonix.lib
 
+import com.free.finddifference.spot.differences.game.R
 import android.content.Context
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -70,7 +71,7 @@ class EventFragment : Fragment() {
         // indexOf gives -1 when the jigsaw is not in the event's list, and that value is passed on
         // unchanged.
         val jigsawIndex = jigsawView.event.jigsawList.indexOf(jigsawView.jigsaw)
-        val position = jigsawView.selectedPosition
+        val position = jigsawView.getSelectedPosition()
         val difficulty = jigsawView.selectedItemDifficulty
 
         val eventManager = EventManager.instance
@@ -232,7 +233,7 @@ class EventFragment : Fragment() {
             val theme = EventManager.instance
             clContainer.setBackgroundResource(theme.streakCount)
             ivBack.setImageResource(theme.maxLives)
-            ivBack.setOnClickListener { activity.finish() }
+            ivBack.setOnClickListener { activity.onBackPressedDispatcher.onBackPressed() }
             ivTutorial.setOnClickListener { showTutorial() }
             dotProgressView.setTintList(theme.bonusCount)
 
@@ -320,7 +321,7 @@ class EventFragment : Fragment() {
                     startJigsaw(
                         jigsawView.event.id,
                         jigsawIndex,
-                        jigsawView.selectedPosition,
+                        jigsawView.getSelectedPosition(),
                         jigsawView.selectedItemDifficulty,
                         false
                     )

@@ -1,5 +1,10 @@
 package com.ixvonix.lib;
 
+import androidx.fragment.app.FragmentTransaction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -23,16 +28,16 @@ public final class EventGameLauncher extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         final FragmentManager fm = activity.getSupportFragmentManager();
-        Intrinsics.d(fm, "supportFragmentManager");
-        BackStackRecord transaction = new BackStackRecord(fm);
-        Intrinsics.b(transaction, "beginTransaction()");
+        Intrinsics.checkNotNullExpressionValue(fm, "supportFragmentManager");
+        FragmentTransaction transaction = fm.beginTransaction();
+        Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
         // Pop-enter animation is 0, so returning to the previous screen uses no enter animation.
         transaction.setCustomAnimations(com.free.finddifference.spot.differences.game.R.anim.slide_in_from_right,
                 com.free.finddifference.spot.differences.game.R.anim.fade_out, 0,
                 com.free.finddifference.spot.differences.game.R.anim.slide_out_to_right);
         // id and difficulty are checked before they go into the arguments bundle.
-        Intrinsics.e(id, "id");
-        Intrinsics.e(difficulty, "difficulty");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(difficulty, "difficulty");
         Fragment fragment = new PlaygroundFragment();
         Bundle bundle = new Bundle();
         // The game type is stored as an ordinal, so reordering GameType changes what this value
@@ -44,9 +49,9 @@ public final class EventGameLauncher extends Lambda implements Function0 {
         bundle.putInt("KEY_DIFFICULTY", difficulty.getValue());
         bundle.putBoolean("KEY_RESTART", this.restart);
         fragment.setArguments(bundle);
-        transaction.g(com.applovin.sdk.R.id.content, fragment);
-        transaction.c("event");
-        transaction.j();
+        transaction.replace(com.applovin.sdk.R.id.content, fragment);
+        transaction.addToBackStack("event");
+        transaction.commit();
         return Unit.INSTANCE;
     }
 

@@ -1,11 +1,13 @@
 package com.ixvonix.lib;
 
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 import com.norsalix.art.model.PuzzleList;
 
 public final class EventListRepository {
     public static final String TAG;
     public final String key;
-    public final ObservableValue<PuzzleList> eventList;
+    public final MutableLiveData<PuzzleList> eventList;
     /**
      * Together with refreshing, this lets at most one load start, and none once the events are
      * loaded.
@@ -22,7 +24,7 @@ public final class EventListRepository {
         this.key = key;
 
         refreshEventList(key);
-        eventList = new ObservableValue<>();
+        eventList = new MutableLiveData<>();
     }
 
     private void refreshEventList(String str) {
@@ -33,7 +35,7 @@ public final class EventListRepository {
             EventListLoader loader = new EventListLoader(this);
             // The result reaches EventListObserver on the main thread after this constructor
             // returns.
-            new AsyncSource<>(loader).subscribeOn(BackgroundSchedulers.IO).observeOn(MainThreadScheduler.get()).subscribe(new EventListObserver(this));
+            new AsyncSource<>(loader).subscribeOn(BackgroundSchedulers.IO).observeOn(MainThreadScheduler.get()).subscribe(new EventPuzzleListObserver(this));
         }
     }
 

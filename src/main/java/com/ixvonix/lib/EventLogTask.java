@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -19,12 +20,12 @@ public final class EventLogTask implements Runnable {
         // Skipped entirely while CrashGuard reports AppEventsTracker as crashing.
         if (!CrashGuard.isCrashing(AppEventsTracker.class)) {
             try {
-                ik2.e(eventName, "$eventName");
-                ik2.e(parameters, "$parameters");
+                Intrinsics.checkNotNullParameter(eventName, "$eventName");
+                Intrinsics.checkNotNullParameter(parameters, "$parameters");
                 FacebookSdk sdk = FacebookSdk.INSTANCE;
                 Context applicationContext = FacebookSdk.getApplicationContext();
-                ik2.e(applicationContext, "context");
-                new com.facebook.appevents.x(applicationContext, null, null).e(eventName, parameters);
+                Intrinsics.checkNotNullParameter(applicationContext, "context");
+                com.facebook.appevents.AppEventsLogger.newLogger(applicationContext).logEvent(eventName, parameters);
             } catch (Throwable e) {
                 CrashGuard.handleThrowable(e, AppEventsTracker.class);
             }

@@ -1,5 +1,11 @@
 package com.ixvonix.lib;
 
+import androidx.lifecycle.MutableLiveData;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -18,7 +24,12 @@ public final class EventManager {
 
     public static final EventManager Companion = null;
     public static final EventManager INSTANCE = new EventManager();
-    public EventConfig eventConfig;
+    // The one instance is also reached as instance, NONE, eventFinder, eventData and getInstance().
+    public static final EventManager instance = INSTANCE;
+    public static final EventManager NONE = INSTANCE;
+    public static final EventManager eventFinder = INSTANCE;
+    public static final EventManager eventData = INSTANCE;
+    public EventConfig rewardHelper;
     public ItemActionCallback callback;
     public int coinCount;
     public int hintCount;
@@ -32,11 +43,25 @@ public final class EventManager {
     public int roundIndex;
     public int lives;
     public int maxLives;
-    public List<EventItem> itemList = new ArrayList<>();
-    public EventList eventList = new EventList(null, 1, null);
-    public ObservableValue<List<IntPair<DayKey<String, Integer, Integer>, Float>>> pendingRewards = new ObservableValue<>();
-    public ObservableValue<List<IntPair<DayKey<String, Integer, Integer>, Float>>> rewardQueue = new ObservableValue<>();
+    public List<? extends TutorialItem> itemList = new ArrayList<>();
+    public EventList eventList = new EventList();
+    public MutableLiveData<List<Pair<Triple<String, Integer, Integer>, Float>>> pendingRewards = new MutableLiveData<>();
+    public MutableLiveData<List<Pair<Triple<String, Integer, Integer>, Float>>> rewardQueue = new MutableLiveData<>();
     public int spanCount = 2;
+    // Written by GameRecordProgressHandler under these names.
+    public MutableLiveData<List<Pair<Triple<String, Integer, Integer>, Float>>> jigsawElementProgressList = pendingRewards;
+    public MutableLiveData<List<Pair<Triple<String, Integer, Integer>, Float>>> eventRecordList = rewardQueue;
+
+    public static EventManager getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * The host's callback, as the event screen calls it.
+     */
+    public final ItemActionCallback getListener() {
+        return this.callback;
+    }
 
     /**
      * Delegates to eventList; a null context makes checkNotNullParameter throw before any lookup.
@@ -53,7 +78,7 @@ public final class EventManager {
     public static interface ItemActionCallback {
         public abstract void logEvent(String name, String action, String value, Bundle extras);
 
-        public abstract void requestItem(String eventId, int level, int index, ItemDifficulty difficulty, BooleanCallback<? super Boolean, UnitValue> onResult);
+        public abstract void requestItem(String eventId, int level, int index, ItemDifficulty difficulty, Function1<? super Boolean, Unit> onResult);
 
         public abstract ItemDifficulty getDifficulty(String eventId, int level);
 

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.grid.event.model.Event;
@@ -11,21 +12,21 @@ import java.util.List;
 /**
  * On each call to c, updates the dot progress and the action buttons of the owning fragment.
  */
-public final class EventPageChangeListener extends ViewPager2.g {
+public final class EventPageChangeListener extends ViewPager2.OnPageChangeCallback {
 	public final EventFragment owner;
-	public final HostActivity context;
+	public final FragmentActivity context;
 	public final Event event;
 
-	public EventPageChangeListener(HostActivity context, Event eve, EventFragment fragment) {
+	public EventPageChangeListener(FragmentActivity context, Event eve, EventFragment fragment) {
 		this.context = context;
 		this.event = eve;
 		this.owner = fragment;
 	}
 
 	@Override
-	public void c(int position) {
+	public void onPageSelected(int position) {
 		// set progress
-		boolean active = EventManager.instance.eventProvider.getActivatedEvent(context) != null;
+		boolean active = EventManager.instance.findActivatedEvent(context) != null;
 		// Dots change only while an event is activated. The total is 0 when the event or its
 		// jigsaw list is null.
 		if (active) {

@@ -1,11 +1,12 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.norsalix.art.model.PuzzleInfo;
 import com.norsalix.art.model.PuzzleList;
 
 import java.util.Iterator;
 
-public final class EventPuzzleListObserver implements ResultObserver {
+public final class EventPuzzleListObserver implements SingleCallback {
     public final EventListRepository owner;
 
     public EventPuzzleListObserver(EventListRepository owner) {
@@ -13,7 +14,7 @@ public final class EventPuzzleListObserver implements ResultObserver {
     }
 
     @Override
-    public void onSubscribe(TaskHandle d) {
+    public void onSubscribe(CancelHandle d) {
         Intrinsics.checkNotNullParameter(d, "d");
     }
 

@@ -1,9 +1,12 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 import android.os.Build;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.grid.event.database.entity.EventAwardInfo;
@@ -19,27 +22,27 @@ import java.util.Set;
  * Shows one reward dialog per award whose id has not been shown yet, then scrolls the event pager
  * to the activated jigsaw.
  */
-public final class EventRewardObserver implements ValueObserver
+public final class EventRewardObserver implements Observer
 {
-    public final BaseActivity parentActivity;
+    public final FragmentActivity parentActivity;
     public final EventFragment owner;
     
     @Override
     public final void onChanged(final Object o) {
-        final BaseActivity baseActivity = this.parentActivity;
+        final FragmentActivity baseActivity = this.parentActivity;
         final EventFragment eventFragment = this.owner;
         final List<EventAwardInfo> awards = (List<EventAwardInfo>)o;
-        NullChecks.checkParameter(baseActivity, "$parentActivity");
-        NullChecks.checkParameter(eventFragment, "this$0");
-        NullChecks.checkParameter(baseActivity, "context");
-        NullChecks.checkParameter("PREF_KEY_LAST_SHOW_REWARD_DIALOG_EVENT_ID_SET", "key");
+        Intrinsics.checkNotNullParameter(baseActivity, "$parentActivity");
+        Intrinsics.checkNotNullParameter(eventFragment, "this$0");
+        Intrinsics.checkNotNullParameter(baseActivity, "context");
+        Intrinsics.checkNotNullParameter("PREF_KEY_LAST_SHOW_REWARD_DIALOG_EVENT_ID_SET", "key");
         final SharedPreferences sharedPreferences = baseActivity.getApplicationContext().getSharedPreferences("event_misc_prefs", 0);
-        NullChecks.checkExpression(sharedPreferences, "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
         final Set<String> stringSet = sharedPreferences.getStringSet("PREF_KEY_LAST_SHOW_REWARD_DIALOG_EVENT_ID_SET", new LinkedHashSet<String>());
         // The set returned by getStringSet must not be modified, so edits go to this copy, which
         // is written back.
         final HashSet<String> shownIds = new HashSet<String>(stringSet);
-        NullChecks.checkExpression(awards, "it");
+        Intrinsics.checkNotNullExpressionValue(awards, "it");
         for (final EventAwardInfo eventAwardInfo : awards) {
             // Ids already in the stored set are skipped, which keeps each dialog to a single
             // showing across repeated emissions and restarts.
@@ -49,9 +52,9 @@ public final class EventRewardObserver implements ValueObserver
             // The id is recorded and persisted before the dialog is shown, so an emission that
             // arrives while the dialog is open does not show it again.
             shownIds.add(eventAwardInfo.eventIdJigsawPosition);
-            NullChecks.checkParameter(baseActivity, "context");
-            NullChecks.checkParameter("PREF_KEY_LAST_SHOW_REWARD_DIALOG_EVENT_ID_SET", "key");
-            NullChecks.checkParameter(shownIds, "value");
+            Intrinsics.checkNotNullParameter(baseActivity, "context");
+            Intrinsics.checkNotNullParameter("PREF_KEY_LAST_SHOW_REWARD_DIALOG_EVENT_ID_SET", "key");
+            Intrinsics.checkNotNullParameter(shownIds, "value");
             // Below API 26 the set is stored through PrefsHelper; on newer versions it is written
             // directly to the same preferences file.
             if (Build.VERSION.SDK_INT < 26) {
@@ -59,14 +62,14 @@ public final class EventRewardObserver implements ValueObserver
             }
             else {
                 final SharedPreferences sharedPreferences1 = baseActivity.getApplicationContext().getSharedPreferences("event_misc_prefs", 0);
-                NullChecks.checkExpression(sharedPreferences1, "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences1, "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
                 sharedPreferences1.edit().putStringSet("PREF_KEY_LAST_SHOW_REWARD_DIALOG_EVENT_ID_SET", shownIds).apply();
             }
             final EventRewardDialog rewardDialog = new EventRewardDialog();
             // The dialog cannot be dismissed by back press or an outside touch.
             rewardDialog.setCancelable(false);
             final FragmentManager supportFragmentManager = baseActivity.getSupportFragmentManager();
-            NullChecks.checkExpression(supportFragmentManager, "parentActivity.supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "parentActivity.supportFragmentManager");
             rewardDialog.show(supportFragmentManager, "event_reward");
         }
         final Event activatedEvent = EventManager.INSTANCE.findActivatedEvent(baseActivity);
@@ -81,7 +84,7 @@ public final class EventRewardObserver implements ValueObserver
             // Throws if the fragment's views have not been initialized yet; the same applies to
             // dotProgressView below.
             if (eventPager == null) {
-                NullChecks.throwUninitialized("eventPager");
+                Intrinsics.throwUninitializedPropertyAccessException("eventPager");
                 throw null;
             }
             eventPager.setCurrentItem(position, true);
@@ -90,13 +93,13 @@ public final class EventRewardObserver implements ValueObserver
                 dotProgressView.setProgress(position, activatedEvent.getJigsawList().size());
             }
             else {
-                NullChecks.throwUninitialized("dotProgressView");
+                Intrinsics.throwUninitializedPropertyAccessException("dotProgressView");
                 throw null;
             }
         }
     }
 
-    public EventRewardObserver(final BaseActivity parentActivity, final EventFragment owner) {
+    public EventRewardObserver(final FragmentActivity parentActivity, final EventFragment owner) {
         this.parentActivity = parentActivity;
         this.owner = owner;
     }

@@ -1,6 +1,6 @@
 package com.ixvonix.lib;
 
-public final class EventsAuthorityProvider implements InstanceProvider {
+public final class EventsAuthorityProvider implements ValueProvider {
     public static final class InstanceHolder {
         /**
          * Created on first access to InstanceHolder, through JVM class initialization.

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -26,22 +28,22 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
     public final void onClick(View view) {
         FeedbackActivity feedbackActivity = this.activity;
         List<FeedbackOption> feedbackOptions = FeedbackActivity.feedbackOptions;
-        ik2.e(feedbackActivity, "this$0");
+        Intrinsics.checkNotNullParameter(feedbackActivity, "this$0");
         FeedbackAdapter feedbackAdapter = feedbackActivity.adapter;
         if (feedbackAdapter == null) {
-            ik2.l("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // An empty selection skips everything below, including the toast, the reward flag and the
         // mail.
-        List list = ArrayUtils.filter(ArrayUtils.asList(feedbackAdapter.items), new SelectedItemsFilter<>(feedbackAdapter));
+        List list = CollectionsKt.filter(feedbackAdapter.items, new SelectedItemsFilter<>(feedbackAdapter));
         if (!list.isEmpty()) {
             FeedbackAdapter feedbackAdapter2 = feedbackActivity.adapter;
             if (feedbackAdapter2 == null) {
-                ik2.l("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
-            Iterator iterator = ArrayUtils.filter(ArrayUtils.asList(feedbackAdapter2.items), new SelectedItemsFilter<>(feedbackAdapter2)).iterator();
+            Iterator iterator = CollectionsKt.filter(feedbackAdapter2.items, new SelectedItemsFilter<>(feedbackAdapter2)).iterator();
             while (iterator.hasNext()) {
                 FeedbackOption feedbackOption = (FeedbackOption) iterator.next();
                 int i = feedbackOption.stringRes;
@@ -51,16 +53,16 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
                 Strings.logEvent("btn_text", string, Analytics.instance, "Feedback_CheckboxSubmit_onClick");
             }
             Toaster.instance.makeText(feedbackActivity, R.string.feedback_submit_toast, 0).show();
-            ik2.e(feedbackActivity, "context");
-            ik2.e("pref_feedback_rewarded", "key");
+            Intrinsics.checkNotNullParameter(feedbackActivity, "context");
+            Intrinsics.checkNotNullParameter("pref_feedback_rewarded", "key");
             // The reward flag is written only the first time it is found false, so repeat
             // submissions leave it true and unchanged.
             SharedPreferences sharedPreferences = feedbackActivity.getApplicationContext().getSharedPreferences("misc_prefs", 0);
-            ik2.d(sharedPreferences,
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences,
                     "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
             if (!sharedPreferences.getBoolean("pref_feedback_rewarded", false)) {
-                ik2.e(feedbackActivity, "context");
-                ik2.e("pref_feedback_rewarded", "key");
+                Intrinsics.checkNotNullParameter(feedbackActivity, "context");
+                Intrinsics.checkNotNullParameter("pref_feedback_rewarded", "key");
                 // Below API 26 the flag goes through PrefsHelper on the same "misc_prefs" file;
                 // otherwise it is written directly with an asynchronous apply().
                 if (Build.VERSION.SDK_INT < 26) {
@@ -68,7 +70,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
                 } else {
                     SharedPreferences sharedPreferences2 = feedbackActivity.getApplicationContext()
                             .getSharedPreferences("misc_prefs", 0);
-                    ik2.d(sharedPreferences2,
+                    Intrinsics.checkNotNullExpressionValue(sharedPreferences2,
                             "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
                     sharedPreferences2.edit().putBoolean("pref_feedback_rewarded", true).apply();
                 }
@@ -145,7 +147,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
                 sb.append("\n");
                 sb.append("============");
                 String sb2 = sb.toString();
-                ik2.d(sb2, "sb.toString()");
+                Intrinsics.checkNotNullExpressionValue(sb2, "sb.toString()");
                 ContextUtils.getMetaData(feedbackActivity.getApplicationContext(), "apk_name");
                 feedbackActivity.sendEmail("feedback@app.example", "Find Differences Feedback", sb2);
             }

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 /**
@@ -13,7 +14,7 @@ public final class ForwardingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AchievementAdapter.AchievementViewHolder holder = this.parentHolder;
         AchievementAdapter.AchievementListener clickListener = this.listener;
-        Preconditions2.checkParameterNotNull(holder, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         // The achievement is read when the click happens, so a rebound holder claims its current
         // item. A null achievement or listener makes the click a no-op.
         Achievement achievement = holder.achievement;

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import androidx.collection.SimpleArrayMap;
 import android.os.SystemClock;
 import android.view.Choreographer;
 
@@ -15,7 +16,7 @@ public class FrameAnimationScheduler {
     public FrameDriver driver;
     public final FrameDispatcher dispatcher;
     public long frameTime;
-    public final CompactArrayMap<FrameListener, Long> startTimes;
+    public final SimpleArrayMap<FrameListener, Long> startTimes;
     public boolean needsCompaction;
 
     static {
@@ -23,7 +24,7 @@ public class FrameAnimationScheduler {
     }
 
     public FrameAnimationScheduler() {
-        this.startTimes = new CompactArrayMap();
+        this.startTimes = new SimpleArrayMap();
         this.callbacks = new ArrayList();
         this.dispatcher = new FrameDispatcher();
         this.frameTime = 0L;

@@ -1,8 +1,14 @@
 package com.ixvonix.lib;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.util.CursorUtil;
 import androidx.lifecycle.LiveData;
 
 import com.norsalix.art.database.entity.GameRecordInfo;
@@ -83,13 +89,13 @@ public final class GameRecordDaoImpl implements GameRecordDao {
         try {
             Cursor cursor = DBUtil.query(this.database, query, false, null);
             try {
-                int idColumn = AppCompatDelegateImpl.e.B(cursor, "id");
-                int stageColumn = AppCompatDelegateImpl.e.B(cursor, "stage");
-                int totalStageColumn = AppCompatDelegateImpl.e.B(cursor, "total_stage");
-                int gameTypeColumn = AppCompatDelegateImpl.e.B(cursor, "game_type");
-                int timeColumn = AppCompatDelegateImpl.e.B(cursor, "time");
-                int gameTypeInfoColumn = AppCompatDelegateImpl.e.B(cursor, "game_type_info");
-                int finishedColumn = AppCompatDelegateImpl.e.B(cursor, "finished");
+                int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int stageColumn = CursorUtil.getColumnIndexOrThrow(cursor, "stage");
+                int totalStageColumn = CursorUtil.getColumnIndexOrThrow(cursor, "total_stage");
+                int gameTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "game_type");
+                int timeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+                int gameTypeInfoColumn = CursorUtil.getColumnIndexOrThrow(cursor, "game_type_info");
+                int finishedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "finished");
                 // The cursor's row count pre-sizes the list; an empty table yields an empty list,
                 // never null.
                 ArrayList<GameRecordInfo> arrayList = new ArrayList<>(cursor.getCount());
@@ -141,7 +147,7 @@ public final class GameRecordDaoImpl implements GameRecordDao {
         query.bindLong(1, gameType);
         // The LiveData re-runs call() whenever game_record_info changes, and the true flag runs
         // each query in a transaction.
-        return this.database.mInvalidationTracker.createLiveData(new String[]{"game_record_info"}, true, new Callable<List<GameRecordInfo>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"game_record_info"}, true, new Callable<List<GameRecordInfo>>() {
             @Override
             public void finalize() {
                 // The query is released only when the callable is collected, because every re-run
@@ -155,13 +161,13 @@ public final class GameRecordDaoImpl implements GameRecordDao {
                 try {
                     Cursor cursor = DBUtil.query(GameRecordDaoImpl.this.database, query, false, null);
                     try {
-                        int idColumn = AppCompatDelegateImpl.e.B(cursor, "id");
-                        int stageColumn = AppCompatDelegateImpl.e.B(cursor, "stage");
-                        int totalStageColumn = AppCompatDelegateImpl.e.B(cursor, "total_stage");
-                        int gameTypeColumn = AppCompatDelegateImpl.e.B(cursor, "game_type");
-                        int timeColumn = AppCompatDelegateImpl.e.B(cursor, "time");
-                        int gameTypeInfoColumn = AppCompatDelegateImpl.e.B(cursor, "game_type_info");
-                        int finishedColumn = AppCompatDelegateImpl.e.B(cursor, "finished");
+                        int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int stageColumn = CursorUtil.getColumnIndexOrThrow(cursor, "stage");
+                        int totalStageColumn = CursorUtil.getColumnIndexOrThrow(cursor, "total_stage");
+                        int gameTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "game_type");
+                        int timeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+                        int gameTypeInfoColumn = CursorUtil.getColumnIndexOrThrow(cursor, "game_type_info");
+                        int finishedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "finished");
                         ArrayList<GameRecordInfo> arrayList = new ArrayList<>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             int id = cursor.getInt(idColumn);

@@ -1,5 +1,19 @@
 package com.ixvonix.lib;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.sequences.SequencesKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.TransformingSequence;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import android.os.Bundle;
 
 import com.grid.event.model.Event;
@@ -26,31 +40,31 @@ public final class GameRecordProgressHandler implements Observer {
         {
             EventManager this_apply = viewModel;
             MainActivity this$0 = activity;
-            ArrayList elementProgressList = new ArrayList<>(KotlinExt.collectionSizeOrDefault(gameRecordList, 10));
+            ArrayList elementProgressList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(gameRecordList, 10));
             for (GameRecordInfo info : gameRecordList) {
                 GameRecord.Companion companion = GameRecord.Companion;
                 String eventId = companion.parseEventGameTypeInfoId(info.gameTypeInfo);
                 int jigsawPosition = companion.parseEventGameTypeInfoJigsawPosition(info.gameTypeInfo);
                 int elementPosition = companion.parseEventGameTypeInfoJigsawElementPosition(info.gameTypeInfo);
                 // Percentage clamped to 0..100. For example, 30 of 40 finished gives 75.
-                float progress = KotlinExt.coerceIn(info.finishedCount * 100.0F / info.totalCount, 0.0F, 100.0F);
+                float progress = RangesKt.coerceIn(info.stage * 100.0F / info.totalStage, 0.0F, 100.0F);
                 elementProgressList.add(new Pair(new Triple<>(eventId, Integer.valueOf(jigsawPosition),
                         Integer.valueOf(elementPosition)), Float.valueOf(progress)));
             }
             // The sort order decides which entry survives when a key repeats, since only the first
             // one is kept.
-            Iterable sortedProgressList = CollectionsExt.sortedWith(elementProgressList, new RecordComparator<>(0));
+            Iterable sortedProgressList = CollectionsKt.sortedWith(elementProgressList, new RecordComparator<>(0));
             // Keep only the first entry (after sorting) for each (event, jigsaw, element) key
             HashSet keys = new HashSet<>();
             ArrayList distinctProgressList = new ArrayList<>();
             for (Object item : sortedProgressList) {
-                if (keys.add((Triple) ((Pair) item).first)) {
+                if (keys.add((Triple) ((Pair) item).getFirst())) {
                     distinctProgressList.add(item);
                 }
             }
             // The deduplicated progress is published before any jigsaw completion is checked.
-            this_apply.jigsawElementProgressList.l(distinctProgressList);
-            Event event = EventManager.instance.getCurrentEvent(this$0);
+            this_apply.jigsawElementProgressList.setValue(distinctProgressList);
+            Event event = EventManager.instance.findActivatedEvent(this$0);
             if (event != null) {
                 event.updateActivatedJigsawPosition(this$0);
                 int size = event.getJigsawList().size();
@@ -59,11 +73,11 @@ public final class GameRecordProgressHandler implements Observer {
                     ArrayList completedElements = new ArrayList<>();
                     for (Object item : distinctProgressList) {
                         Pair progressPair = (Pair) item;
-                        Triple key = (Triple) progressPair.first;
+                        Triple key = (Triple) progressPair.getFirst();
                         // Counts only elements of the current event and jigsaw index i that have
                         // reached 100.
-                        if (Intrinsics.areEqual(key.first, event.getId()) && ((Number) key.second).intValue() == i
-                                && ((Number) progressPair.second).floatValue() >= 100.0F) {
+                        if (Intrinsics.areEqual(key.getFirst(), event.getId()) && ((Number) key.getSecond()).intValue() == i
+                                && ((Number) progressPair.getSecond()).floatValue() >= 100.0F) {
                             completedElements.add(item);
                         }
                     }
@@ -73,9 +87,9 @@ public final class GameRecordProgressHandler implements Observer {
                     if (completedElements.size() >= jigsaw.getTotalCount()) {
                         // Runs in the activity's lifecycle scope, so the work is tied to that
                         // lifecycle.
-                        KotlinExt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), Dispatchers.b, null,
-                                new CompleteJigsawTask(this$0, event, i, jigsaw, null), 2, null);
-                        EventManager.EventLogger logger = EventManager.instance.eventLogger;
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                                new EventAwardTask(this$0, event, i, jigsaw, null));
+                        EventManager.ItemActionCallback logger = EventManager.instance.callback;
                         if (logger != null) {
                             Bundle bundle = new Bundle();
                             // The logged type is 1-based, so jigsaw index 0 logs as 1.
@@ -88,12 +102,12 @@ public final class GameRecordProgressHandler implements Observer {
             MutableLiveData eventRecordLiveData = this_apply.eventRecordList;
             // Sort, then keep the first record per key. The records are mapped, sorted again and
             // deduplicated by progress key.
-            Sequence distinctRecords = KotlinExt.distinctBy(
-                    KotlinExt.sortedWith(new IterableSequence(gameRecordList), new RecordComparator<>(1)),
+            Sequence distinctRecords = SequencesKt.distinctBy(
+                    SequencesKt.sortedWith(CollectionsKt.asSequence(gameRecordList), new RecordComparator<>(1)),
                     RecordKeySelector.INSTANCE);
             RecordMapper recordMapper = RecordMapper.INSTANCE;
-            eventRecordLiveData.l(KotlinExt.toList(KotlinExt.distinctBy(
-                    KotlinExt.sortedWith(new TransformingSequence<>(distinctRecords, recordMapper), new RecordComparator<>(2)),
+            eventRecordLiveData.setValue(SequencesKt.toList(SequencesKt.distinctBy(
+                    SequencesKt.sortedWith(new TransformingSequence<>(distinctRecords, recordMapper), new RecordComparator<>(2)),
                     ProgressKeySelector.INSTANCE)));
         }
     }

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value object: two gatekeepers are equal only when name and value both match.
  */

@@ -1,10 +1,11 @@
 package com.ixvonix.lib;
 
+import com.google.android.material.shape.CornerSize;
 import android.graphics.RectF;
 
 import java.util.Arrays;
 
-public final class HeightPercentSize implements SizeSpec {
+public final class HeightPercentSize implements CornerSize {
 
   public final float ratio;
 
@@ -13,7 +14,7 @@ public final class HeightPercentSize implements SizeSpec {
   }
 
   @Override
-  public float getSize(RectF targetRect) {
+  public float getCornerSize(RectF targetRect) {
     return targetRect.height() * ratio;
   }
 

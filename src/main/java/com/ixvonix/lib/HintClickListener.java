@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.View;
 
@@ -67,7 +68,7 @@ public final class HintClickListener implements View.OnClickListener {
                                         } else {
                                             CoinModel coinModel = fragment.coinModel;
                                             if (coinModel != null) {
-                                                coinModel.addCoins(10);
+                                                coinModel.addCoins(-10);
                                             } else {
                                                 Intrinsics.throwUninitializedPropertyAccessException("coinModel");
                                                 throw null;
@@ -107,7 +108,7 @@ public final class HintClickListener implements View.OnClickListener {
                     bundle.putInt("stage", fragment.stageNumber);
                     // A stageNumber of 3 gives "level_3".
                     bundle.putString("level_num", Intrinsics.stringPlus("level_", Integer.valueOf(fragment.stageNumber)));
-                    analyticsLoggerHolder.log("GameActivity_Hint_onClick", bundle);
+                    analyticsLoggerHolder.logEvent("GameActivity_Hint_onClick", bundle);
                     // Ordinals 0, 1 and 2 add the Basis, Daily and Event events; any other game
                     // type logs only the generic event.
                     int ordinal = fragment.getGameType().ordinal();

@@ -1,29 +1,31 @@
 package com.ixvonix.lib;
 
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
 import com.norsalix.art.activity.fragment.FinishFragment;
 import com.norsalix.art.view.HintRewardView;
 
 import java.util.HashSet;
 import java.util.Set;
 
-public final class HintRewardClaimListener implements RewardClaimer.HintRewardCallback {
+public final class HintRewardClaimListener implements AchievementFinishDialog.HintRewardCallback {
 
-    public final HostActivity activity;
+    public final FragmentActivity activity;
 
     public final Achievement achievement;
 
     public final FinishFragment finishFragment;
 
-    public HintRewardClaimListener(HostActivity activity, Achievement achievement, FinishFragment finishFragment) {
+    public HintRewardClaimListener(FragmentActivity activity, Achievement achievement, FinishFragment finishFragment) {
         this.activity = activity;
         this.achievement = achievement;
         this.finishFragment = finishFragment;
     }
 
     @Override
-    public void onRewardClaimed(String rewardType, int rewardAmount) {
+    public void onHintRewarded(String rewardType, int rewardAmount) {
         AdShownPrefs prefs = AdShownPrefs.INSTANCE;
-        HostActivity activity = this.activity;
+        FragmentActivity activity = this.activity;
 
         Intrinsics.checkNotNullParameter(rewardType, "rewardType");
 
@@ -44,7 +46,7 @@ public final class HintRewardClaimListener implements RewardClaimer.HintRewardCa
             // Only "hint" rewards add hints and show the reward view. Other types are still marked
             // as claimed.
             if (Intrinsics.areEqual(rewardType, "hint")) {
-                HintRewardViewModel viewModel = fragment.hintRewardViewModel;
+                HintRewardViewModel viewModel = fragment.hintRewardModel;
                 if (viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("hintRewardViewModel");
                     throw null;

@@ -1,5 +1,11 @@
 package com.ixvonix.lib;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
@@ -15,7 +21,7 @@ public final class HintRewardClickListener implements View.OnClickListener {
      */
     public final HintRewardPanel viewModelStoreOwner;
 
-    public final HostActivity parentActivity;
+    public final FragmentActivity parentActivity;
 
     @Override
     public final void onClick(View view) {
@@ -42,23 +48,20 @@ public final class HintRewardClickListener implements View.OnClickListener {
         // Uses the same key as ViewModelProvider's default, so the instance is shared with code
         // that calls ViewModelProvider(owner)[HintRewardViewModel].
         String concat = Strings.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        ViewModel viewModel = viewModelStore.mMap.get(concat);
+        ViewModel viewModel = viewModelStore.get(concat);
         // A stored instance is reused. Only a factory that supports requery is told about it.
         if (cls.isInstance(viewModel)) {
             if ((Object) hintRewardViewModelFactory instanceof ViewModelProvider.OnRequeryFactory) {
                 ((ViewModelProvider.OnRequeryFactory) (Object) hintRewardViewModelFactory).onRequery(viewModel);
             }
         } else {
-            if ((Object) hintRewardViewModelFactory instanceof ViewModelProvider.KeyedFactory) {
-                viewModel = ((ViewModelProvider.KeyedFactory) (Object) hintRewardViewModelFactory).create(concat, HintRewardViewModel.class);
+            if ((Object) hintRewardViewModelFactory instanceof ViewModelProvider.Factory) {
+                viewModel = ((ViewModelProvider.Factory) (Object) hintRewardViewModelFactory).create(HintRewardViewModel.class);
             } else {
                 viewModel = hintRewardViewModelFactory.create(HintRewardViewModel.class);
             }
             // If another object was under this key, it is cleared after being replaced.
-            ViewModel put = viewModelStore.mMap.put(concat, viewModel);
-            if (put != null) {
-                put.onCleared();
-            }
+            viewModelStore.put(concat, viewModel);
         }
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, HintRewardViewModelFactory(parentActivity.application))[HintRewardViewModel::class.java]");
         HintRewardViewModel hintRewardViewModel = (HintRewardViewModel) viewModel;
@@ -72,7 +75,7 @@ public final class HintRewardClickListener implements View.OnClickListener {
         toaster.makeText(activity, "get hint x 50", 1).show();
     }
 
-    public HintRewardClickListener(HintRewardPanel viewModelStoreOwner, HostActivity parentActivity) {
+    public HintRewardClickListener(HintRewardPanel viewModelStoreOwner, FragmentActivity parentActivity) {
         this.viewModelStoreOwner = viewModelStoreOwner;
         this.parentActivity = parentActivity;
     }

@@ -1,9 +1,12 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Each invoke returns a new HintsStore; UnlimitedHintsPrefs passes it to lazy for its hints store.
  */
-public final class HintsStoreFactory extends KotlinLambda implements Function0 {
+public final class HintsStoreFactory extends Lambda implements Function0 {
     public static final HintsStoreFactory INSTANCE;
 
     @Override

@@ -1,9 +1,15 @@
 package com.ixvonix.lib;
 
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Function returning the first value of an IntPair as a DayKey.
+ * Function returning the first value of an Pair as a Triple.
  */
-public final class HolderToResultFunction extends KotlinLambda implements Function1 {
+public final class HolderToResultFunction extends Lambda implements Function1 {
 
     /**
      * Stateless, so one shared instance is enough.
@@ -12,10 +18,10 @@ public final class HolderToResultFunction extends KotlinLambda implements Functi
 
     @Override
     public Object invoke(Object obj) {
-        IntPair intPair = (IntPair) obj;
+        Pair intPair = (Pair) obj;
         Intrinsics.checkNotNullParameter(intPair, "it");
-        // first must be a DayKey, or this cast throws ClassCastException.
-        return (DayKey) intPair.first;
+        // first must be a Triple, or this cast throws ClassCastException.
+        return (Triple) intPair.getFirst();
     }
 
     public HolderToResultFunction() {

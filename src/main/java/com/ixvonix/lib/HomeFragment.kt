@@ -45,7 +45,7 @@ class HomeFragment : Fragment() {
     lateinit var dailyEntranceView: DailyChallengesEntranceView
     lateinit var eventEntranceView: EventEntranceView
     lateinit var ivShop: AppCompatImageView
-    var gameTimer: SoundController? = null
+    var gameTimer: BackgroundMusicPlayer? = null
     var resumeEnabled = true
     var isLaunching = false
     var layoutPosted = false
@@ -128,7 +128,7 @@ class HomeFragment : Fragment() {
                         R.anim.slide_in_from_right, R.anim.fade_out,
                         ZERO_VALUE, R.anim.slide_out_to_right
                     )
-                    .replace(com.applovin.sdk.R.id.content, DailyChallengesFragment.newInstance(true))
+                    .replace(com.applovin.sdk.R.id.content, DailyFragment.newInstance(true))
                     .addToBackStack("home")
                     .commit()
             }
@@ -145,7 +145,7 @@ class HomeFragment : Fragment() {
 
         val currentStage = sp.getInt("PREF_KEY_MAX_STAGE", 0)
 
-        val anyUnclaimed = AchievementList.achievements.any { item ->
+        val anyUnclaimed = AchievementManager.achievements.any { item ->
             item.requiredStage < currentStage && !claimedSet.contains(item.claimKey)
         }
         // GONE lets the layout reclaim the dot's space, unlike INVISIBLE.
@@ -245,7 +245,7 @@ class HomeFragment : Fragment() {
                 val sp: SharedPreferences = activityInstance2.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                 val saved = sp.getString("PREF_KEY_LAST_ENTER_DAILY_DATE", "")
                 val ma = activityInstance2 as? MainActivity
-                val todayStr = ma?.getTodayDate()
+                val todayStr = ma?.todayDate
                 // The dot is hidden only when the stored date equals MainActivity's date for
                 // today. Outside MainActivity todayStr is null, so the dot shows.
                 if (saved == todayStr) {
@@ -335,12 +335,12 @@ class HomeFragment : Fragment() {
                                 R.anim.slide_in_from_bottom, R.anim.fade_out,
                                 0, R.anim.slide_out_to_bottom
                             )
-                            .replace(com.applovin.sdk.R.id.content, DailyChallengesFragment.newInstance(false))
+                            .replace(com.applovin.sdk.R.id.content, DailyFragment.newInstance(false))
                             .addToBackStack("home")
                             .commit()
                     }
                 } else {
-                    DailyChallengesFragment.skipTutorialOnce = true
+                    DailyFragment.skipTutorialCheck = true
                     val today = Calendar.getInstance()
                     val year = today[Calendar.YEAR]
                     val month = today[Calendar.MONTH]

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 public final class HomeStartClickListener implements View.OnClickListener {
@@ -9,12 +10,12 @@ public final class HomeStartClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeFragment homeFragment = this.host;
         int i = HomeFragment.ZERO_VALUE;
-        Preconditions2.checkNotNullParameter(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         // startClicked is set before handleStartClick and never cleared here, so only the first
         // tap starts and logs; later taps do nothing.
-        if (!homeFragment.startClicked) {
-            homeFragment.startClicked = true;
-            homeFragment.handleStartClick();
+        if (!homeFragment.isLaunching()) {
+            homeFragment.setLaunching(true);
+            homeFragment.openNormalGame();
             Analytics.INSTANCE.log(Analytics.INSTANCE, "HomeActivity_Start_onClick", null, 2);
         }
     }

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.View;
 
@@ -22,7 +23,7 @@ public final class HonorClaimClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         AchievementFinishDialog.HintRewardCallback listener = dialog.listener;
         if (listener != null)
-            listener.onReward("hint", dialog.lastHintReward);
+            listener.onHintRewarded("hint", dialog.lastHintReward);
 
         // dismissAllowingStateLoss lets the claim close the dialog even after its state is saved.
         dialog.dismissAllowingStateLoss();

@@ -1,8 +1,14 @@
 package com.ixvonix.lib;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.util.CursorUtil;
 import androidx.lifecycle.LiveData;
 
 import com.norsalix.art.database.entity.IabInfo;
@@ -127,7 +133,7 @@ public final class IabInfoDaoImpl implements IabInfoDao {
     @Override
     public LiveData<List<IabInfo>> observeAll() {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM iab_info", 0);
-        return this.__db.e_3.createLiveData(new String[]{"iab_info"}, true, new Callable<List<IabInfo>>() {
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"iab_info"}, true, new Callable<List<IabInfo>>() {
             @Override
             public void finalize() {
                 acquire.release();
@@ -141,10 +147,10 @@ public final class IabInfoDaoImpl implements IabInfoDao {
                     try {
                         // Column positions are looked up by name, so the row mapping does not
                         // depend on the column order of SELECT *.
-                        int sku_id = AppCompatDelegateImpl.e.B(query, "sku_id");
-                        int purchase_token = AppCompatDelegateImpl.e.B(query, "purchase_token");
-                        int auto_renewing = AppCompatDelegateImpl.e.B(query, "auto_renewing");
-                        int purchase_state = AppCompatDelegateImpl.e.B(query, "purchase_state");
+                        int sku_id = CursorUtil.getColumnIndexOrThrow(query, "sku_id");
+                        int purchase_token = CursorUtil.getColumnIndexOrThrow(query, "purchase_token");
+                        int auto_renewing = CursorUtil.getColumnIndexOrThrow(query, "auto_renewing");
+                        int purchase_state = CursorUtil.getColumnIndexOrThrow(query, "purchase_state");
                         // Sized to the row count, so the list never grows while it is filled.
                         ArrayList arrayList = new ArrayList(query.getCount());
                         while (query.moveToNext()) {
@@ -178,10 +184,10 @@ public final class IabInfoDaoImpl implements IabInfoDao {
         try {
             Cursor query = DBUtil.query(this.__db, acquire, false, null);
             try {
-                int sku_id = AppCompatDelegateImpl.e.B(query, "sku_id");
-                int purchase_token = AppCompatDelegateImpl.e.B(query, "purchase_token");
-                int auto_renewing = AppCompatDelegateImpl.e.B(query, "auto_renewing");
-                int purchase_state = AppCompatDelegateImpl.e.B(query, "purchase_state");
+                int sku_id = CursorUtil.getColumnIndexOrThrow(query, "sku_id");
+                int purchase_token = CursorUtil.getColumnIndexOrThrow(query, "purchase_token");
+                int auto_renewing = CursorUtil.getColumnIndexOrThrow(query, "auto_renewing");
+                int purchase_state = CursorUtil.getColumnIndexOrThrow(query, "purchase_state");
                 ArrayList arrayList = new ArrayList(query.getCount());
                 while (query.moveToNext()) {
                     arrayList.add(new IabInfo(query.isNull(sku_id) ? null : query.getString(sku_id), query.isNull(purchase_token) ? null : query.getString(purchase_token), query.getInt(auto_renewing), query.getInt(purchase_state)));

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.norsalix.art.FindDifferencesApplication;
@@ -17,7 +18,7 @@ public final class IabInfoListHandler implements ValueObserver {
     @Override
     public final void onChanged(Object t) {
         List iabInfoList = (List) t;
-        RuntimeChecks.checkNotNullExpressionValue(iabInfoList, "iabInfoList");
+        Intrinsics.checkNotNullExpressionValue(iabInfoList, "iabInfoList");
         boolean hasUnlimitedHints = false;
         boolean hasUnlimitedTimers = false;
         boolean hasRemovedAds = false;
@@ -28,25 +29,25 @@ public final class IabInfoListHandler implements ValueObserver {
             PurchaseInfo purchase = new PurchaseInfo(SkuUtils.normalize(skuId), iabInfo.purchaseToken, iabInfo.autoRenewing == 1, iabInfo.purchaseState, 1);
             // Only purchaseState 1 counts. The hints and timers SKUs also set activePurchase,
             // while remove-ads does not.
-            if (RuntimeChecks.areEqual(skuId, "9.99usd_unlimitedhints")) {
+            if (Intrinsics.areEqual(skuId, "9.99usd_unlimitedhints")) {
                 if (purchase.purchaseState == 1) {
                     // The store is created lazily on first use.
                     if (EntitlementStore.instance == null) {
                         EntitlementStore.instance = new EntitlementStore(null);
                     }
                     EntitlementStore store = EntitlementStore.instance;
-                    RuntimeChecks.checkNotNull(store);
+                    Intrinsics.checkNotNull(store);
                     store.addPurchasedSku(skuId);
                     hasUnlimitedHints = true;
                     activePurchase = purchase;
                 }
-            } else if (!RuntimeChecks.areEqual(skuId, "9.99usd_unlimitedtimers")) {
-                if (RuntimeChecks.areEqual(skuId, "6.99_remove_ads") && purchase.purchaseState == 1) {
+            } else if (!Intrinsics.areEqual(skuId, "9.99usd_unlimitedtimers")) {
+                if (Intrinsics.areEqual(skuId, "6.99_remove_ads") && purchase.purchaseState == 1) {
                     if (EntitlementStore.instance == null) {
                         EntitlementStore.instance = new EntitlementStore(null);
                     }
                     EntitlementStore store = EntitlementStore.instance;
-                    RuntimeChecks.checkNotNull(store);
+                    Intrinsics.checkNotNull(store);
                     store.addPurchasedSku(skuId);
                     hasRemovedAds = true;
                 }
@@ -55,23 +56,23 @@ public final class IabInfoListHandler implements ValueObserver {
                     EntitlementStore.instance = new EntitlementStore(null);
                 }
                 EntitlementStore store = EntitlementStore.instance;
-                RuntimeChecks.checkNotNull(store);
+                Intrinsics.checkNotNull(store);
                 store.addPurchasedSku(skuId);
                 hasUnlimitedTimers = true;
                 activePurchase = purchase;
             }
             // These updates run inside the loop after each item, so observers see flags built up
             // item by item. An empty list updates nothing.
-            BillingStates.lastError.update(null);
-            BillingStates.activePurchase.update(activePurchase);
-            BillingStates.isLoading.update(Boolean.FALSE);
-            BillingStates.hasUnlimitedHints.update(Boolean.valueOf(hasUnlimitedHints));
-            BillingStates.hasUnlimitedTimers.update(Boolean.valueOf(hasUnlimitedTimers));
-            BillingStates.hasRemovedAds.update(Boolean.valueOf(hasRemovedAds));
+            BillingStates.lastError.setValue(null);
+            BillingStates.activePurchase.setValue(activePurchase);
+            BillingStates.isLoading.setValue(Boolean.FALSE);
+            BillingStates.hasUnlimitedHints.setValue(Boolean.valueOf(hasUnlimitedHints));
+            BillingStates.hasUnlimitedTimers.setValue(Boolean.valueOf(hasUnlimitedTimers));
+            BillingStates.hasRemovedAds.setValue(Boolean.valueOf(hasRemovedAds));
             if (EntitlementStore.instance == null) {
                 EntitlementStore.instance = new EntitlementStore(null);
             }
-            RuntimeChecks.checkNotNull(EntitlementStore.instance);
+            Intrinsics.checkNotNull(EntitlementStore.instance);
             // While hints are not yet owned, the saved hint preference is written false. This
             // repeats for each item until the hints SKU is seen.
             if (!hasUnlimitedHints) {
@@ -89,9 +90,9 @@ public final class IabInfoListHandler implements ValueObserver {
                 // The application instance is the last fallback and must be non-null here.
                 if (context == null) {
                     context = FindDifferencesApplication.instance;
-                    RuntimeChecks.checkNotNull(context);
+                    Intrinsics.checkNotNull(context);
                 }
-                UnlimitedHintsPreferences.save(context, false);
+                UnlimitedHintsPrefs.setUnlimitedHints(context, false);
             }
         }
     }

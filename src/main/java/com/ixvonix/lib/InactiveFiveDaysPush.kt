@@ -39,6 +39,7 @@ class InactiveFiveDaysPush : DailyResetScheduler() {
     }
 
     companion object {
+        @JvmField
         val instance = InactiveFiveDaysPush()
     }
 }

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import com.google.common.base.Preconditions;
 import java.util.ListIterator;
 import java.util.NoSuchElementException;
 
@@ -15,7 +16,7 @@ public abstract class IndexedListIterator extends ReadOnlyIterator implements Li
 
     public IndexedListIterator(int size, int position) {
         // position is checked against size before any field is set.
-        Preconditions2.checkPositionIndex(position, size);
+        Preconditions.checkPositionIndex(position, size);
         this.size = size;
         this.position = position;
     }

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import com.google.common.base.Preconditions;
 import java.io.Serializable;
 import java.util.AbstractList;
 import java.util.Collections;
@@ -43,7 +44,7 @@ public class IntArraySlice extends AbstractList implements RandomAccess, Seriali
    * The index is relative to start: with start 2, get(1) reads array[3].
    */
   public Object get(int index) {
-    CollectionChecks.checkElementIndex(index, size());
+    Preconditions.checkElementIndex(index, size());
     return array[start + index];
   }
 
@@ -52,7 +53,7 @@ public class IntArraySlice extends AbstractList implements RandomAccess, Seriali
    * array.
    */
   public List<Integer> subList(int fromIndex, int toIndex) {
-    CollectionChecks.checkPositionIndexes(fromIndex, toIndex, size());
+    Preconditions.checkPositionIndexes(fromIndex, toIndex, size());
     return (fromIndex == toIndex)
         ? Collections.emptyList()
         : new IntArraySlice(array, start + fromIndex, start + toIndex);
@@ -105,7 +106,7 @@ public class IntArraySlice extends AbstractList implements RandomAccess, Seriali
   @Override
   public Object set(int index, Object element) {
     Integer integer = (Integer) element;
-    CollectionChecks.checkElementIndex(index, size());
+    Preconditions.checkElementIndex(index, size());
     int oldValue = array[start + index];
     Objects.requireNonNull(integer);
     array[start + index] = integer;

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import androidx.activity.result.contract.ActivityResultContract;
 import android.content.Context;
 import android.content.Intent;
 
@@ -9,14 +10,14 @@ import androidx.activity.result.ActivityResult;
  * The launch input must already be an Intent. The result wraps the result code and returned Intent
  * in an ActivityResult.
  */
-public final class IntentResultContract extends p {
+public final class IntentResultContract extends ActivityResultContract {
     @Override
-    public Intent a(Context context, Object input) {
+    public Intent createIntent(Context context, Object input) {
         return (Intent) input;
     }
 
     @Override
-    public Object c(int resultCode, Intent intent) {
+    public Object parseResult(int resultCode, Intent intent) {
         return new ActivityResult(resultCode, intent);
     }
 }

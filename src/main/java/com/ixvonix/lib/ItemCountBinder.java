@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.grid.event.view.JigsawView;
@@ -22,19 +25,19 @@ public final class ItemCountBinder implements EventPagerAdapter.ProgressListener
         // indexOf gives -1 when the jigsaw is not in the event's list, and the key then carries -1
         // as its index.
         int jigsawIndex = v.getEvent().getJigsawList().indexOf(v.getJigsaw());
-        DayKey<String, Integer, Integer> key = new DayKey<>(eventId, jigsawIndex, imageId);
-        IntPair<DayKey<String, Integer, Integer>, Float> idProgress = null;
+        Triple<String, Integer, Integer> key = new Triple<>(eventId, jigsawIndex, imageId);
+        Pair<Triple<String, Integer, Integer>, Float> idProgress = null;
         // The first entry whose key equals (eventId, jigsawIndex, imageId) wins, and later
         // duplicates are ignored.
-        for (IntPair<DayKey<String, Integer, Integer>, Float> entry : v.getIdPositionProgressList()) {
-            if (Intrinsics.areEqual(entry.first, key)) {
+        for (Pair<Triple<String, Integer, Integer>, Float> entry : v.getIdPositionProgressList()) {
+            if (Intrinsics.areEqual(entry.getFirst(), key)) {
                 idProgress = entry;
                 break;
             }
         }
         // A missing entry and a null progress both count as 0, so an image with no record still
         // opens.
-        float progress = idProgress == null ? 0 : idProgress.second == null ? 0 : idProgress.second;
+        float progress = idProgress == null ? 0 : idProgress.getSecond() == null ? 0 : idProgress.getSecond();
         // A progress of 100 or more counts as finished, and the tap is then dropped.
         if (progress < 100) {
             host.onJigsawClicked(v);

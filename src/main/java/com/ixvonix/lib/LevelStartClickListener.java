@@ -1,18 +1,20 @@
 package com.ixvonix.lib;
 
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 public final class LevelStartClickListener implements View.OnClickListener {
-    public final BaseActivity parentActivity;
+    public final FragmentActivity parentActivity;
 
-    public LevelStartClickListener(BaseActivity baseActivity) {
+    public LevelStartClickListener(FragmentActivity baseActivity) {
         this.parentActivity = baseActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BaseActivity baseActivity = this.parentActivity;
-        AnimatedFragment.Companion companion = AnimatedFragment.Companion;
+        FragmentActivity baseActivity = this.parentActivity;
+        SettingsDialogFragment.Companion companion = SettingsDialogFragment.Companion;
         Intrinsics.checkNotNullParameter(baseActivity, "$parentActivity");
         RateUsDialog rateUsDialog = RateUsDialog.INSTANCE;
         // Sets the shared singleton's selectedCount to 3 before asking it to show. The value stays

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.job.JobParameters;
 import android.content.Context;
 import android.os.Build;
@@ -43,15 +44,15 @@ public final class LocalPushRunnable implements Runnable {
       // Field 11 is Calendar.HOUR_OF_DAY, on a 0–23 scale.
       int n = Calendar.getInstance().get(11);
       l = adShownPrefs.getLong("prefAppLastLaunchTimestamp");
-      NoonResetScheduler noonScheduler = NoonResetScheduler.INSTANCE;
+      DailyResetScheduler noonScheduler = AllUsersPush.instance;
       dailyResetScheduler = noonScheduler;
       // Each slot needs both its exact hour (12, 21 or 9) and its own shouldShow check on the last
       // launch time. The hours differ, so at most one slot matches.
       if (n != 12 || !noonScheduler.shouldShow(l)) {
-        EveningResetScheduler eveningScheduler = EveningResetScheduler.INSTANCE;
+        DailyResetScheduler eveningScheduler = ThreeDaysPush.instance;
         DailyResetScheduler candidate = eveningScheduler;
         if (n != 21 || !eveningScheduler.shouldShow(l)) {
-          MorningResetScheduler morningScheduler = MorningResetScheduler.INSTANCE;
+          DailyResetScheduler morningScheduler = InactiveFiveDaysPush.instance;
           candidate = morningScheduler;
           if (n == 9 && morningScheduler.shouldShow(l)) {
             dailyResetScheduler = candidate;

@@ -1,8 +1,9 @@
 package com.ixvonix.lib;
 
+import androidx.lifecycle.Observer;
 import com.norsalix.art.activity.MainActivity;
 
-public final class MainActivityCallback implements bg {
+public final class MainActivityCallback implements Observer {
     public final MainActivity activity;
 
     public MainActivityCallback(MainActivity mainActivity) {
@@ -10,7 +11,7 @@ public final class MainActivityCallback implements bg {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         MainActivity mainActivity = this.activity;
         // A non-Boolean argument throws ClassCastException here.
         Boolean value = (Boolean) o;

@@ -1,12 +1,14 @@
 package com.ixvonix.lib;
 
+import com.google.android.material.R;
+import androidx.appcompat.view.ContextThemeWrapper;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 public class MaterialThemeOverlayHelper {
-    public static final int[] THEME_ATTRS = {android.R.attr.theme, MaterialAttr.theme};
-    public static final int[] OVERLAY_ATTRS = {MaterialAttr.materialThemeOverlay};
+    public static final int[] THEME_ATTRS = {android.R.attr.theme, R.attr.theme};
+    public static final int[] OVERLAY_ATTRS = {R.attr.materialThemeOverlay};
 
     /**
      * Returns the context unchanged when no overlay is set, or when the wrapper's a already equals
@@ -18,7 +20,7 @@ public class MaterialThemeOverlayHelper {
         boolean isContextThemeWrapper = false;
         overlayThemeResourceId = overlayAttributeArray.getResourceId(0, 0);
         overlayAttributeArray.recycle();
-        if ((context instanceof ContextThemeWrapper) && ((ContextThemeWrapper) context).a == overlayThemeResourceId) {
+        if ((context instanceof ContextThemeWrapper) && ((ContextThemeWrapper) context).getThemeResId() == overlayThemeResourceId) {
             isContextThemeWrapper = true;
         }
         if (overlayThemeResourceId == 0 || isContextThemeWrapper) {

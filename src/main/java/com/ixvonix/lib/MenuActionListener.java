@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import android.view.MenuItem;
 
 /**

@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuBuilder;
+
 public interface MenuItemView {
 
     void initialize(MenuBuilder builder);
@@ -8,7 +11,7 @@ public interface MenuItemView {
      * The item data and the menu type are supplied together when binding.
      */
     interface BoundItemView{
-        void bind(MenuItemData itemData, int menuType);
-        MenuItemData getItemData();
+        void bind(MenuItemImpl itemData, int menuType);
+        MenuItemImpl getItemData();
     }
 }

@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 import android.content.Context;
 
 /**
@@ -11,9 +14,9 @@ public interface MenuPresenter {
      * Lets the presenter's owner hear when menus close and when submenus open.
      */
     public interface Callback {
-        void onCloseMenu(MenuBuilder menuBuilder, boolean closingAll);
+        void onMenuClosed(MenuBuilder menuBuilder, boolean closingAll);
 
-        boolean onOpenSubMenuSelected(MenuBuilder menuBuilder);
+        boolean onOpenSubMenu(MenuBuilder menuBuilder);
     }
 
     boolean collapseItemActionView(MenuBuilder menuBuilder, MenuItemImpl menuItemImpl);

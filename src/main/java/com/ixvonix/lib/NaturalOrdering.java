@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import com.google.common.collect.Ordering;
 import java.io.Serializable;
 import java.util.Objects;
 
@@ -22,7 +23,7 @@ public final class NaturalOrdering extends Ordering implements Serializable {
 
    @Override
    public Ordering reverse() {
-      return ReverseNaturalOrdering.INSTANCE;
+      return NaturalReverseOrdering.INSTANCE;
    }
 
    /**

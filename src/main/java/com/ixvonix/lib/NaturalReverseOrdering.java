@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import com.google.common.collect.Ordering;
 import java.io.Serializable;
 import java.util.Objects;
 
@@ -15,7 +16,7 @@ public final class NaturalReverseOrdering extends Ordering implements Serializab
     }
 
     @Override
-    public Ordering b() {
+    public Ordering reverse() {
         return NaturalOrdering.INSTANCE;
     }
 

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import com.google.common.collect.ImmutableCollection;
 import java.util.Iterator;
 
 /**

@@ -187,8 +187,8 @@ public class NotificationBuilder {
 		// are never enlarged.
 		if (icon != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
 			Resources res = context.getResources();
-			int idealWidth = res.getDimensionPixelSize(Dimens.compat_notification_large_icon_max_width);
-			int idealHeight = res.getDimensionPixelSize(Dimens.compat_notification_large_icon_max_height);
+			int idealWidth = res.getDimensionPixelSize(androidx.core.R.dimen.compat_notification_large_icon_max_width);
+			int idealHeight = res.getDimensionPixelSize(androidx.core.R.dimen.compat_notification_large_icon_max_height);
 
 			if (icon.getWidth() > idealWidth || icon.getHeight() > idealHeight) {
 				// Math.max(1, …) avoids dividing by zero for an empty bitmap. With a 64x64 limit,

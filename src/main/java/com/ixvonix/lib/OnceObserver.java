@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import androidx.lifecycle.Observer;
+
 public final class OnceObserver implements Observer {
     public final SingleLiveEvent owner;
     public final Observer observer;

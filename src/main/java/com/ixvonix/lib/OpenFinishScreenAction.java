@@ -1,8 +1,14 @@
 package com.ixvonix.lib;
 
+import androidx.fragment.app.FragmentActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.norsalix.art.activity.fragment.FinishFragment;
 import com.norsalix.art.model.GameRecord;
@@ -12,7 +18,7 @@ import com.norsalix.art.model.StageInfo;
  * Opens the finish screen for the presenter's game type. Ordinal 1 opens the daily finish screen,
  * ordinal 2 the event finish screen, and any other ordinal the plain finish screen.
  */
-public final class OpenFinishScreenAction extends KotlinLambda implements NoArgFunction {
+public final class OpenFinishScreenAction extends Lambda implements Function0 {
     public final PlaygroundFragment presenter;
 
     public OpenFinishScreenAction(PlaygroundFragment playgroundFragment) {
@@ -34,7 +40,7 @@ public final class OpenFinishScreenAction extends KotlinLambda implements NoArgF
             if (ordinal != 2) {
                 // Starts as null so that, without a guide stage, the stage id falls back to "".
                 StageInfo stageInfo = null;
-                HostActivity hostActivity = this.presenter.getActivity();
+                FragmentActivity hostActivity = this.presenter.getActivity();
                 if (hostActivity != null) {
                     StageViewModel stageModel = this.presenter.stageModel;
                     if (stageModel != null) {
@@ -43,7 +49,7 @@ public final class OpenFinishScreenAction extends KotlinLambda implements NoArgF
                         // Every branch begins the same animated transaction: slide in from the
                         // right, fade out, and slide out to the right, with 0 in one animation
                         // slot.
-                        TransactionRecord transaction = TransactionHelper.beginAnimatedTransaction(fragmentManager, "parentActivity.supportFragmentManager", fragmentManager, "beginTransaction()", com.free.finddifference.spot.differences.game.R.anim.slide_in_from_right, com.free.finddifference.spot.differences.game.R.anim.fade_out, 0, com.free.finddifference.spot.differences.game.R.anim.slide_out_to_right);
+                        FragmentTransaction transaction = fragmentManager.beginTransaction().setCustomAnimations(com.free.finddifference.spot.differences.game.R.anim.slide_in_from_right, com.free.finddifference.spot.differences.game.R.anim.fade_out, 0, com.free.finddifference.spot.differences.game.R.anim.slide_out_to_right);
                         StageInfo guideStage = this.presenter.guideStage;
                         if (guideStage != null) {
                             stageInfo = guideStage;
@@ -53,7 +59,7 @@ public final class OpenFinishScreenAction extends KotlinLambda implements NoArgF
                         if (stageInfo == null || (stageId = stageInfo.getId()) == null) {
                             stageId = "";
                         }
-                        RuntimeChecks.checkNotNullParameter(stageId, "stageId");
+                        Intrinsics.checkNotNullParameter(stageId, "stageId");
                         FinishFragment finishFragment = new FinishFragment();
                         Bundle bundle = new Bundle();
                         bundle.putInt("EXTRA_STAGE", stageIndex);
@@ -65,13 +71,13 @@ public final class OpenFinishScreenAction extends KotlinLambda implements NoArgF
                         transaction.addToBackStack((String) null);
                         transaction.commit();
                     } else {
-                        RuntimeChecks.throwUninitializedPropertyAccessException("stageModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("stageModel");
                         throw null;
                     }
                 }
             } else {
                 PlaygroundFragment playgroundFragment = this.presenter;
-                HostActivity hostActivity = playgroundFragment.getActivity();
+                FragmentActivity hostActivity = playgroundFragment.getActivity();
                 if (hostActivity != null) {
                     StageViewModel stageModel = this.presenter.stageModel;
                     if (stageModel != null) {
@@ -82,7 +88,7 @@ public final class OpenFinishScreenAction extends KotlinLambda implements NoArgF
                             stageIdOrEmpty = guideStageId;
                         }
                         FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
-                        TransactionRecord transaction = TransactionHelper.beginAnimatedTransaction(fragmentManager, "parentActivity.supportFragmentManager", fragmentManager, "beginTransaction()", com.free.finddifference.spot.differences.game.R.anim.slide_in_from_right, com.free.finddifference.spot.differences.game.R.anim.fade_out, 0, com.free.finddifference.spot.differences.game.R.anim.slide_out_to_right);
+                        FragmentTransaction transaction = fragmentManager.beginTransaction().setCustomAnimations(com.free.finddifference.spot.differences.game.R.anim.slide_in_from_right, com.free.finddifference.spot.differences.game.R.anim.fade_out, 0, com.free.finddifference.spot.differences.game.R.anim.slide_out_to_right);
                         PlaygroundViewModel playgroundModel = playgroundFragment.playgroundModel;
                         if (playgroundModel != null) {
                             // The event id and both jigsaw positions are parsed from this one
@@ -90,8 +96,8 @@ public final class OpenFinishScreenAction extends KotlinLambda implements NoArgF
                             String gameTypeInfo = playgroundModel.playerName;
                             // pendingCount is passed on as the total stage count.
                             int totalStage = playgroundFragment.pendingCount;
-                            RuntimeChecks.checkNotNullParameter(gameTypeInfo, "gameTypeInfo");
-                            RuntimeChecks.checkNotNullParameter(stageIdOrEmpty, "stageId");
+                            Intrinsics.checkNotNullParameter(gameTypeInfo, "gameTypeInfo");
+                            Intrinsics.checkNotNullParameter(stageIdOrEmpty, "stageId");
                             EventFinishFragment eventFinishFragment = new EventFinishFragment();
                             Bundle bundle = new Bundle();
                             GameRecord.Companion companion = GameRecord.Companion;
@@ -106,11 +112,11 @@ public final class OpenFinishScreenAction extends KotlinLambda implements NoArgF
                             transaction.addToBackStack((String) null);
                             transaction.commit();
                         } else {
-                            RuntimeChecks.throwUninitializedPropertyAccessException("playgroundModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("playgroundModel");
                             throw null;
                         }
                     } else {
-                        RuntimeChecks.throwUninitializedPropertyAccessException("stageModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("stageModel");
                         throw null;
                     }
                 }
@@ -119,7 +125,7 @@ public final class OpenFinishScreenAction extends KotlinLambda implements NoArgF
             // The daily branch mirrors the event branch. Only the finish fragment and the parsed
             // fields differ.
             PlaygroundFragment playgroundFragment = this.presenter;
-            HostActivity hostActivity = playgroundFragment.getActivity();
+            FragmentActivity hostActivity = playgroundFragment.getActivity();
             if (hostActivity != null) {
                 StageViewModel stageModel = this.presenter.stageModel;
                 if (stageModel != null) {
@@ -129,13 +135,13 @@ public final class OpenFinishScreenAction extends KotlinLambda implements NoArgF
                         stageIdOrEmpty = guideStageId;
                     }
                     FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
-                    TransactionRecord transaction = TransactionHelper.beginAnimatedTransaction(fragmentManager, "parentActivity.supportFragmentManager", fragmentManager, "beginTransaction()", com.free.finddifference.spot.differences.game.R.anim.slide_in_from_right, com.free.finddifference.spot.differences.game.R.anim.fade_out, 0, com.free.finddifference.spot.differences.game.R.anim.slide_out_to_right);
+                    FragmentTransaction transaction = fragmentManager.beginTransaction().setCustomAnimations(com.free.finddifference.spot.differences.game.R.anim.slide_in_from_right, com.free.finddifference.spot.differences.game.R.anim.fade_out, 0, com.free.finddifference.spot.differences.game.R.anim.slide_out_to_right);
                     PlaygroundViewModel playgroundModel = playgroundFragment.playgroundModel;
                     if (playgroundModel != null) {
                         String gameTypeInfo = playgroundModel.playerName;
                         int totalStage = playgroundFragment.pendingCount;
-                        RuntimeChecks.checkNotNullParameter(gameTypeInfo, "gameTypeInfo");
-                        RuntimeChecks.checkNotNullParameter(stageIdOrEmpty, "stageId");
+                        Intrinsics.checkNotNullParameter(gameTypeInfo, "gameTypeInfo");
+                        Intrinsics.checkNotNullParameter(stageIdOrEmpty, "stageId");
                         DailyFinishFragment dailyFinishFragment = new DailyFinishFragment();
                         Bundle bundle = new Bundle();
                         GameRecord.Companion companion = GameRecord.Companion;
@@ -151,15 +157,15 @@ public final class OpenFinishScreenAction extends KotlinLambda implements NoArgF
                         transaction.addToBackStack((String) null);
                         transaction.commit();
                     } else {
-                        RuntimeChecks.throwUninitializedPropertyAccessException("playgroundModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("playgroundModel");
                         throw null;
                     }
                 } else {
-                    RuntimeChecks.throwUninitializedPropertyAccessException("stageModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("stageModel");
                     throw null;
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

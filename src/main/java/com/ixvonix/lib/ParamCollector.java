@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.facebook.GraphRequest;
 
 import java.io.IOException;
@@ -17,14 +18,14 @@ public final class ParamCollector implements GraphRequest.e {
 
     @Override
     public void a(String key, String value) throws IOException {
-        Intrinsics.e(key, "key");
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
         ArrayList<String> arrayList = this.params;
         String value1 = URLEncoder.encode(value, "UTF-8");
         // Locale.US keeps the output independent of the device locale. For example, key "q" with
         // value "a b" gives "q=a+b".
         String format = String.format(Locale.US, "%s=%s", Arrays.copyOf(new Object[]{key, value1}, 2));
-        Intrinsics.d(format, "java.lang.String.format(locale, format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");
         arrayList.add(format);
     }
 

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.View;
 
@@ -14,9 +16,9 @@ import com.norsalix.art.activity.MainActivity;
 public final class PauseClickListener
 implements View.OnClickListener {
     public final PlaygroundFragment owner;
-    public final HostActivity parentActivity;
+    public final FragmentActivity parentActivity;
 
-    public PauseClickListener(PlaygroundFragment playgroundFragment, HostActivity playgroundActivity) {
+    public PauseClickListener(PlaygroundFragment playgroundFragment, FragmentActivity playgroundActivity) {
         this.owner = playgroundFragment;
         this.parentActivity = playgroundActivity;
     }
@@ -24,26 +26,26 @@ implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PlaygroundFragment owner = this.owner;
-        HostActivity parentActivity = this.parentActivity;
+        FragmentActivity parentActivity = this.parentActivity;
         int staticFlag = PlaygroundFragment.staticFlag;
-        PlaygroundModel playgroundModel = owner.playgroundModel;
+        PlaygroundViewModel playgroundModel = owner.playgroundModel;
         // Throws if the fragment's model has not been set yet.
         if (playgroundModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("playgroundModel");
             throw null;
         }
         if (playgroundModel.canPause()) {
-            PlaygroundModel model = owner.playgroundModel;
+            PlaygroundViewModel model = owner.playgroundModel;
             if (model == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("playgroundModel");
                 throw null;
             }
             model.pause();
-            PauseDialog companion = PauseDialog.companion;
-            PauseDialog pauseDialog = new PauseDialog();
+            PauseWindow companion = PauseWindow.Companion;
+            PauseWindow pauseDialog = new PauseWindow();
             pauseDialog.setArguments(new Bundle());
             // The dialog reports back to this fragment through this listener.
-            pauseDialog.listener = new PlaygroundPauseListener(owner);
+            pauseDialog.listener = new PlaygroundListener(owner);
             // The host activity must be a MainActivity, or this cast throws ClassCastException.
             FragmentManager supportFragmentManager = ((MainActivity) parentActivity).getSupportFragmentManager();
             pauseDialog.show(supportFragmentManager, "pause");

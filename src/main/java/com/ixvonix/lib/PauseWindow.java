@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -11,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.dynamicanimation.animation.SpringForce;
+import androidx.fragment.app.FragmentActivity;
 
 import com.free.finddifference.spot.differences.game.R;
 
@@ -50,7 +53,7 @@ public final class PauseWindow extends BaseDialogFragment {
 	public void onViewCreated(View view, Bundle bundle) {
 		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, bundle);
-		BaseActivity activity = getActivity();
+		FragmentActivity activity = getActivity();
 		if(activity != null) {
 			View containerView = view.findViewById(R.id.cl_container);
 			Intrinsics.checkNotNullExpressionValue(containerView, "view.findViewById(R.id.cl_container)");
@@ -77,7 +80,7 @@ public final class PauseWindow extends BaseDialogFragment {
 			continueButton.setOnClickListener(new ContinueClickListener(this));
 		}
 	    // The spring settings for the show animation are damping 0.5 and stiffness 530.
-	    ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f);
+	    SpringForce scaleAnimation = new SpringForce(1.0f);
 	    scaleAnimation.setDampingRatio(0.5f);
 	    scaleAnimation.setStiffness(530.0f);
 	    // Posting to container makes the animation start on a later pass of the main loop, after

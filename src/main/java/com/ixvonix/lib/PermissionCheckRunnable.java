@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import androidx.core.app.ActivityCompat;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
@@ -30,6 +31,6 @@ public class PermissionCheckRunnable implements Runnable {
             grantResults[i] = packageManager.checkPermission(permissions[i], packageName);
         }
 
-        ((PermissionCompat.PermissionResultCallback) activity).onRequestPermissionsResult(requestCode, permissions, grantResults);
+        ((ActivityCompat.OnRequestPermissionsResultCallback) activity).onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

@@ -44,10 +44,14 @@ class PlaygroundFragment : BaseGameFragment() {
 
     companion object {
         const val ZERO = 0
+        const val staticFlag = 0
+
+        @JvmStatic
+        fun bothTaskViewsHaveImage(fragment: PlaygroundFragment) = fragment.bothTaskViewsHaveImage()
     }
 
     lateinit var playgroundModel: PlaygroundViewModel
-    val disposables = zb2()
+    val disposables = mutableListOf<TaskHandle>()
 
     lateinit var stageModel: StageViewModel
 
@@ -72,17 +76,27 @@ class PlaygroundFragment : BaseGameFragment() {
     lateinit var tvHintTutorial: AppCompatTextView
     lateinit var tvTimerTutorial: AppCompatTextView
 
+    @JvmField
     var guideStage: StageInfo? = null
+    @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
     val idleRunnable = IdleRunnable(this)
+    @JvmField
     var jigsawIndex = 0
+    @JvmField
     var stageNumber = 0
+    @JvmField
     var pendingCount = 0
+    @JvmField
     var isLoading = false
+    @JvmField
     var currentIndex = -1
 
+    @JvmField
     var skipTutorial = false
+    @JvmField
     var tutorialProgress = 0
+    @JvmField
     var stageAnimator: ValueAnimator? = null
     var timerAnimator: ValueAnimator? = null
     lateinit var coinModel: CoinModel
@@ -96,11 +110,20 @@ class PlaygroundFragment : BaseGameFragment() {
     lateinit var hintRewardViewModel: HintRewardViewModel
     lateinit var billingViewModel: BillingViewModel
 
+    @JvmField
     var timerPaused = false
+    @JvmField
     var timerActive = false
 
+    @JvmField
+    var burstEffect = BurstEffect()
+    @JvmField
+    var adLocations: androidx.fragment.app.DialogFragment? = null
+
+    @JvmField
     var soundEnabled = true
     lateinit var gameSoundPlayer: GameSoundPlayer
+    @JvmField
     var bgmPlayer: BackgroundMusicPlayer? = null
     val hintAdLocations by lazy { AdLocationRepository.getAdsForLocation("ad_location_hint") }
     var hintAdPending = false
@@ -149,7 +172,7 @@ class PlaygroundFragment : BaseGameFragment() {
                 AdPlacementRules.recordAdShown("ad_hint")
                 Analytics.logEvent("RewardVideo_Hint_show")
             } else {
-                Strings.makeText(
+                ToastCompat.makeText(
                     this@PlaygroundFragment.activity,
                     R.string.toast_message_reward_fail,
                     Toast.LENGTH_SHORT
@@ -180,8 +203,8 @@ class PlaygroundFragment : BaseGameFragment() {
                 stopTimer()
                 return
             }
-            if (AdPlacementManager.isAdReady("hint")) {
-                AdPlacementManager.showAd("hint", true)
+            if (AdPlacementManager.INSTANCE.isAdReady("hint")) {
+                AdPlacementManager.INSTANCE.showAd("hint", true, rewardAdListener)
                 AdPlacementRules.recordAdShown("ad_hint")
                 Analytics.logEvent("RewardVideo_Hint_show")
                 stopTimer()
@@ -194,8 +217,8 @@ class PlaygroundFragment : BaseGameFragment() {
                 stopTimer()
                 return
             }
-            if (AdPlacementManager.isAdReady("hint")) {
-                AdPlacementManager.showAd("hint", true)
+            if (AdPlacementManager.INSTANCE.isAdReady("hint")) {
+                AdPlacementManager.INSTANCE.showAd("hint", true, rewardAdListener)
                 AdPlacementRules.recordAdShown("ad_hint")
                 Analytics.logEvent("RewardVideo_Hint_show")
             } else {
@@ -233,7 +256,7 @@ class PlaygroundFragment : BaseGameFragment() {
         val confirmDialog = ExitConfirmDialog()
         confirmDialog.callback = object : ExitConfirmDialog.ExitConfirmCallback {
             override fun onExitConfirmed() {
-                activity.supportFragmentManager.X()
+                activity.supportFragmentManager.popBackStack()
             }
         }
         confirmDialog.onDismissListener = object : BaseDialogFragment.OnDismissListener {
@@ -317,14 +340,14 @@ class PlaygroundFragment : BaseGameFragment() {
         }
 
         // Only an exact match with max shows the zoom hint. Every other amount, including 0 and
-        // amounts past max, resets the stage model and shows the tap hint.
+        // amounts past max, hints the next mark to find and shows the tap hint.
         if (finishedAmount == findProgressView.max) {
             taskView1.setShowTapTutorial(false)
             taskView2.setShowTapTutorial(false)
             taskView1.setShowZoomTutorial(true)
             taskView2.setShowZoomTutorial(true)
         } else {
-            stageModel.resetStage()
+            stageModel.hasHint()
             taskView1.setShowTapTutorial(true)
             taskView2.setShowTapTutorial(true)
             taskView1.setShowZoomTutorial(false)
@@ -345,7 +368,7 @@ class PlaygroundFragment : BaseGameFragment() {
         // "misc_prefs".
         if (finishedAmount > findProgressView.max) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                LegacyPrefs.putBooleanPref("misc_prefs", "PREF_KEY_FINISH_TUTORIAL", true)
+                PrefsHelper.putBoolean("misc_prefs", "PREF_KEY_FINISH_TUTORIAL", true)
             } else {
                 activity.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                     .edit().putBoolean("PREF_KEY_FINISH_TUTORIAL", true).apply()
@@ -366,7 +389,7 @@ class PlaygroundFragment : BaseGameFragment() {
      * One listener serves both rewards. rewardType must be set before the ad opens, because
      * onReward and onAdClosed branch on it.
      */
-    private val rewardAdListener = object : AdListener2 {
+    private val rewardAdListener = object : AdListener2() {
         var rewardType = "hint"
 
         override fun onAdClosed() {
@@ -512,7 +535,7 @@ class PlaygroundFragment : BaseGameFragment() {
             AdRemoteConfig.instance = AdRemoteConfig()
         }
         val config = AdRemoteConfig.instance!!
-        return config.gameRewardVideos()
+        return config.isGameCountdownEnabled
     }
 
     /**
@@ -528,7 +551,7 @@ class PlaygroundFragment : BaseGameFragment() {
 
     fun playBgm() {
         val act = activity ?: return
-        bgmPlayer = BackgroundMusicPlayer.create(act, R.raw.playground_bgm, null).also { it?.play() }
+        bgmPlayer = BackgroundMusicPlayer.factory.create(act, R.raw.playground_bgm, null).also { it?.play() }
     }
 
     /**
@@ -546,7 +569,7 @@ class PlaygroundFragment : BaseGameFragment() {
      */
     fun refreshTimerState() {
         if (timerPaused && isRewardAdReady()) {
-            PlayTimerManager.playTimer().pause()
+            PlayTimerManager.playTimer().resume()
             timerPaused = false
         }
     }
@@ -570,18 +593,18 @@ class PlaygroundFragment : BaseGameFragment() {
         rewardAdListener.rewardType = rewardType
         if (AdManager.isMaxAdSource("hint")) {
             val act = activity ?: return
-            if (AdPlacementManager.isAdReady("hint")) {
+            if (AdPlacementManager.INSTANCE.isAdReady("hint")) {
                 // The listener is attached before showAd so that no callback of this show is
                 // missed.
-                AdPlacementManager.setAdListener("hint", rewardAdListener)
-                AdPlacementManager.showAd("hint", true)
+                AdPlacementManager.INSTANCE.setAdListener("hint", rewardAdListener, false)
+                AdPlacementManager.INSTANCE.showAd("hint", true, rewardAdListener)
                 AdPlacementRules.recordAdShown("ad_hint")
                 Analytics.logEvent("RewardVideo_Hint_show")
             } else {
                 // If the ad is not ready, this starts a load and then polls for up to 7 s behind
                 // the loading overlay.
-                AdPlacementManager.loadAd(act, "hint", false, true)
-                AdPlacementManager.setAdListener("hint", rewardAdListener)
+                AdPlacementManager.INSTANCE.loadAd(act, "hint", false, true)
+                AdPlacementManager.INSTANCE.setAdListener("hint", rewardAdListener, false)
                 timerCountdown.start()
                 showLoading()
             }
@@ -610,7 +633,7 @@ class PlaygroundFragment : BaseGameFragment() {
     fun isHintAdAvailable(): Boolean {
         val act = activity ?: return false
         return if (AdManager.isMaxAdSource("hint")) {
-            AdPlacementManager.isAdReady("hint")
+            AdPlacementManager.INSTANCE.isAdReady("hint")
         } else {
             AdManager.hasReadyAd(act, hintAdLocations)
         }
@@ -624,7 +647,7 @@ class PlaygroundFragment : BaseGameFragment() {
         val act = activity ?: return
         if (AdManager.isMaxAdSource("hint")) {
             adType = "max"
-            AdPlacementManager.loadAd(act, "hint", false, true)
+            AdPlacementManager.INSTANCE.loadAd(act, "hint", false, true)
         } else {
             adType = "admob"
             AdManager.preloadAd(act, "hint", hintAdLocations)
@@ -659,7 +682,7 @@ class PlaygroundFragment : BaseGameFragment() {
         if (playgroundModel.isGameRunning) {
             playgroundModel.resetGame()
         }
-        disposables.a()
+        disposables.clear()
         stageAnimator?.cancel()
         timerAnimator?.cancel()
         hintCountdown.cancel()
@@ -752,7 +775,7 @@ class PlaygroundFragment : BaseGameFragment() {
                 if (isMobile) {
                     val params =
                         clPlaygroundContainer.layoutParams as ViewGroup.MarginLayoutParams
-                    val margin = 10.0f.dpToPx().roundToInt()
+                    val margin = AppInfoUtils.dpToPx(10.0f).roundToInt()
                     params.setMargins(margin, 0, margin, 0)
                     clPlaygroundContainer.layoutParams = params
                 }
@@ -784,8 +807,11 @@ class PlaygroundFragment : BaseGameFragment() {
                 }
             })
 
+            // Pan and zoom on the first picture are mirrored on the second (and move the tutorial on).
+            taskView1.setTaskViewStateChangedListener(PlaygroundZoomListener(this@PlaygroundFragment))
+
             // One listener instance handles touches on both views.
-            val taskViewTouchListener = PlaygroundGestureListener(this@PlaygroundFragment,
+            val taskViewTouchListener = PlaygroundTouchHandler(this@PlaygroundFragment,
                 activity, mainActivity)
 
             taskView1.setTaskViewTouchListener(taskViewTouchListener)
@@ -872,7 +898,7 @@ class PlaygroundFragment : BaseGameFragment() {
 
                 GameType.DAILY_CHALLENGES -> {
                     // Saved progress is keyed by the unpadded date
-                    val rewardPercentage = DailyChallengeManager.instance.dailyRewardList.value?.find { reward ->
+                    val rewardPercentage = CalendarSettings.instance.dailyRewardList.value?.find { reward ->
                         val dailyKey = if (getGameType() != GameType.DAILY_CHALLENGES) {
                             null
                         } else {
@@ -981,8 +1007,8 @@ class PlaygroundFragment : BaseGameFragment() {
                 timer.start()
 
                 val now = PlayTimer.now()
-                timer.elapsedTime = now
-                timer.timeLiveData.j(now)
+                timer.startTime = now
+                timer.timeLiveData.setValue(timer.remainingTime)
 
                 playgroundModel.elapsedTimeLiveData.observe(viewLifecycleOwner, TimerObserver(this, stageIndex, activity, mainActivity))
             }
@@ -1022,7 +1048,7 @@ class PlaygroundFragment : BaseGameFragment() {
                 CountObserver(this)
             )
 
-            coinModel = mainActivity.coinViewModel
+            coinModel = mainActivity.getCoinViewModel()
 
             coinModel.coinCountLiveData.observe(viewLifecycleOwner, CoinCountObserver(this))
 
@@ -1081,7 +1107,7 @@ class PlaygroundFragment : BaseGameFragment() {
                         AdPlacementRules.shouldShowAd(adLocation, false, mainActivity.applicationContext) &&
                         !mainActivity.isAdReady("enter")
                     ) {
-                        mainActivity.showInterstitial("enter")
+                        mainActivity.loadInterstitial("enter")
                         Analytics.logEvent("Inter_EnterGame_Request")
                         Bundle().apply {
                             putString("type", type)
@@ -1117,7 +1143,7 @@ class PlaygroundFragment : BaseGameFragment() {
         val context = activity ?: return
         skipTutorial = true
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            LegacyPrefs.putBooleanPref("misc_prefs", "PREF_SKIP_TUTORIAL", true)
+            PrefsHelper.putBoolean("misc_prefs", "PREF_SKIP_TUTORIAL", true)
         } else {
             context.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                 .edit().putBoolean("PREF_SKIP_TUTORIAL", true).apply()

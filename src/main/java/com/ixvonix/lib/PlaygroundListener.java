@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final public class PlaygroundListener implements PauseWindow.ContinueListener {
     public final PlaygroundFragment playground;
 
@@ -15,7 +17,7 @@ final public class PlaygroundListener implements PauseWindow.ContinueListener {
             throw null;
         }
 
-        // Continuing from the pause window releases the PlaygroundManager.
-        PlaygroundManager.getManager().release();
+        // Continuing from the pause window resumes the countdown.
+        playground.playgroundModel.resume();
     }
 }

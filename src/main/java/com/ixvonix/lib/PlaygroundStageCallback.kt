@@ -1,17 +1,19 @@
 package com.ixvonix.lib
 
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import com.free.finddifference.spot.differences.game.R
 
 class PlaygroundStageCallback(
     private val homeFragment: HomeFragment,
-    private val activity: HostActivity
+    private val activity: FragmentActivity
 ) :
-    bg<Int> {
+    Observer<Int> {
     /**
      * `t` is both the stage number shown to the user and the count compared with the rate
      * threshold.
      */
-    override fun a(t: Int) {
+    override fun onChanged(t: Int) {
         if (!homeFragment.playgroundModel.isGameRunning()) {
             homeFragment.btnEnterGame.text = homeFragment.getString(R.string.start_game)
         } else {
@@ -37,8 +39,8 @@ class PlaygroundStageCallback(
                     false
                 )
             ) {
-                RateUsDialog.selectedCount = 4
-                RateUsDialog.showIfNeeded(activity, true)
+                RateUsDialog.INSTANCE.selectedCount = 4
+                RateUsDialog.INSTANCE.showIfNeeded(activity, true)
                 AdShownPrefs.putBoolean(activity, "PREF_SHOW_FINISHED_LEVEL", true)
             }
         }

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.PointF;
@@ -26,10 +28,10 @@ import java.util.Objects;
  */
 public final class PlaygroundTouchHandler implements PlaygroundTaskView.TaskViewTouchListener {
     public final PlaygroundFragment fragment;
-    public final HostActivity context;
+    public final FragmentActivity context;
     public final MainActivity activity;
 
-    public PlaygroundTouchHandler(PlaygroundFragment fragment, HostActivity context, MainActivity activity) {
+    public PlaygroundTouchHandler(PlaygroundFragment fragment, FragmentActivity context, MainActivity activity) {
         this.fragment = fragment;
         this.context = context;
         this.activity = activity;
@@ -52,7 +54,7 @@ public final class PlaygroundTouchHandler implements PlaygroundTaskView.TaskView
     }
 
     @Override
-    public void onLongPress(View view, PointF point) {
+    public void onLongPress2(View view, PointF point) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(point, "point");
     }
@@ -148,7 +150,7 @@ public final class PlaygroundTouchHandler implements PlaygroundTaskView.TaskView
                             if (jigsawIndex < 3) {
                                 fragment.jigsawIndex = jigsawIndex + 1;
 
-                                HostActivity act = fragment.getActivity();
+                                FragmentActivity act = fragment.getActivity();
                                 if (act != null && fragment.jigsawIndex >= 3) {
                                     // This cast throws ClassCastException if the host activity is
                                     // not a MainActivity.
@@ -165,7 +167,7 @@ public final class PlaygroundTouchHandler implements PlaygroundTaskView.TaskView
                                     warningDialog.show(fm, "warning");
 
                                     if (!mainActivity.isAdReady("restart")) {
-                                        mainActivity.showInterstitial("restart");
+                                        mainActivity.loadInterstitial("restart");
                                         Analytics.AnalyticsLoggerHolder.logEventDefault(Analytics.holder, "Inter_RestartGame_Request", null, 2);
                                     }
                                 }
@@ -193,7 +195,7 @@ public final class PlaygroundTouchHandler implements PlaygroundTaskView.TaskView
                         Intrinsics.checkNotNullExpressionValue(prefs, "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
                         if (prefs.getBoolean("PREF_KEY_SETTINGS_VIBRATION", true)) {
                             // Runs the vibration on a background scheduler and delivers the result on the main thread
-                            HostActivity vibrateContext = this.context;
+                            FragmentActivity vibrateContext = this.context;
                             Intrinsics.checkNotNullParameter(vibrateContext, "context");
                             VibrateTask vibrateTask = new VibrateTask(vibrateContext);
                             CallableSource source = new CallableSource(vibrateTask);
@@ -243,7 +245,7 @@ public final class PlaygroundTouchHandler implements PlaygroundTaskView.TaskView
                         // This runs on every wrong tap. On the third one it may repeat the restart
                         // request already made after the dialog at 147.
                         if (!this.activity.isAdReady("restart")) {
-                            this.activity.showInterstitial("restart");
+                            this.activity.loadInterstitial("restart");
                             Analytics.AnalyticsLoggerHolder.logEventDefault(analyticsHolder, "Inter_RestartGame_Request", null, 2);
                             Bundle typeBundle = new Bundle();
                             typeBundle.putString("type", "restart");
@@ -295,7 +297,7 @@ public final class PlaygroundTouchHandler implements PlaygroundTaskView.TaskView
                 }
 
                 StageFinishAction stageFinishAction = new StageFinishAction(fragment);
-                HostActivity act = fragment.getActivity();
+                FragmentActivity act = fragment.getActivity();
                 if (act != null) {
                     // This cast throws ClassCastException if the tapped view is not a
                     // PlaygroundTaskView.

@@ -1,11 +1,27 @@
 package com.ixvonix.lib;
 
+import kotlin.ResultKt;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import com.norsalix.art.database.MyAppDataBase;
 
 import com.bumptech.glide.Glide;
 import com.norsalix.art.database.entity.GameRecordInfo;
@@ -16,28 +32,58 @@ import com.norsalix.art.model.StageList;
 
 import java.util.Objects;
 
-public final class PlaygroundViewModel extends BaseViewModel {
+public final class PlaygroundViewModel extends ViewModel {
     public final Application application;
-    public ObservableValue<StageList> stageList;
-    public final ObservableValue<Integer> currentStage;
-    public ObservableValue<Long> elapsedTime;
-    public ObservableValue<Integer> timerCount;
+    public MutableLiveData<StageList> stageList;
+    public final MutableLiveData<Integer> currentStage;
+    public MutableLiveData<Long> elapsedTime;
+    public MutableLiveData<Integer> timerCount;
     public GameType gameType = GameType.NORMAL;
     public String playerName = "";
+    /** The stage list of the day being played (daily challenges). */
+    public LiveData<StageList> dailyStageList = new MutableLiveData<>();
+    /** The countdown's time left, watched by the time's-up dialog. */
+    public MutableLiveData<Long> liveState;
 
     public PlaygroundViewModel(final Application application) {
-        super(application);
-        this.currentStage = new ObservableValue<Integer>();
+        super();
+        this.currentStage = new MutableLiveData<Integer>();
         Intrinsics.checkNotNullParameter(application, "appContext");
         this.application = application;
-        this.stageList = (ObservableValue<StageList>)new ObservableValue();
-        this.elapsedTime = (ObservableValue<Long>)new ObservableValue();
-        this.timerCount = (ObservableValue<Integer>)new ObservableValue();
+        this.stageList = (MutableLiveData<StageList>)new MutableLiveData();
+        this.elapsedTime = (MutableLiveData<Long>)new MutableLiveData();
+        this.timerCount = (MutableLiveData<Integer>)new MutableLiveData();
         // The placeholder observables created above are replaced by the ones StageRepository and
         // GameStatsHelper return.
         this.stageList = StageRepository.getCurrentStageList();
         this.elapsedTime = GameStatsHelper.getPlayTimer().elapsedTime;
         this.timerCount = GameStatsHelper.getGameStats().countDownRemaining;
+        this.liveState = this.elapsedTime;
+    }
+
+    /** The countdown's time left (ms). */
+    public final MutableLiveData<Long> getElapsedTimeLiveData() {
+        return this.elapsedTime;
+    }
+
+    /** The stock of countdown-timer uses. */
+    public final MutableLiveData<Integer> getTimerCountLiveData() {
+        return this.timerCount;
+    }
+
+    /** A level can be paused while its countdown runs. */
+    public final boolean canPause() {
+        return isGameRunning();
+    }
+
+    /** Halts the countdown while the pause window is open. */
+    public final void pause() {
+        GameStatsHelper.getPlayTimer().reset();
+    }
+
+    /** Goes on with the countdown after a pause. */
+    public final void resume() {
+        GameStatsHelper.getPlayTimer().resume();
     }
 
     /**
@@ -196,17 +242,9 @@ public final class PlaygroundViewModel extends BaseViewModel {
         Intrinsics.checkParameterIsNotNull(this, "$this$viewModelScope");
         // Uses the same tag key as androidx viewModelScope, so both share one scope.
         // setTagIfAbsent returns whichever scope was stored first.
-        CoroutineScope scope = (CoroutineScope) this.getTag("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
-        if (scope == null) {
-            final SupervisedJob job = new SupervisedJob(null);
-            final BaseDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
-            final CoroutineContext context = CoroutineContext.Element.DefaultImpls.plus(job, MainDispatcherHolder.dispatcher.getImmediate());
-            final Object tag = this.setTagIfAbsent("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY", new CloseableCoroutineScope(context));
-            Intrinsics.checkExpressionValueIsNotNull(tag, "setTagIfAbsent(JOB_KEY,\n\u2026patchers.Main.immediate))");
-            scope = (CoroutineScope) tag;
-        }
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         @DebugMetadata(c = "com.norsalix.art.viewmodel.PlaygroundViewModel$saveGameRecord$1", f = "PlaygroundViewModel.kt", l = {}, m = "invokeSuspend")
-        final class SaveGameRecordTask extends SuspendLambda implements Function2 {
+        final class SaveGameRecordTask extends SuspendLambda implements Function2<Object, Object, Object> {
             SaveGameRecordTask(final Continuation<? super SaveGameRecordTask> continuation) {
                 super(2, (Continuation) continuation);
             }
@@ -222,7 +260,7 @@ public final class PlaygroundViewModel extends BaseViewModel {
 
             @Override
             public final Object invokeSuspend(final Object result) {
-                AppInfoUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 final GameRecordRepository repository = GameRecordRepository.INSTANCE;
                 final GameType gameType = PlaygroundViewModel.this.gameType;
                 final long currentTimeMillis = System.currentTimeMillis();
@@ -231,7 +269,7 @@ public final class PlaygroundViewModel extends BaseViewModel {
                 // Locking on the repository makes concurrent record inserts run one at a time.
                 synchronized (repository) {
                     Intrinsics.checkNotNullParameter(record, "record");
-                    AppDatabaseProvider.Companion.getInstance().gameRecordDao()
+                    MyAppDataBase.Companion.getInstance().gameRecordDao()
                             .insert(new GameRecordInfo(0, record.getStage(), record.getTotalStage(),
                             record.getGameType().ordinal(), record.getTime(), record.getGameTypeInfo(),
                             record.getFinished(), 1));
@@ -244,6 +282,6 @@ public final class PlaygroundViewModel extends BaseViewModel {
                 return (Continuation<Unit>) (Continuation) new SaveGameRecordTask((Continuation) continuation);
             }
         }
-        AppInfoUtils.launch(scope, DispatcherProvider.ioDispatcher, null, new SaveGameRecordTask(null), 2, null);
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SaveGameRecordTask(null));
     }
 }

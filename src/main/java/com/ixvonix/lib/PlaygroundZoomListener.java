@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.PointF;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -24,12 +25,12 @@ public final class PlaygroundZoomListener implements PlaygroundTaskView.TaskView
         SubsamplingScaleImageView taskView22 = playgroundFragment.taskView2;
         if (taskView22 == null) {
             // An unset view fails here. The helper throws, so throw null is never reached.
-            Intrinsics.throwUninitializedProperty("taskView2");
+            Intrinsics.throwUninitializedPropertyAccessException("taskView2");
             throw null;
         } else {
             SubsamplingScaleImageView taskView12 = playgroundFragment.taskView1;
             if (taskView12 == null) {
-                Intrinsics.throwUninitializedProperty("taskView1");
+                Intrinsics.throwUninitializedPropertyAccessException("taskView1");
                 throw null;
             } else {
                 // A moved center keeps taskView1's current scale.
@@ -43,7 +44,7 @@ public final class PlaygroundZoomListener implements PlaygroundTaskView.TaskView
         PlaygroundFragment playgroundFragment = fragment;
         SubsamplingScaleImageView taskView22 = playgroundFragment.taskView2;
         if (taskView22 == null) {
-            Intrinsics.throwUninitializedProperty("taskView2");
+            Intrinsics.throwUninitializedPropertyAccessException("taskView2");
             throw null;
         } else {
             SubsamplingScaleImageView taskView12 = playgroundFragment.taskView1;
@@ -55,7 +56,7 @@ public final class PlaygroundZoomListener implements PlaygroundTaskView.TaskView
                 final int tutorialProgress = playgroundFragment1.tutorialProgress;
                 PlaygroundFindProgressView findProgressView = playgroundFragment1.findProgressView;
                 if (findProgressView == null) {
-                    Intrinsics.throwUninitializedProperty("findProgressView");
+                    Intrinsics.throwUninitializedPropertyAccessException("findProgressView");
                     throw null;
                 }
                 // Once tutorial progress equals the find-progress maximum, a zoom moves the
@@ -65,7 +66,7 @@ public final class PlaygroundZoomListener implements PlaygroundTaskView.TaskView
                     playgroundFragment2.updateTutorial(playgroundFragment2.tutorialProgress + 1);
                 }
             } else {
-                Intrinsics.throwUninitializedProperty("taskView1");
+                Intrinsics.throwUninitializedPropertyAccessException("taskView1");
                 throw null;
             }
         }

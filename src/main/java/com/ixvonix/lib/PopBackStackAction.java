@@ -1,11 +1,15 @@
 package com.ixvonix.lib;
 
+import androidx.fragment.app.FragmentActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.norsalix.art.activity.MainActivity;
 
-public final class PopBackStackAction extends LambdaBase implements NoArgFunction {
-    public final HostActivity activity;
+public final class PopBackStackAction extends Lambda implements Function0 {
+    public final FragmentActivity activity;
 
-    public PopBackStackAction(HostActivity activity) {
+    public PopBackStackAction(FragmentActivity activity) {
         super(0);
         this.activity = activity;
     }
@@ -15,8 +19,8 @@ public final class PopBackStackAction extends LambdaBase implements NoArgFunctio
      */
     @Override
     public Object invoke() {
-        ((MainActivity) this.activity).getSupportFragmentManager().X();
+        ((MainActivity) this.activity).getSupportFragmentManager().popBackStack();
         // Returns the unit value because the function type needs a result.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.DialogInterface;
 
@@ -17,19 +18,19 @@ public final class PrefOverrideClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int i) {
         RemoteConfigDebugAdapter.ViewHolder holder = this.holder;
         AppCompatEditText editText = this.inputText;
-        Intrinsics.e(holder, "this$0");
-        Intrinsics.e(editText, "$etInputText");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
+        Intrinsics.checkNotNullParameter(editText, "$etInputText");
         AdShownPrefs prefs = AdShownPrefs.INSTANCE;
         CharSequence text = holder.tvKey.getText();
-        Intrinsics.d(text, "tvKey.text");
+        Intrinsics.checkNotNullExpressionValue(text, "tvKey.text");
         // The key is "prefFirebaseForceValue_" plus the row's key text. For example, "ad_gap" is
         // stored under "prefFirebaseForceValue_ad_gap".
-        prefs.putString(Intrinsics.j(
+        prefs.putString(Intrinsics.stringPlus(
                 "prefFirebaseForceValue_",
                 text), String.valueOf(editText.getText()));
         Toaster.Companion toaster = Toaster.Companion;
         Context context = holder.itemView.getContext();
-        Intrinsics.d(context, "itemView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
         // Nothing is applied right away. The toast only asks the user to restart.
         toaster.makeText(context, "Restart app to take effect.", 1).show();
     }

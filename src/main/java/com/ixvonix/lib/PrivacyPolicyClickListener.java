@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import androidx.fragment.app.FragmentActivity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -13,15 +14,15 @@ import com.free.finddifference.spot.differences.game.R;
  */
 public final class PrivacyPolicyClickListener implements View.OnClickListener {
   public final SettingsDialogFragment fragment;
-  public final HostActivity parentActivity;
+  public final FragmentActivity parentActivity;
 
   /**
    * 隐私政策点击监听器
    *
    * @param fragment       SettingsDialogFragment
-   * @param parentActivity HostActivity
+   * @param parentActivity FragmentActivity
    */
-  public PrivacyPolicyClickListener(SettingsDialogFragment fragment, HostActivity parentActivity) {
+  public PrivacyPolicyClickListener(SettingsDialogFragment fragment, FragmentActivity parentActivity) {
     this.fragment = fragment;
     this.parentActivity = parentActivity;
   }
@@ -35,7 +36,7 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
       i.setData(Uri.parse("http://vendor.example/coloring_kids_privacy.html"));
       fragment.startActivity(i);
     } catch (ActivityNotFoundException ignored) {
-      ToastHelper.INSTANCE.makeText(parentActivity, R.string.toast_message_no_browser, Toast.LENGTH_SHORT).show();
+      Toaster.INSTANCE.makeText(parentActivity, R.string.toast_message_no_browser, Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PurchaseListener implements BillingManager.PurchaseCallback {
 
     /**

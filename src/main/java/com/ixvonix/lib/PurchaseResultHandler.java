@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Binds a purchase to its repository so that a later billing result is forwarded together with
  * that purchase.
@@ -9,12 +11,12 @@ public final class PurchaseResultHandler
     public final BillingRepository owner;
     public final PurchaseInfo purchase;
     
-    public final void onPurchaseResult(final BillingResponse billingResult) {
+    public final void onPurchaseResult(final BillingResult billingResult) {
         final BillingRepository billingRepository = this.owner;
         final PurchaseInfo purchase = this.purchase;
-        NullChecks.checkParameter(billingRepository, "this$0");
-        NullChecks.checkParameter(purchase, "$purchase");
-        NullChecks.checkParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingRepository, "this$0");
+        Intrinsics.checkNotNullParameter(purchase, "$purchase");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // The repository's purchase callback receives both the result and the bound purchase.
         billingRepository.purchaseCallback.onResult(billingResult, purchase);
     }

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.free.finddifference.spot.differences.game.R;
@@ -9,18 +11,18 @@ import com.free.finddifference.spot.differences.game.R;
  */
 public final class PurchaseTimersClickListener implements android.view.View.OnClickListener {
     public final StoreActivity fragment;
-    public final HostActivity parentActivity;
+    public final FragmentActivity parentActivity;
     @Override
     public final void onClick(View view) {
         StoreActivity storeActivity = this.fragment;
-        HostActivity it = this.parentActivity;
+        FragmentActivity it = this.parentActivity;
         StoreActivity companion = StoreActivity.INSTANCE;
         Intrinsics.checkNotNullParameter(storeActivity, "this$0");
         Intrinsics.checkNotNullParameter(it, "$parentActivity");
         BillingViewModel billingViewModel = storeActivity.billingViewModel;
         // Fails if the billing model has not been set yet.
         if (billingViewModel == null) {
-            Intrinsics.throwUninitializedPropertyAccess("mBillingViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
             throw null;
         }
         if (!billingViewModel.hasUnlimitedTimers()) {
@@ -34,7 +36,7 @@ public final class PurchaseTimersClickListener implements android.view.View.OnCl
         Strings.logClick("button", "50timers", Analytics.loggerHolder, "Store_onClick");
     }
 
-    public PurchaseTimersClickListener(StoreActivity storeActivity, HostActivity hostActivity) {
+    public PurchaseTimersClickListener(StoreActivity storeActivity, FragmentActivity hostActivity) {
         this.fragment = storeActivity;
         this.parentActivity = hostActivity;
     }

@@ -7,5 +7,8 @@ import java.util.List;
  */
 public interface PurchaseUpdateListener
 {
-    void onPurchasesUpdated(final BillingResponse billingResult, final List<PurchaseInfo> list);
+    void onPurchasesUpdated(final BillingResult billingResult, final List<PurchaseInfo> list);
+
+    /** The purchases the account already owns, as the billing client listed them. */
+    void onPurchasesOwned(final List<PurchaseInfo> list);
 }

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 import com.norsalix.art.model.StageList;
 
 public final class PuzzleItemLoader {
@@ -8,7 +10,7 @@ public final class PuzzleItemLoader {
 
     public boolean loaded;
     public boolean loading;
-    public final ObservableValue<StageList> stageListLiveData;
+    public final MutableLiveData<StageList> stageListLiveData;
 
     static {
         TAG = "y92";
@@ -18,7 +20,7 @@ public final class PuzzleItemLoader {
 
 
     public PuzzleItemLoader(final String puzzleItemKey) {
-        RuntimeChecks.checkNotNullParameter(puzzleItemKey, "puzzleItemKey");
+        Intrinsics.checkNotNullParameter(puzzleItemKey, "puzzleItemKey");
         this.puzzleItemKey = puzzleItemKey;
         StageListFetcher fetcher;
 
@@ -29,10 +31,10 @@ public final class PuzzleItemLoader {
             fetcher = new StageListFetcher(this);
             new CallableSingle<>(fetcher)
                     .subscribeOn(BackgroundSchedulers.IO)
-                    .observeOn(MainThreadSchedulers.get())
+                    .observeOn(MainThreadScheduler.get())
                     .subscribe(new DailyListObserver2(this));
         }
 
-        stageListLiveData = new ObservableValue<>();
+        stageListLiveData = new MutableLiveData<>();
     }
 }

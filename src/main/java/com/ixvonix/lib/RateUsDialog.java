@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.AnimatorSet;
 import android.app.Activity;
 import android.app.Dialog;
@@ -55,7 +56,7 @@ public class RateUsDialog {
       animatorRef = null;
       // Context lookup order: the weak holder, then AppContextProvider, then the application's
       // static context.
-      ik2.e("prefRateUsDialogShowed", "key");
+      Intrinsics.checkNotNullParameter("prefRateUsDialogShowed", "key");
       WeakReference<Context> contextRef = ContextHolder.contextRef;
       Context context = (contextRef == null) ? null : contextRef.get();
 
@@ -64,10 +65,10 @@ public class RateUsDialog {
       }
       if (context == null) {
          context = FindDifferencesApplication.appContext;
-         ik2.c(context);
+         Intrinsics.checkNotNull(context);
       }
       SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
-      ik2.d(prefs, "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
+      Intrinsics.checkNotNullExpressionValue(prefs, "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
       // Read once here. Later writes to the preference do not change this field.
       hasShown = prefs.getBoolean("prefRateUsDialogShowed", false);
    }

@@ -66,7 +66,7 @@ public class RatingDialogClickListener implements View.OnClickListener {
         // Marked as rated whatever was chosen and whether or not anything launched.
         AdShownPrefs.prefs.putBoolean("PREF_HAS_RATE", true);
         // A source name that matches no case logs an empty from.
-        switch (SourceNames.nameOf(dialogHolder.selectedCount)) {
+        switch (ShowReason.label(dialogHolder.selectedCount)) {
             case "extra_show_from_finished_level_10":
                 fromString = "level 10";
                 break;

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 import com.norsalix.art.activity.MainActivity;
 
 /**
@@ -19,7 +21,7 @@ public final class RemoveAdObserver implements Observer {
         // The value must be a Boolean, or this cast throws.
         Boolean isRemoveAd = (Boolean) obj;
 
-        MainActivity companion = MainActivity.Companion;
+        MainActivity.Companion companion = MainActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         boolean hidden;
         // A set pending flag forces ads hidden whatever the value. Otherwise the value decides.

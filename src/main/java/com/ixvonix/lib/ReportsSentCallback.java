@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 import java.util.List;
 
@@ -17,17 +19,17 @@ public final class ReportsSentCallback implements GraphRequest.Callback {
         // to CrashShield.
         if (!CrashShield.isObjectCrashing(ReportManager.class)) {
             try {
-                Preconditions2.checkNotNullParameter(validReports, "$validReports");
-                Preconditions2.checkNotNullParameter(response, "response");
+                Intrinsics.checkNotNullParameter(validReports, "$validReports");
+                Intrinsics.checkNotNullParameter(response, "response");
                 try {
-                    if (response.error == null) {
-                        JSONObject jSONObject = response.jsonObject;
+                    if (response.getError() == null) {
+                        JSONObject jSONObject = response.getJSONObject();
                         // getBoolean throws JSONException when "success" is absent, which is
                         // swallowed below and leaves every report stored.
                         Boolean valueOf = jSONObject == null ? null : Boolean.valueOf(jSONObject.getBoolean("success"));
                         // Reports are removed only on no error plus success true; a null body also
                         // keeps them.
-                        if (Preconditions2.areEqual(valueOf, Boolean.TRUE)) {
+                        if (Intrinsics.areEqual(valueOf, Boolean.TRUE)) {
                             for (ReportItem item : (Iterable<ReportItem>) validReports) {
                                 ReportStore.remove(item.key);
                             }

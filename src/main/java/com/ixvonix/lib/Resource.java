@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds a value together with its load status and an optional message.
  *

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import java.util.Map.Entry;
+
 public final class ResultSnapshot {
 
 	public final int size;

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -18,7 +19,7 @@ public final class RewardBgTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View touchedView, MotionEvent event) {
         boolean bool = false;
         EventFragment fragment = this.owner;
-        EventFragment companion = EventFragment.Companion;
+        EventFragment.Companion companion = EventFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // rewardBg must be set before touches arrive; null throws instead of skipping.
         View view = fragment.rewardBg;

@@ -10,10 +10,10 @@ import com.facebook.ads.internal.api.RewardedInterstitialAdApi;
 public final class RewardedAdConfigs
 {
     public static Ad.LoadConfigBuilder buildLoadConfig(final RewardedInterstitialAdApi rewardedInterstitialAdApi) {
-        return rewardedInterstitialAdApi.buildLoadAdConfig_2();
+        return rewardedInterstitialAdApi.buildLoadAdConfig();
     }
     
     public static FullScreenAd.ShowConfigBuilder buildShowConfig(final RewardedInterstitialAdApi rewardedInterstitialAdApi) {
-        return rewardedInterstitialAdApi.buildShowAdConfig_2();
+        return rewardedInterstitialAdApi.buildShowAdConfig();
     }
 }

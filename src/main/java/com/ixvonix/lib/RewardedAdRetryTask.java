@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.applovin.mediation.ads.MaxRewardedAd;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.Result;
 import java.util.Objects;
 
 public final class ScheduleEventTask2 implements Runnable {

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -55,7 +57,7 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public ViewGroup getContainer(View view) {
+    public ViewGroup findContainer(View view) {
         // Root layout looked up by id in the given view.
         return (ViewGroup) view.findViewById(R.id.cl_container);
     }
@@ -87,7 +89,7 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // Views are bound and listeners set only when an activity is attached. Without one the
         // fields stay null, and the clContainer check below throws.
-        HostActivity activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             View found = view.findViewById(R.id.cl_container);
             // Each lookup fails at once, naming the id, if the layout lacks that view.
@@ -155,14 +157,14 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
                 throw null;
             }
 
-            rateUsView.setOnClickListener(new RateUsClickListener(activity));
+            rateUsView.setOnClickListener(new LevelStartClickListener(activity));
             TextView privacyView = tvPrivacy;
             if (privacyView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvPrivacy");
                 throw null;
             }
 
-            privacyView.setOnClickListener(new PrivacyClickListener(this, activity));
+            privacyView.setOnClickListener(new PrivacyPolicyClickListener(this, activity));
             TextView versionView = tvVersion;
             if (versionView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvVersion");
@@ -180,7 +182,7 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
         }
 
         // Queued on the view's message loop, so it runs after this method returns.
-        container.post(new ContainerPostAction(this));
+        container.post(new ContainerFadeRunnable(this));
         // The activity is read again and may be null here as well.
         Context context = getActivity();
         if (context != null) {

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
@@ -11,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class SmoothScrollLinearLayoutManager extends LinearLayoutManager {
     public SmoothScrollLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        super(orientation, reverseLayout);
+        super(context, orientation, reverseLayout);
     }
 
     @Override
     public void smoothScrollToPosition(RecyclerView parent, RecyclerView.State state, int position) {
         RecyclerView.SmoothScroller linearSmoothScroller =
-                new ContextSmoothScroller(parent.getContext()) {
+                new LinearSmoothScroller(parent.getContext()) {
                     @Override
                     public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                         // One inch (densityDpi pixels) always costs 100. At 480 dpi each pixel

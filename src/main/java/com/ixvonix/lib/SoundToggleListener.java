@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.view.View;
@@ -14,19 +16,19 @@ import com.free.finddifference.spot.differences.game.R;
  */
 public final class SoundToggleListener
 implements View.OnClickListener {
-    public final HostActivity parentActivity;
-    public final PauseDialog pauseWindow;
+    public final FragmentActivity parentActivity;
+    public final PauseWindow pauseWindow;
 
-    public SoundToggleListener(HostActivity playgroundActivity, PauseDialog pauseDialog) {
+    public SoundToggleListener(FragmentActivity playgroundActivity, PauseWindow pauseDialog) {
         this.parentActivity = playgroundActivity;
         this.pauseWindow = pauseDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        HostActivity parentActivity = this.parentActivity;
-        PauseDialog pauseWindow = this.pauseWindow;
-        PauseDialog companion = PauseDialog.companion;
+        FragmentActivity parentActivity = this.parentActivity;
+        PauseWindow pauseWindow = this.pauseWindow;
+        PauseWindow companion = PauseWindow.Companion;
         // A missing key counts as sound on, so the first click on a fresh install turns sound off.
         SharedPreferences sharedPreferences = parentActivity.getApplicationContext().getSharedPreferences("misc_prefs", 0);
         // Flip the stored sound setting
@@ -34,20 +36,20 @@ implements View.OnClickListener {
         // Both branches write the same "misc_prefs" file and key, so reads work the same on every
         // API level.
         if (Build.VERSION.SDK_INT < 26) {
-            PrefsStore.putBoolean("misc_prefs", "PREF_KEY_SETTINGS_SOUNDS", soundsOn);
+            PrefsHelper.putBoolean("misc_prefs", "PREF_KEY_SETTINGS_SOUNDS", soundsOn);
         } else {
             CommonUtils.putBooleanPreference(parentActivity, "misc_prefs", 0,
                     "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)",
                     "PREF_KEY_SETTINGS_SOUNDS", soundsOn);
         }
-        AppCompatImageView switchSounds = pauseWindow.switchSounds;
+        AppCompatImageView switchSounds = pauseWindow.soundsSwitch;
         // Throws if the dialog's views were never bound, before any icon is changed.
         if (switchSounds == null) {
             Intrinsics.throwUninitializedPropertyAccessException("switchSounds");
             throw null;
         }
         switchSounds.setImageResource(soundsOn ? R.drawable.switch_on : R.drawable.switch_off);
-        AppCompatImageView ivSounds = pauseWindow.ivSounds;
+        AppCompatImageView ivSounds = pauseWindow.soundsIcon;
         if (ivSounds == null) {
             Intrinsics.throwUninitializedPropertyAccessException("ivSounds");
             throw null;
@@ -56,7 +58,7 @@ implements View.OnClickListener {
         // Only turning sound off gets its own event; the button event below is logged on every
         // click.
         if (!soundsOn) {
-            EventTracker.Companion.logEventDefault(EventTracker.Companion, "Settings_SoundOff", null, 2);
+            EventTracker.Companion.logEvent("Settings_SoundOff", null);
         }
         CommonUtils.logButtonEvent("button", "sound", EventTracker.Companion, "PauseWindow_onClick");
     }

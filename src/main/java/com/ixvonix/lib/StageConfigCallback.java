@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 import com.norsalix.art.model.StageInfo;
 import com.norsalix.art.model.StageList;
 

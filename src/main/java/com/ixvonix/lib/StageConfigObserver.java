@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.norsalix.art.model.StageInfo;
 import com.norsalix.art.model.StageList;
 

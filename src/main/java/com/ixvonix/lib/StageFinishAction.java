@@ -1,5 +1,11 @@
 package com.ixvonix.lib;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.norsalix.art.activity.MainActivity;
@@ -9,7 +15,7 @@ import com.norsalix.art.model.StageData;
  * Callback run from the burst timer. It refreshes counts and, once the stage is finished, opens
  * the finish screen, possibly after an enter interstitial.
  */
-public final class StageFinishAction extends KotlinLambda implements NoArgFunction {
+public final class StageFinishAction extends Lambda implements Function0 {
     public final PlaygroundFragment fragment;
 
     public StageFinishAction(PlaygroundFragment fragment) {
@@ -44,7 +50,7 @@ public final class StageFinishAction extends KotlinLambda implements NoArgFuncti
                 playgroundFragment.isLoading = true;
                 OpenFinishScreenAction screenAction = new OpenFinishScreenAction(playgroundFragment);
 
-                HostActivity activity = playgroundFragment.getActivity();
+                FragmentActivity activity = playgroundFragment.getActivity();
                 MainActivity contextActivity;
                 // If the host is not a MainActivity, no finish screen opens. isLoading is still
                 // left true and the dialog is still dismissed.
@@ -111,7 +117,7 @@ public final class StageFinishAction extends KotlinLambda implements NoArgFuncti
                         if (AdPlacementRules.shouldShowAd(adLocation, true, applicationContext)) {
                             if (contextActivity.isAdReady("enter")) {
                                 contextActivity.showInterstitialWithEvent("enter", gameTypeSuffix, new EnterAdCallback(contextActivity, screenAction, adTypeForAnalytics));
-                                AdPlacementRules.recordShown(adLocation);
+                                AdPlacementRules.recordAdShown(adLocation);
                                 CommonUtils.logEventWithParam("type", adTypeForAnalytics, Analytics.holder, "InterAd_Show");
                             } else {
                                 screenAction.invoke();
@@ -119,7 +125,7 @@ public final class StageFinishAction extends KotlinLambda implements NoArgFuncti
 
                             // The request event is logged whenever placement rules allow an ad,
                             // whether or not one was ready.
-                            Analytics.AnalyticsLoggerHolder.logEventDefault(Analytics.holder, CommonUtils.concat("Inter", gameTypeSuffix, "_Request"), null, 2);
+                            Analytics.AnalyticsLoggerHolder.logEventDefault(Analytics.holder, "Inter" + gameTypeSuffix + "_Request", null, 2);
                         } else {
                             screenAction.invoke();
                         }
@@ -128,7 +134,7 @@ public final class StageFinishAction extends KotlinLambda implements NoArgFuncti
                     }
                 }
 
-                HostDialogFragment adLocationDialog = fragment.adLocations;
+                DialogFragment adLocationDialog = fragment.adLocations;
                 if (adLocationDialog != null) {
                     // Allowing state loss lets the dismissal go ahead even after the fragment's
                     // state has been saved.
@@ -137,6 +143,6 @@ public final class StageFinishAction extends KotlinLambda implements NoArgFuncti
             }
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.norsalix.art.model.StageInfo;
 import com.norsalix.art.model.StageList;
 import com.norsalix.art.request.RequestManager;
@@ -20,7 +21,7 @@ public final class StageListFetcher implements StageEmitterSource {
         Intrinsics.checkNotNullParameter(emitter, "emitter");
         // execute() is synchronous, so subscribe blocks until the response arrives. Run it off the
         // main thread. A network failure escapes as IOException rather than reaching the emitter.
-        Response<ResultData<StageList>> response = RequestManager.Companion.getApi().getPuzzleResources(loader.puzzleItemKey).execute();
+        Response<ResultData<StageList>> response = RequestManager.instance.getFindDiffApi().getPuzzleResources(loader.puzzleItemKey).execute();
         if (response.isSuccessful()) {
             ResultData data = response.body();
             // A successful status with no body is still reported as an error, carrying the HTTP

@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import com.norsalix.art.database.MyAppDataBase;
 import com.norsalix.art.database.entity.StageInfoEntity;
 import com.norsalix.art.model.StageInfo;
 import com.norsalix.art.model.StageList;
@@ -17,17 +20,17 @@ import retrofit2.Response;
  * emitter.
  */
 public final class StageListFetcher2 implements StageEmitterSource {
-    public final StagePresenter presenter;
+    public final StageSession presenter;
 
-    public StageListFetcher2(final StagePresenter stagePresenter) {
+    public StageListFetcher2(final StageSession stagePresenter) {
         this.presenter = stagePresenter;
     }
 
     @Override
     public final void subscribe(final StageEmitter stageEmitter) {
         try {
-            Intrinsics.e(this.presenter, "this$0");
-            Intrinsics.e(stageEmitter, "emitter");
+            Intrinsics.checkNotNullParameter(this.presenter, "this$0");
+            Intrinsics.checkNotNullParameter(stageEmitter, "emitter");
             FindDiffApi findDiffApi = RequestManager.instance.getFindDiffApi();
             // The remote config singleton is created on first use before its key is read.
             if (AdRemoteConfig.instance == null) {
@@ -47,26 +50,26 @@ public final class StageListFetcher2 implements StageEmitterSource {
                     if (!body.data.getStageList().isEmpty()) {
                         // The guide stage is inserted first, so it is stored at position 1 ahead
                         // of every fetched stage.
-                        body.data.getStageList().add(0, new StageInfo("guide", "tutorial1.jpg", "tutorial2.jpg", "tutorial_config.json", null, 16, null));
+                        body.data.getStageList().add(0, new StageInfo("guide", "tutorial1.jpg", "tutorial2.jpg", "tutorial_config.json", ""));
                     } else {
                         Throwable th2 = new Throwable(response.message());
                         ((EmitterSource.EmitterCallbacks) stageEmitter).onError(th2);
                     }
                     List<StageInfo> stages = body.data.getStageList();
-                    ArrayList<StageInfoEntity> arrayList = new ArrayList<>(AppInfoUtils.sizeOrDefault(stages, 10));
+                    ArrayList<StageInfoEntity> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(stages, 10));
                     int i = 0;
                     for (StageInfo stageInfo : stages) {
                         // Stored positions are 1-based: the first stage gets 1, the second 2.
                         int position = i + 1;
                         // Guards the int index against overflowing past Integer.MAX_VALUE.
                         if (i < 0) {
-                            IndexChecks.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         arrayList.add(new StageInfoEntity(position, stageInfo.getId(), stageInfo.getImage1(), stageInfo.getImage2(), stageInfo.getConfig()));
                         i = position;
                     }
-                    DecoPackDatabase.Companion companion = DecoPackDatabase.Companion;
+                    MyAppDataBase.Companion companion = MyAppDataBase.Companion;
                     // The table is cleared and refilled, so stages missing from the response do
                     // not survive locally.
                     companion.getInstance().stageInfoDao().deleteAll();

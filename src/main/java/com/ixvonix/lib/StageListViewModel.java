@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 import com.norsalix.art.model.StageInfo;
 import com.norsalix.art.model.StageList;
 
@@ -9,7 +11,7 @@ public final class StageListViewModel {
 
     public static final String TAG = "ia2";
 
-    public ObservableValue<List<StageList>> stageListLiveData;
+    public MutableLiveData<List<StageList>> stageListLiveData;
 
     public boolean loading;
     public boolean loaded;
@@ -23,7 +25,7 @@ public final class StageListViewModel {
     public StageListViewModel(boolean autoLoad) {
         this.autoLoad = autoLoad;
         loadStages();
-        stageListLiveData = new ObservableValue<>();
+        stageListLiveData = new MutableLiveData<>();
     }
 
     // Default-argument constructor: bit 0 of the mask means autoLoad was omitted.
@@ -32,7 +34,7 @@ public final class StageListViewModel {
         // value.
         this.autoLoad = (mask & 1) != 0 ? false : autoLoad;
         loadStages();
-        stageListLiveData = new ObservableValue<>();
+        stageListLiveData = new MutableLiveData<>();
     }
 
     public final void loadStages() {
@@ -51,7 +53,7 @@ public final class StageListViewModel {
                 CallbackScheduler.get()).subscribe(new ResultObserver<List<StageList>>() {
             @Override
             public void onSuccess(List<StageList> stageListList) {
-                Intrinsics.e(stageListList, "t");
+                Intrinsics.checkNotNullParameter(stageListList, "t");
 
                 loading = false;
                 loaded = true;
@@ -59,7 +61,7 @@ public final class StageListViewModel {
                 for (StageList stageList : stageListList) {
                     // Puts the tutorial stage ahead of the fetched stages in every list. Each
                     // returned list must therefore accept add().
-                    stageList.getStageList().add(0, new StageInfo("guide", "tutorial1.jpg", "tutorial2.jpg", "tutorial_config.json", null, 16, null));
+                    stageList.getStageList().add(0, new StageInfo("guide", "tutorial1.jpg", "tutorial2.jpg", "tutorial_config.json", ""));
                 }
 
                 stageListLiveData.postValue(stageListList);
@@ -67,7 +69,7 @@ public final class StageListViewModel {
 
             @Override
             public void onError(Throwable e) {
-                Intrinsics.e(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 String tag = TAG;
                 e.getMessage();
                 // Only loading is cleared, which allows a retry. Observers receive nothing on
@@ -76,8 +78,8 @@ public final class StageListViewModel {
             }
 
             @Override
-            public void onSubscribe(SubscriptionHandle d) {
-                Intrinsics.e(d, "d");
+            public void onSubscribe(TaskHandle d) {
+                Intrinsics.checkNotNullParameter(d, "d");
             }
         });
     }

@@ -1,5 +1,11 @@
 package com.ixvonix.lib;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import com.grid.event.model.EventList;
 import com.norsalix.art.model.PuzzleList;
 import com.norsalix.art.model.StageData;
@@ -17,34 +23,35 @@ import java.util.Map;
  */
 public final class StageRepository {
 
-    public static final StageRepository INSTANCE = null;
+    public static final StageRepository INSTANCE = new StageRepository();
+    public static final StageRepository instance = INSTANCE;
 
     /**
      * Created on first getSession() call; normal mode reads its stage list from here.
      */
-    public static final Lazy session$delegate = AdIdResolver.lazy(new Function0<StageSession>() {
+    public static final Lazy session$delegate = LazyKt.lazy(new Function0<StageSession>() {
         @Override
         public StageSession invoke() {
             return new StageSession();
         }
     });
     public static final Map<String, DailyStageListViewModel> stagesByDate = new LinkedHashMap();
-    public static final Map<String, StageListViewModel> puzzleStagesByKey = new LinkedHashMap();
+    public static final Map<String, PuzzleItemLoader> puzzleStagesByKey = new LinkedHashMap();
 
     public static GameMode mode = GameMode.NORMAL;
     public static int currentIndex = 0;
 
-    public static final Lazy testLevelStageProvider$delegate = AdIdResolver.lazy(new Function0<TestStageListViewModel>() {
+    public static final Lazy testLevelStageProvider$delegate = LazyKt.lazy(new Function0<StageListViewModel>() {
         @Override
-        public TestStageListViewModel invoke() {
-            return new TestStageListViewModel(false, 1);
+        public StageListViewModel invoke() {
+            return new StageListViewModel(false, 1);
         }
     });
 
-    public static final Lazy testDailyStageProvider$delegate = AdIdResolver.lazy(new Function0<TestStageListViewModel>() {
+    public static final Lazy testDailyStageProvider$delegate = LazyKt.lazy(new Function0<StageListViewModel>() {
         @Override
-        public TestStageListViewModel invoke() {
-            return new TestStageListViewModel(true);
+        public StageListViewModel invoke() {
+            return new StageListViewModel(true);
         }
     });
 
@@ -62,14 +69,14 @@ public final class StageRepository {
 
     public static final Map<String, BaseStageItem> stageByPuzzleCache = new LinkedHashMap();
 
-    public static final Lazy eventListProvider$delegate = AdIdResolver.lazy(new Function0<EventListViewModel>() {
+    public static final Lazy eventListProvider$delegate = LazyKt.lazy(new Function0<ActivityListModel>() {
         @Override
-        public EventListViewModel invoke() {
-            return new EventListViewModel();
+        public ActivityListModel invoke() {
+            return new ActivityListModel();
         }
     });
 
-    public static final Map<String, PuzzleListViewModel> puzzleListsByKey = new LinkedHashMap();
+    public static final Map<String, EventListRepository> puzzleListsByKey = new LinkedHashMap();
 
     /**
      * Repeated calls for the same date return the same LiveData, so observers of one date share
@@ -131,18 +138,18 @@ public final class StageRepository {
     }
 
     public static final LiveData<EventList> getEventList() {
-        return ((EventListViewModel) eventListProvider$delegate.getValue()).liveData;
+        return ((ActivityListModel) eventListProvider$delegate.getValue()).liveData;
     }
 
     public static final LiveData<PuzzleList> getPuzzleList(String key) {
         Intrinsics.checkNotNullParameter(key, "key");
-        Map<String, PuzzleListViewModel> map = puzzleListsByKey;
-        PuzzleListViewModel puzzleListViewModel = map.get(key);
+        Map<String, EventListRepository> map = puzzleListsByKey;
+        EventListRepository puzzleListViewModel = map.get(key);
         if (puzzleListViewModel == null) {
-            puzzleListViewModel = new PuzzleListViewModel(key);
+            puzzleListViewModel = new EventListRepository(key);
             map.put(key, puzzleListViewModel);
         }
-        return puzzleListViewModel.liveData;
+        return puzzleListViewModel.eventList;
     }
 
     /**
@@ -177,7 +184,7 @@ public final class StageRepository {
             sb2.append(i);
             map2.put(sb2.toString(), stageItem2);
             if (str == null) {
-                getPuzzleStageList(puzzleItemKey).observeForever(new PuzzleStageConfigCallback(i, puzzleItemKey));
+                getPuzzleStageList(puzzleItemKey).observeForever(new StageConfigObserver(i, puzzleItemKey));
                 return stageItem2.liveData;
             }
             return stageItem2.liveData;
@@ -187,13 +194,13 @@ public final class StageRepository {
 
     public static final LiveData<StageList> getPuzzleStageList(String puzzleItemKey) {
         Intrinsics.checkNotNullParameter(puzzleItemKey, "puzzleItemKey");
-        Map<String, StageListViewModel> map = puzzleStagesByKey;
-        StageListViewModel stageListViewModel = map.get(puzzleItemKey);
+        Map<String, PuzzleItemLoader> map = puzzleStagesByKey;
+        PuzzleItemLoader stageListViewModel = map.get(puzzleItemKey);
         if (stageListViewModel == null) {
-            stageListViewModel = new StageListViewModel(puzzleItemKey);
+            stageListViewModel = new PuzzleItemLoader(puzzleItemKey);
             map.put(puzzleItemKey, stageListViewModel);
         }
-        return stageListViewModel.liveData;
+        return stageListViewModel.stageListLiveData;
     }
 
     /**
@@ -255,12 +262,12 @@ public final class StageRepository {
         return baseStageItem.liveData;
     }
 
-    public static final TestStageListViewModel getTestDailyStageProvider() {
-        return (TestStageListViewModel) testDailyStageProvider$delegate.getValue();
+    public static final StageListViewModel getTestDailyStageProvider() {
+        return (StageListViewModel) testDailyStageProvider$delegate.getValue();
     }
 
-    public static final TestStageListViewModel getTestLevelStageProvider() {
-        return (TestStageListViewModel) testLevelStageProvider$delegate.getValue();
+    public static final StageListViewModel getTestLevelStageProvider() {
+        return (StageListViewModel) testLevelStageProvider$delegate.getValue();
     }
 
     /**
@@ -270,13 +277,20 @@ public final class StageRepository {
     public static final LiveData<StageList> getStageListLiveData() {
         if (mode == GameMode.TEST_LEVEL) {
             List<StageList> value = getTestLevelStageProvider().stageListLiveData.getValue();
-            return new LiveData<>(value == null ? null : value.get(currentIndex));
+            return new MutableLiveData<>(value == null ? null : value.get(currentIndex));
         } else if (mode == GameMode.TEST_DAILY) {
             List<StageList> value2 = getTestDailyStageProvider().stageListLiveData.getValue();
-            return new LiveData<>(value2 == null ? null : value2.get(currentIndex));
+            return new MutableLiveData<>(value2 == null ? null : value2.get(currentIndex));
         } else {
             return getSession().stageListLiveData;
         }
+    }
+
+    /**
+     * The stage list of the current mode, as the playground's model keeps it.
+     */
+    public static final MutableLiveData<StageList> getCurrentStageList() {
+        return (MutableLiveData<StageList>) getStageListLiveData();
     }
 
     /**

@@ -1,8 +1,12 @@
 package com.ixvonix.lib;
 
+import androidx.lifecycle.MutableLiveData;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
 import com.norsalix.art.model.RegionShape;
@@ -15,12 +19,12 @@ import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 
-public final class StageViewModel extends BaseAndroidViewModel {
+public final class StageViewModel extends AndroidViewModel {
     public String stageDate;
     public String puzzleKey;
     public int stageIndex;
-    public ObservableValue<IntPair<String, String>> imagePairLiveData = new ObservableValue<>();
-    public final ObservableValue<IntPair<Integer, Integer>> countsLiveData = new ObservableValue<>();
+    public MutableLiveData<Pair<String, String>> imagePairLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Pair<Integer, Integer>> countsLiveData = new MutableLiveData<>();
 
     public StageViewModel(Application application) {
         super(application);
@@ -63,16 +67,16 @@ public final class StageViewModel extends BaseAndroidViewModel {
         String image1 = stageInfo == null ? null : stageInfo.getImage1();
         String image2 = stageInfo == null ? null : stageInfo.getImage2();
         // A missing stageInfo or image becomes "", so observers never receive null paths.
-        imagePairLiveData.update(new IntPair<>(image1 == null ? "" : image1, image2 == null ? "" : image2));
+        imagePairLiveData.setValue(new Pair<>(image1 == null ? "" : image1, image2 == null ? "" : image2));
         StageData data = getStageData().getValue();
         if (data != null) {
             // Reset comes before counting, so the found count is the one left after the reset.
             // Without data, both counts are published as 0.
             data.reset();
-            countsLiveData.update(new IntPair<>(data.getFoundCount(), data.getMarkCount()));
+            countsLiveData.setValue(new Pair<>(data.getFoundCount(), data.getMarkCount()));
             return;
         }
-        countsLiveData.update(new IntPair<>(0, 0));
+        countsLiveData.setValue(new Pair<>(0, 0));
     }
 
     public final void startPuzzleStage(Activity parentActivity, String str, int index, StageInfo stageInfo) {
@@ -84,14 +88,14 @@ public final class StageViewModel extends BaseAndroidViewModel {
         stageIndex = index;
         String image1 = stageInfo == null ? null : stageInfo.getImage1();
         String image2 = stageInfo == null ? null : stageInfo.getImage2();
-        imagePairLiveData.update(new IntPair<>(image1 == null ? "" : image1, image2 == null ? "" : image2));
+        imagePairLiveData.setValue(new Pair<>(image1 == null ? "" : image1, image2 == null ? "" : image2));
         StageData data = getStageData().getValue();
         if (data != null) {
             data.reset();
-            countsLiveData.update(new IntPair<>(data.getFoundCount(), data.getMarkCount()));
+            countsLiveData.setValue(new Pair<>(data.getFoundCount(), data.getMarkCount()));
             return;
         }
-        countsLiveData.update(new IntPair<>(0, 0));
+        countsLiveData.setValue(new Pair<>(0, 0));
     }
 
     public final void loadStage(Activity parentActivity, int index, StageInfo stageInfo, boolean fromAssets) {
@@ -102,7 +106,7 @@ public final class StageViewModel extends BaseAndroidViewModel {
         stageIndex = index;
         String image1 = stageInfo == null ? null : stageInfo.getImage1();
         String image2 = stageInfo == null ? null : stageInfo.getImage2();
-        imagePairLiveData.update(new IntPair<>(image1 == null ? "" : image1, image2 == null ? "" : image2));
+        imagePairLiveData.setValue(new Pair<>(image1 == null ? "" : image1, image2 == null ? "" : image2));
         StageData stageData;
         // Asset loading applies only to stage 1 with fromAssets set; every other case reads
         // existing stage data.
@@ -110,7 +114,7 @@ public final class StageViewModel extends BaseAndroidViewModel {
             stageData = getStageData().getValue();
         } else {
             // The first stage is built from the JSON config bundled in the assets
-            StageData stageData2 = new StageData(null, 1, null);
+            StageData stageData2 = new StageData();
             // Counted even when stageInfo is null, in which case it has no marks.
             stageData = stageData2;
             JsonMapper jsonMapper = new JsonMapper();
@@ -145,13 +149,13 @@ public final class StageViewModel extends BaseAndroidViewModel {
                 // Each entry in "m" holds "t" (region type), "d" (degree) and an "r" object with
                 // x, y, w and h.
                 for (JsonNode markNode : (JsonArrayNode) (marksNode != null ? marksNode.value : null)) {
-                    StageMark stageMark = new StageMark(0, null, 0.0f, 7, null);
+                    StageMark stageMark = new StageMark();
                     stageMark.setRegionType(markNode.asObject().getPrimitive("t").asInt());
                     JsonPrimitiveNode degreeValue = markNode.asObject().getPrimitive("d");
                     // The degree may arrive as a JSON number or as a numeric string; both become a
                     // float.
                     stageMark.setDegree(degreeValue.value instanceof Number ? degreeValue.asNumber().floatValue() : Float.parseFloat(degreeValue.asString()));
-                    RegionShape regionShape = new RegionShape(0, 0, 0, 0, 15, null);
+                    RegionShape regionShape = new RegionShape();
                     JsonTree.Node shapeNode = markNode.asObject().members.find("r");
                     JsonObjectNode shapeObject = (JsonObjectNode) (shapeNode != null ? shapeNode.value : null);
                     regionShape.setX(shapeObject.getPrimitive("x").asInt());
@@ -170,10 +174,10 @@ public final class StageViewModel extends BaseAndroidViewModel {
         }
         if (stageData != null) {
             stageData.reset();
-            countsLiveData.update(new IntPair<>(stageData.getFoundCount(), stageData.getMarkCount()));
+            countsLiveData.setValue(new Pair<>(stageData.getFoundCount(), stageData.getMarkCount()));
             return;
         }
-        countsLiveData.update(new IntPair<>(0, 0));
+        countsLiveData.setValue(new Pair<>(0, 0));
     }
 
     public final void resetStage() {
@@ -183,7 +187,7 @@ public final class StageViewModel extends BaseAndroidViewModel {
         }
         data.reset();
         // The found count is published as 0 directly after the reset.
-        countsLiveData.update(new IntPair<>(Integer.valueOf(0), data.getMarkCount()));
+        countsLiveData.setValue(new Pair<>(Integer.valueOf(0), data.getMarkCount()));
     }
 
     /**
@@ -194,6 +198,6 @@ public final class StageViewModel extends BaseAndroidViewModel {
         if (data == null) {
             return;
         }
-        countsLiveData.update(new IntPair<>(data.getFoundCount(), data.getMarkCount()));
+        countsLiveData.setValue(new Pair<>(data.getFoundCount(), data.getMarkCount()));
     }
 }

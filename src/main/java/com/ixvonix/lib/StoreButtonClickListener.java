@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.free.finddifference.spot.differences.game.R;
@@ -10,22 +12,22 @@ import com.free.finddifference.spot.differences.game.R;
  */
 final public class StoreButtonClickListener implements View.OnClickListener {
 
-    public StoreButtonClickListener(final StoreActivity screen, final BaseActivity parentActivity) {
+    public StoreButtonClickListener(final StoreActivity screen, final FragmentActivity parentActivity) {
         this.screen = screen;
         this.parentActivity = parentActivity;
     }
 
     public final StoreActivity screen;
-    public final BaseActivity parentActivity;
+    public final FragmentActivity parentActivity;
 
     @Override
     final public void onClick(final View v) {
         final StoreActivity screen = this.screen;
-        final BaseActivity parentActivity = this.parentActivity;
+        final FragmentActivity parentActivity = this.parentActivity;
         final StoreActivity tmp = StoreActivity.INSTANCE;
         Intrinsics.checkNotNullParameter(screen, "this$0");
         Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
-        final BillingViewModel billingViewModel = screen.mBillingViewModel;
+        final BillingViewModel billingViewModel = screen.billingViewModel;
         // mBillingViewModel must be assigned before any click. The throw null is reached only if
         // the call above returns.
         if (billingViewModel == null) {
@@ -33,9 +35,9 @@ final public class StoreButtonClickListener implements View.OnClickListener {
             throw null;
         }
         if (!billingViewModel.hasUnlimitedHints()) {
-            screen.launchPurchase("1.99usd_12hints", "inapp");
+            screen.launchBillingFlow("1.99usd_12hints", "inapp");
         } else {
-            ToastFactory.INSTANCE.makeText(parentActivity, R.string.toast_message_already_unlimited_hints, 0).show();
+            Toaster.INSTANCE.makeText(parentActivity, R.string.toast_message_already_unlimited_hints, 0).show();
         }
         // Logged whether or not a purchase was launched.
         AnalyticsLogger.logEvent("button", "12hints", Analytics.INSTANCE, "Store_onClick");

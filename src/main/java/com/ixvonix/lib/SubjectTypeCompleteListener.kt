@@ -11,19 +11,19 @@ import java.util.concurrent.TimeUnit
 class SubjectTypeCompleteListener(
     private val adRemoteConfig: AdRemoteConfig
 ) :
-    OnCompleteListener<Any?> {
+    OnCompleteListener<Boolean> {
     /**
      * Runs when a remote config fetch completes. A failed fetch changes nothing, not even the
      * fetch time.
      */
-    override fun onComplete(task: Task<Any?>) {
+    override fun onComplete(task: Task<Boolean>) {
         if (task.isSuccessful) {
             adRemoteConfig.lastFetchTime = System.currentTimeMillis()
-            adRemoteConfig.remoteConfig!!.a()
+            adRemoteConfig.remoteConfig!!.activate()
             // Uses the first non-null context source. If all four are null, the final `!!` throws.
             val appContextLocal: Context = AdRemoteConfig.appContext?.get()
-                ?: ContextCache.contextRef?.get()
-                ?: ContextProvider.getContext()
+                ?: ContextHolder.contextRef?.get()
+                ?: AppContextProvider.getContext()
                 ?: FindDifferencesApplication.context!!
             if (AdShownPrefs.getBoolean(appContextLocal, "prefShowCompleteInLibraryDoAbTest", false)) {
                 // A group is assigned only while misc_prefs has no subject type key. Later fetches

@@ -2,6 +2,8 @@ package com.ixvonix.lib;
 
 import android.util.Log;
 
+import com.android.billingclient.api.PurchasesResponseListener;
+
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -9,7 +11,7 @@ import java.util.concurrent.CountDownLatch;
 /**
  * Internal listener for fetching subscriptions.
  */
-public final class SubscriptionQueryListener implements pv {
+public final class SubscriptionQueryListener implements PurchasesResponseListener {
     public final HashSet purchases;
     public final CountDownLatch latch;
 
@@ -23,10 +25,10 @@ public final class SubscriptionQueryListener implements pv {
      * await sees them. Runs whatever the billing result holds.
      */
     @Override
-    public final void a(kv billingResult, List purchases) {
+    public final void onQueryPurchasesResponse(com.android.billingclient.api.BillingResult billingResult, List purchases) {
         HashSet set = this.purchases;
         CountDownLatch countDownLatch = this.latch;
-        Log.d("BillingRepository", new StringBuilder("queryPurchasesAsync SUBS results: ").append(purchases.size()).append(" (").append(billingResult.a).append('/').append(billingResult.b).append(')').toString());
+        Log.d("BillingRepository", new StringBuilder("queryPurchasesAsync SUBS results: ").append(purchases.size()).append(" (").append(billingResult.getResponseCode()).append('/').append(billingResult.getDebugMessage()).append(')').toString());
         set.addAll(purchases);
         countDownLatch.countDown();
     }

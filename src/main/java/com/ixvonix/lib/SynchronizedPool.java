@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import androidx.core.util.Pools.SimplePool;
 /**
  * acquire and release serialize on lock, so one pool can be shared across threads.
  */

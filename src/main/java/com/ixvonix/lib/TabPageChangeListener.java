@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -8,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
  * Keeps the two tab labels in step with the pager, so exactly one of them is selected after a
  * change to page 0 or 1.
  */
-public final class TabPageChangeListener extends ViewPager2.g {
+public final class TabPageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final TabHolder holder;
 
     public TabPageChangeListener(TabHolder tabHolder) {
@@ -16,7 +17,7 @@ public final class TabPageChangeListener extends ViewPager2.g {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // Any position other than 0 or 1 leaves both labels as they were.
         if (position == 0) {
             TextView tvDaily = this.holder.tvDaily;

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import com.google.android.material.resources.TextAppearance;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextPaint;
@@ -14,7 +16,7 @@ public class TextWidthMeasurer {
 
     public final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     public float measuredWidth;
-    public TextStyle textMeasurer;
+    public TextAppearance textMeasurer;
     public boolean dirty = true;
     /**
      * Held weakly so the measurer does not keep the callback alive. Notifications are skipped once
@@ -57,8 +59,8 @@ public class TextWidthMeasurer {
 
     }
 
-    public final FontCallback typefaceCallback =
-            new FontCallback() {
+    public final TextAppearanceFontCallback typefaceCallback =
+            new TextAppearanceFontCallback() {
                 @Override
                 public void onFontRetrieved(Typeface typeface, boolean fontResolvedSynchronously) {
                     // A font resolved synchronously leaves the cache and the callback untouched.

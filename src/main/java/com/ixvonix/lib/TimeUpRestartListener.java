@@ -24,7 +24,7 @@ implements View.OnClickListener {
         // Allows dismissal even after the host's state has been saved.
         timeUpDialog.dismissAllowingStateLoss();
         EventTracker.Companion tracker = EventTracker.Companion;
-        Bundle bundle = CommonUtils.bundleOf("button", "restart");
+        Bundle bundle = Analytics.bundleOf("button", "restart");
         bundle.putString("level_key", timeUpDialog.getLevelKey());
         tracker.logEvent("TimeUpWindow_onClick", bundle);
     }

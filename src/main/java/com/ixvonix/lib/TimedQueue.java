@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import com.google.common.base.Preconditions;
 import java.util.Arrays;
 
 /**
@@ -98,7 +99,7 @@ public final class TimedQueue<V> {
 
   public final V removeHead() {
     // Caller must ensure the queue is non-empty.
-    Preconditions2.checkState(size > 0);
+    Preconditions.checkState(size > 0);
     V value = values[head];
     // Clears the slot so the queue keeps no reference to removed values.
     values[head] = null;

@@ -2,7 +2,7 @@ package com.ixvonix.lib
 
 import android.animation.ValueAnimator
 
-internal class TimerScaleListener (val owner: TimeUpWindow) : ValueAnimator.AnimatorUpdateListener {
+internal class TimerScaleListener (val owner: TimesUpDialog) : ValueAnimator.AnimatorUpdateListener {
     /**
      * Expects a float animator; any other value type throws ClassCastException. Scales both axes
      * equally.
@@ -10,7 +10,7 @@ internal class TimerScaleListener (val owner: TimeUpWindow) : ValueAnimator.Anim
     override fun onAnimationUpdate(pAnimation: ValueAnimator) {
         val pValue:Float = pAnimation.animatedValue as Float
 
-        owner.ivTimer.scaleX = pValue
-        owner.ivTimer.scaleY = pValue
+        owner.timerImage.scaleX = pValue
+        owner.timerImage.scaleY = pValue
     }
 }

@@ -1,5 +1,11 @@
 package com.ixvonix.lib;
 
+import kotlin.LazyKt;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.ValueAnimator;
 import android.app.Application;
 import android.app.Dialog;
@@ -20,6 +26,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.norsalix.art.view.LoadingView;
 
@@ -31,8 +38,11 @@ import java.util.List;
 public final class TimesUpDialog extends BaseDialogFragment {
 
   public static final TimesUpDialog NULL_INSTANCE = null;
+  public static final TimesUpDialog companion = null;
 
   public TimesUpCallback callback;
+  /** Told when the player picks restart. */
+  public Listener listener;
 
   public ConstraintLayout containerLayout;
   public ConstraintLayout continueAdLayout;
@@ -44,12 +54,12 @@ public final class TimesUpDialog extends BaseDialogFragment {
   /**
    * Built only on first access, so every call to getTimerAnimation returns the same animator.
    */
-  public final LazyValue timerAnimationLazy = AdIdResolver.createLazy(new TimerAnimationLambda());
+  public final Lazy timerAnimationLazy = LazyKt.lazy(new TimerAnimationLambda());
 
   /**
    * The ad list for "ad_location_continue" is fetched once per dialog instance and then reused.
    */
-  public final LazyValue adLocationLazy = AdIdResolver.createLazy(AdLocationSupplier.INSTANCE);
+  public final Lazy adLocationLazy = LazyKt.lazy(AdLocationSupplier.INSTANCE);
 
   public LoadingView loadingView;
   public PlaygroundViewModel playgroundViewModel;
@@ -61,7 +71,7 @@ public final class TimesUpDialog extends BaseDialogFragment {
   public boolean rewardGranted;
 
   // Builds the pulsing timer animation on first use.
-  final class TimerAnimationLambda extends KotlinLambda implements NoArgFunction {
+  final class TimerAnimationLambda extends Lambda implements Function0 {
     TimerAnimationLambda() {
       super(0);
     }
@@ -94,7 +104,7 @@ public final class TimesUpDialog extends BaseDialogFragment {
     }
 
     @Override public void onFinish() {
-      HostActivity activity = getActivity();
+      FragmentActivity activity = getActivity();
       if (activity == null) return;
       // If the dialog is no longer resumed, the spinner is hidden and polling stops without
       // showing anything.
@@ -113,7 +123,7 @@ public final class TimesUpDialog extends BaseDialogFragment {
       hideAndCancel();
     }
     @Override public void onTick(long millisUntilFinished) {
-      HostActivity activity = getActivity();
+      FragmentActivity activity = getActivity();
       if (activity == null) return;
       if (!isResumed()) { hideAndCancel(); return; }
       TimesUpDialog dialog = TimesUpDialog.this;
@@ -142,7 +152,7 @@ public final class TimesUpDialog extends BaseDialogFragment {
       if (!isResumed()) { hideAndCancel(); return; }
       AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
       if (placementManager.isAdReady("continue")) {
-        AdIdResolver.showAdDefault(placementManager, "continue", true, null, 4, null);
+        placementManager.showAd("continue", true, null);
         AdPlacementRules.recordAdShown("ad_continue");
         Analytics.logger.logEventDefault(Analytics.logger, "RewardVideo_Continue_show", null, 2);
       } else {
@@ -159,7 +169,7 @@ public final class TimesUpDialog extends BaseDialogFragment {
       if (!isResumed()) { hideAndCancel(); return; }
       AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
       if (placementManager.isAdReady("continue")) {
-        AdIdResolver.showAdDefault(placementManager, "continue", true, null, 4, null);
+        placementManager.showAd("continue", true, null);
         AdPlacementRules.recordAdShown("ad_continue");
         Analytics.logger.logEventDefault(Analytics.logger, "RewardVideo_Continue_show", null, 2);
         hideAndCancel();
@@ -173,7 +183,7 @@ public final class TimesUpDialog extends BaseDialogFragment {
   public static final void hideLoading(TimesUpDialog timesUpDialog) {
     ViewGroup loading = timesUpDialog.loadingView;
     if (loading == null) {
-      Preconditions2.throwUninitialized("loading");
+      Intrinsics.throwUninitializedPropertyAccessException("loading");
       throw null;
     }
     loading.setVisibility(View.GONE);
@@ -273,8 +283,12 @@ public final class TimesUpDialog extends BaseDialogFragment {
     void onDismissed();
   }
 
+  public interface Listener {
+    void onRestart();
+  }
+
   @Override public ViewGroup findContainer(View view) {
-    Preconditions2.checkParameterNotNull(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     return (ViewGroup) view.findViewById(com.free.finddifference.spot.differences.game.R.id.cl_container);
   }
 
@@ -300,7 +314,7 @@ public final class TimesUpDialog extends BaseDialogFragment {
 
   public final ValueAnimator getTimerAnimation() {
     Object value = timerAnimationLazy.getValue();
-    Preconditions2.checkExpressionNotNull(value, "<get-timerAnimation>(...)");
+    Intrinsics.checkNotNullExpressionValue(value, "<get-timerAnimation>(...)");
     return (ValueAnimator) value;
   }
 
@@ -309,7 +323,7 @@ public final class TimesUpDialog extends BaseDialogFragment {
    * check applies.
    */
   public final boolean canShowRewardAd() {
-    HostActivity activity = getActivity();
+    FragmentActivity activity = getActivity();
     if (activity == null) return false;
     if (AdManager.isMaxAdSource("continue")) {
       return AdPlacementManager.INSTANCE.isAdReady("continue");
@@ -322,11 +336,11 @@ public final class TimesUpDialog extends BaseDialogFragment {
    * with the right network. Does nothing while detached.
    */
   public final void requestRewardAd() {
-    HostActivity activity = getActivity();
+    FragmentActivity activity = getActivity();
     if (activity == null) return;
     if (AdManager.isMaxAdSource("continue")) {
       adNetwork = "max";
-      AdIdResolver.loadAdDefault(AdPlacementManager.INSTANCE, activity, "continue", false, true, 4, null);
+      AdPlacementManager.INSTANCE.loadAd(activity, "continue", false, true);
     } else {
       adNetwork = "admob";
       AdManager.preloadAd(activity, "continue", getAdLocations());
@@ -340,13 +354,13 @@ public final class TimesUpDialog extends BaseDialogFragment {
   public final void showLoading() {
     ViewGroup loading = this.loadingView;
     if (loading == null) {
-      Preconditions2.throwUninitialized("loading");
+      Intrinsics.throwUninitializedPropertyAccessException("loading");
       throw null;
     }
     if ((loading.getVisibility() == View.VISIBLE)) return;
     ViewGroup loadingToShow = this.loadingView;
     if (loadingToShow == null) {
-      Preconditions2.throwUninitialized("loading");
+      Intrinsics.throwUninitializedPropertyAccessException("loading");
       throw null;
     }
     loadingToShow.setVisibility(View.VISIBLE);
@@ -354,7 +368,7 @@ public final class TimesUpDialog extends BaseDialogFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    Preconditions2.checkParameterNotNull(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     Dialog dialog = this.getDialog();
     if (null != dialog) {
       Window window = dialog.getWindow();
@@ -370,56 +384,56 @@ public final class TimesUpDialog extends BaseDialogFragment {
     }
     View view = inflater.inflate(com.free.finddifference.spot.differences.game.R.layout.dialog_times_up, container,
             false);
-    Preconditions2.checkExpressionNotNull(view, "inflater.inflate(R.layout.dialog_times_up, container, false)");
+    Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layout.dialog_times_up, container, false)");
     return view;
   }
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    Preconditions2.checkParameterNotNull(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
-    HostActivity activity = this.getActivity();
+    FragmentActivity activity = this.getActivity();
     // Views are bound only while attached. Otherwise containerLayout stays unset and the check
     // below throws.
     if (null != activity) {
       View clContainer = view.findViewById(com.free.finddifference.spot.differences.game.R.id.cl_container);
-      Preconditions2.checkExpressionNotNull(clContainer, "view.findViewById(R.id.cl_container)");
+      Intrinsics.checkNotNullExpressionValue(clContainer, "view.findViewById(R.id.cl_container)");
       this.containerLayout = (ConstraintLayout) clContainer;
 
       View btnContinueAdVar = view.findViewById(com.free.finddifference.spot.differences.game.R.id.cl_btn_continue_ad);
-      Preconditions2.checkExpressionNotNull(btnContinueAdVar, "view.findViewById(R.id.cl_btn_continue_ad)");
+      Intrinsics.checkNotNullExpressionValue(btnContinueAdVar, "view.findViewById(R.id.cl_btn_continue_ad)");
       this.continueAdLayout = (ConstraintLayout) btnContinueAdVar;
 
       View tvContinueAdVar = view.findViewById(com.free.finddifference.spot.differences.game.R.id.tv_continue_ad);
-      Preconditions2.checkExpressionNotNull(tvContinueAdVar, "view.findViewById(R.id.tv_continue_ad)");
+      Intrinsics.checkNotNullExpressionValue(tvContinueAdVar, "view.findViewById(R.id.tv_continue_ad)");
       this.continueAdText = (AppCompatTextView) tvContinueAdVar;
 
       View btnRestartVar = view.findViewById(com.free.finddifference.spot.differences.game.R.id.btn_restart);
-      Preconditions2.checkExpressionNotNull(btnRestartVar, "view.findViewById(R.id.btn_restart)");
+      Intrinsics.checkNotNullExpressionValue(btnRestartVar, "view.findViewById(R.id.btn_restart)");
       this.restartButton = (AppCompatButton) btnRestartVar;
 
       View loadingVar = view.findViewById(com.free.finddifference.spot.differences.game.R.id.loading);
-      Preconditions2.checkExpressionNotNull(loadingVar, "view.findViewById(R.id.loading)");
+      Intrinsics.checkNotNullExpressionValue(loadingVar, "view.findViewById(R.id.loading)");
       this.loadingView = (LoadingView) loadingVar;
 
       View ivTimerVar = view.findViewById(com.free.finddifference.spot.differences.game.R.id.iv_timer);
-      Preconditions2.checkExpressionNotNull(ivTimerVar, "view.findViewById(R.id.iv_timer)");
+      Intrinsics.checkNotNullExpressionValue(ivTimerVar, "view.findViewById(R.id.iv_timer)");
       this.timerImage = (AppCompatImageView) ivTimerVar;
 
       View tvTimerTipsVar = view.findViewById(com.free.finddifference.spot.differences.game.R.id.tv_timer_tips);
-      Preconditions2.checkExpressionNotNull(tvTimerTipsVar, "view.findViewById(R.id.tv_timer_tips)");
+      Intrinsics.checkNotNullExpressionValue(tvTimerTipsVar, "view.findViewById(R.id.tv_timer_tips)");
       this.timerTipsText = (AppCompatTextView) tvTimerTipsVar;
 
       ConstraintLayout clBtnContinueAd = this.continueAdLayout;
       if (clBtnContinueAd == null) {
-        Preconditions2.throwUninitialized("btnContinueAd");
+        Intrinsics.throwUninitializedPropertyAccessException("btnContinueAd");
         throw null;
       }
       clBtnContinueAd.setOnClickListener(new ContinueAdClickListener(activity, this));
 
       TextView tvContinueAd = this.continueAdText;
       if (tvContinueAd == null) {
-        Preconditions2.throwUninitialized("tvContinueAd");
+        Intrinsics.throwUninitializedPropertyAccessException("tvContinueAd");
         throw null;
       }
       // Whole seconds by integer division. For example, 15500 ms shows as 15.
@@ -428,14 +442,14 @@ public final class TimesUpDialog extends BaseDialogFragment {
 
       Button btnRestart = this.restartButton;
       if (btnRestart == null) {
-        Preconditions2.throwUninitialized("btnRestart");
+        Intrinsics.throwUninitializedPropertyAccessException("btnRestart");
         throw null;
       }
       btnRestart.setOnClickListener(new TimeUpRestartListener(this));
 
       final ImageView imageView = timerImage;
       if (imageView == null) {
-        Preconditions2.throwUninitialized("ivTimer");
+        Intrinsics.throwUninitializedPropertyAccessException("ivTimer");
         throw null;
       }
       imageView.setOnClickListener(new TimerClickListener(this));
@@ -446,41 +460,19 @@ public final class TimesUpDialog extends BaseDialogFragment {
     }
     ConstraintLayout constraintLayout = this.containerLayout;
     if (constraintLayout == null) {
-      Preconditions2.throwUninitialized("clContainer");
+      Intrinsics.throwUninitializedPropertyAccessException("clContainer");
       throw null;
     }
-    constraintLayout.post(new ContainerLayoutRunnable(this));
-    HostActivity activity2 = getActivity();
+    constraintLayout.post(new ContainerPostRunnable(this));
+    FragmentActivity activity2 = getActivity();
     if (null != activity2) {
       Application application = activity2.getApplication();
-      Preconditions2.checkExpressionNotNull(application, "parentActivity.application");
+      Intrinsics.checkNotNullExpressionValue(application, "parentActivity.application");
       PlaygroundViewModelFactory factory = new PlaygroundViewModelFactory(application);
-      ModelStore viewModelStore = activity2.getViewModelStore();
-      String canonicalName = PlaygroundViewModel.class.getCanonicalName();
-      if (null == canonicalName) {
-        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-      } else {
-        Class<PlaygroundViewModel> modelClass = PlaygroundViewModel.class;
-        // Same key scheme ViewModelProvider uses. The model is therefore shared with anything else
-        // in this activity that asks for PlaygroundViewModel.
-        String str = AnalyticsLogger.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        ModelBase model = viewModelStore.map.get(str);
-        if (modelClass.isInstance(model)) {
-          if ((Object) factory instanceof ModelProvider.RequeryFactory) {
-            ((ModelProvider.RequeryFactory) (Object) factory).onRequery(model);
-          }
-        } else {
-          // No compatible model is stored yet, so a new one is created. Any different model it
-          // replaces under the same key is cleared.
-          model = (Object) factory instanceof ModelProvider.KeyedFactory
-                  ? ((ModelProvider.KeyedFactory) (Object) factory).create(str, PlaygroundViewModel.class)
-                  : factory.create(PlaygroundViewModel.class);
-          ModelBase previousModel = viewModelStore.map.put(str, model);
-          if (null != previousModel) {
-            previousModel.clear();
-          }
-        }
-        Preconditions2.checkExpressionNotNull(model,
+      // Shared with anything else in this activity that asks for PlaygroundViewModel.
+      Object model = new ViewModelProvider(activity2, factory).get(PlaygroundViewModel.class);
+      {
+        Intrinsics.checkNotNullExpressionValue(model,
                 "ViewModelProvider(parentActivity, PlaygroundViewModelFactory(parentActivity.application))[PlaygroundViewModel::class.java]");
         PlaygroundViewModel playgroundViewModelVar = (PlaygroundViewModel) model;
         this.playgroundViewModel = playgroundViewModelVar;

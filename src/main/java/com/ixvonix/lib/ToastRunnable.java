@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import android.content.Context;
 import android.util.Log;
+import android.widget.Toast;
 
 public final class ToastRunnable implements Runnable {
 	public final String message;
@@ -19,7 +20,7 @@ public final class ToastRunnable implements Runnable {
 		}
 		// Before a context is set, nothing is shown and nothing is logged.
 		if (context != null) {
-			AppToast.makeText(context, message, 0).show();
+			Toast.makeText(context, message, 0).show();
 			Log.d("AdIdToaster", message);
 		}
 	}

@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.view.SupportMenuInflater;
+import androidx.appcompat.view.menu.MenuBuilder;
 import android.content.Context;
 import android.view.Menu;
 import android.view.MenuInflater;

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import androidx.appcompat.view.menu.ActionMenuItem;
 import android.view.View;
 import android.view.Window;
 

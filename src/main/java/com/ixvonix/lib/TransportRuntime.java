@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import java.time.Clock;
 import android.content.Context;
 
 import java.util.Collections;

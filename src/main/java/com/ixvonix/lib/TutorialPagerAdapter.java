@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import com.free.finddifference.spot.differences.game.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +37,7 @@ public final class TutorialPagerAdapter extends RecyclerView.Adapter<TutorialPag
 
 	@Override
 	public TutorialViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		int layoutId = vu1.tutorial_pager_item_layout;
+		int layoutId = R.layout.tutorial_pager_item_layout;
 		// attachToRoot is false because RecyclerView attaches item views itself.
 		View itemView = LayoutInflater.from(context).inflate(layoutId, parent, false);
 		return new TutorialViewHolder(itemView);
@@ -50,9 +51,9 @@ public final class TutorialPagerAdapter extends RecyclerView.Adapter<TutorialPag
 		public TutorialViewHolder(View itemView) {
 			super(itemView);
 			// Views are looked up once per holder and reused on every bind.
-			titleView = itemView.findViewById(uu1.tv_title);
-			descriptionView = itemView.findViewById(uu1.tv_description);
-			imageView = itemView.findViewById(uu1.iv_image);
+			titleView = itemView.findViewById(R.id.tv_title);
+			descriptionView = itemView.findViewById(R.id.tv_description);
+			imageView = itemView.findViewById(R.id.iv_image);
 		}
 
 		public void bind(TutorialItem data) {

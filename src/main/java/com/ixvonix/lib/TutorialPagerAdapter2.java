@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import com.free.finddifference.spot.differences.game.R;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,7 +64,7 @@ public final class TutorialPagerAdapter2 extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Every view type uses the same layout, and the viewType argument is ignored.
-        int tutorial_pager_item_layout = Layouts.tutorial_pager_item_layout;
+        int tutorial_pager_item_layout = R.layout.tutorial_pager_item_layout;
         // Passing the parent with attachToRoot false applies the layout's params and leaves
         // attaching to RecyclerView.
         View inflate = LayoutInflater.from(this.context).inflate(tutorial_pager_item_layout, viewGroup, false);
@@ -94,9 +96,9 @@ public final class TutorialPagerAdapter2 extends RecyclerView.Adapter {
             Intrinsics.checkNotNullParameter(view, "itemView");
             // The layout must hold these ids with these view types. Otherwise the field is null or
             // the cast throws.
-            this.titleView = (AppCompatTextView) view.findViewById(Ids.tv_title);
-            this.descriptionView = (AppCompatTextView) view.findViewById(Ids.tv_description);
-            this.imageView = (AppCompatImageView) view.findViewById(Ids.iv_image);
+            this.titleView = (AppCompatTextView) view.findViewById(R.id.tv_title);
+            this.descriptionView = (AppCompatTextView) view.findViewById(R.id.tv_description);
+            this.imageView = (AppCompatImageView) view.findViewById(R.id.iv_image);
         }
     }
 }

@@ -1,5 +1,9 @@
 package com.ixvonix.lib;
 
+import kotlin.LazyKt;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -7,13 +11,13 @@ import android.os.Build;
 public final class UnlimitedHintsPrefs {
     public static final UnlimitedHintsPrefs INSTANCE = null;
 
-    public static final LazyValue hintsStoreLazy = AppInfoUtils.lazy(HintsStoreFactory.INSTANCE);
+    public static final Lazy hintsStoreLazy = LazyKt.lazy(HintsStoreFactory.INSTANCE);
 
-    public static final ObservableValue<Boolean> unlimitedHintsLiveData;
+    public static final MutableLiveData<Boolean> unlimitedHintsLiveData;
 
     static {
         // Seeded once at class load from the stored flag, which defaults to false.
-        unlimitedHintsLiveData = new ObservableValue<>();
+        unlimitedHintsLiveData = new MutableLiveData<>();
         unlimitedHintsLiveData.setValue(AdShownPrefs.readBoolean(AdShownPrefs.INSTANCE, "prefGrantUnlimitedHints", false, 2));
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Adapter for implementations of {@link ViewActionListener}.
  */
-public class ViewListenerAdapter implements ViewActionListener {
+public abstract class ViewListenerAdapter implements ViewActionListener {
 
     /**
      * Both callbacks do nothing, so subclasses override only the ones they need.

@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import android.os.Build;
 import android.view.View;
 

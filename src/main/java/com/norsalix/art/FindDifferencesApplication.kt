@@ -108,6 +108,7 @@ class FindDifferencesApplication : Application(), Application.ActivityLifecycleC
         instance = this
 
         val context = applicationContext
+        appContext = context
         AppContextProvider.setContext(this)
         ContextHolder.setContext(context)
 
@@ -138,7 +139,7 @@ class FindDifferencesApplication : Application(), Application.ActivityLifecycleC
         // The static flag keeps scheduling to once per process.
         if (!LocalPushJobService.running) {
             LocalPushJobService.running = true
-            LocalPushJobService.schedule(this)
+            LocalPushJobService.scheduler.schedule(this)
         }
 
         // Posted to the main looper, so PostInitTask runs after onCreate has returned.
@@ -177,9 +178,13 @@ class FindDifferencesApplication : Application(), Application.ActivityLifecycleC
     }
 
     companion object {
-        @JvmStatic
+        @JvmField
         var instance : FindDifferencesApplication? = null
-            private set
+
+        @JvmField
+        var appContext: Context? = null
+        val context: Context?
+            get() = appContext
 
         var isFirstLaunch = false
         var installTime: Long = 0
@@ -201,7 +206,10 @@ class FindDifferencesApplication : Application(), Application.ActivityLifecycleC
             return installTime
         }
 
-        private var isColdStart = false
+        /** The first-launch time, from which AdRemoteConfig counts a new user's hours. */
+        fun getFirstOpenTime(): Long = getInstallTime2()
+
+        var isColdStart = false
 
         /**
          * Stores and returns a single random digit from 0 to 9 as a string.

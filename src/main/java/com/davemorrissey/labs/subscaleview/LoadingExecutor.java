@@ -19,7 +19,7 @@ public class LoadingExecutor {
 
         @Override
         public Thread newThread(Runnable r) {
-            return new Thread(r, AnalyticsLogger.newBuilder("LoadingTask #").append(mCount.getAndIncrement()).toString());
+            return new Thread(r, new StringBuilder("LoadingTask #").append(mCount.getAndIncrement()).toString());
         }
     };
     /**

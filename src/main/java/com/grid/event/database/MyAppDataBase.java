@@ -2,12 +2,13 @@ package com.grid.event.database;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.Room;
 
-import com.ixvonix.lib.DefaultConstructorMarker;
-import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.RoomDatabase;
+import com.ixvonix.lib.EventAwardDao;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.room.RoomDatabase;
 public abstract class MyAppDataBase extends RoomDatabase {
 
     /**
@@ -21,6 +22,12 @@ public abstract class MyAppDataBase extends RoomDatabase {
     public MyAppDataBase() {
     }
 
+    public abstract EventAwardDao eventAwardDao();
+
+    public static MyAppDataBase getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {
         }
@@ -30,16 +37,16 @@ public abstract class MyAppDataBase extends RoomDatabase {
          * return the cached instance without locking.
          */
         public final MyAppDataBase getInstance(Context context) {
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Read the volatile field once, so the null check and the return see the same value.
             MyAppDataBase instance = INSTANCE;
             if (instance == null) {
                 synchronized (this) {
-                    RoomDatabase.a builder = AppCompatDelegateImpl.e.s(context, MyAppDataBase.class, "event.db");
-                    builder.a();
-                    builder.c();
-                    RoomDatabase build = builder.b();
-                    Intrinsics.d(build, "databaseBuilder(context, MyAppDataBase::class.java, DB_NAME)\n" +
+                    RoomDatabase.Builder<MyAppDataBase> builder = Room.databaseBuilder(context, MyAppDataBase.class, "event.db");
+                    builder.addMigrations();
+                    builder.fallbackToDestructiveMigration();
+                    RoomDatabase build = builder.build();
+                    Intrinsics.checkNotNullExpressionValue(build, "databaseBuilder(context, MyAppDataBase::class.java, DB_NAME)\n" +
                             "//                        .addMigrations(MIGRATION_1_2)\n" +
                             "                    .addMigrations()\n" +
                             "                        .fallbackToDestructiveMigration() // It is ok because all data will be preserved in server.\n" +

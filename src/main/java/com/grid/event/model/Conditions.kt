@@ -3,7 +3,7 @@ package com.grid.event.model
 import android.content.Context
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import com.ixvonix.lib.R
+import com.free.finddifference.spot.differences.game.R
 import java.util.Calendar
 
 /**

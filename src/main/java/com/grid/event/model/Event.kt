@@ -7,9 +7,9 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
 import com.ixvonix.lib.AppDatabaseHolder
 import com.ixvonix.lib.EventManager
 import com.ixvonix.lib.EventViewModelProvider
-import com.ixvonix.lib.an2
-import com.ixvonix.lib.em1
-import com.ixvonix.lib.kn2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 @JsonObject
 data class Event(
@@ -32,21 +32,21 @@ data class Event(
     fun getActivatedJigsawPosition(context: Context) = activatedJigsawPosition
 
     fun updateActivatedJigsawPosition(context: Activity) {
-        em1.p0(kn2.a, an2.b, null, {
+        GlobalScope.launch(Dispatchers.IO) {
             // The event is looked up again by id in EventManager. If it is absent, the position
             // becomes -1.
             val event = EventManager.eventData.eventList.list.find { it.id == id }
             // the first jigsaw without an award record is the activated one, -1 if none
             activatedJigsawPosition = event?.jigsawList?.indices?.indexOfFirst { position ->
                 val paintings = synchronized(EventViewModelProvider.lock) {
-                    AppDatabaseHolder.getInstance(context).paintingDao.getAllAwardInfo()
+                    AppDatabaseHolder.getInstance(context).getPaintingDao().getAllAwards()
                 }
                 // Award records are keyed as event id, underscore, then jigsaw index. For example,
                 // event "e1" at index 2 gives "e1_2".
                 val find = paintings.find { it.eventIdJigsawPosition == id + "_" + position }
                 find == null
             } ?: -1
-        }, 2, null)
+        }
     }
     /**
      * This holds the index into jigsawList, and it is not serialized.

@@ -16,7 +16,7 @@ data class EventList(
         // Only active events count, sorted newest start first, so the first match below is the
         // newest with a jigsaw position of 0 or more. No active events returns null.
         val eventList =
-            list.filter { it.conditions.isActive }.sortedByDescending { it.conditions.startTime }
+            list.filter { it.conditions.isActive() }.sortedByDescending { it.conditions.startTime }
         eventList.firstOrNull {
             val puzzleActivatedEvent = it.getActivatedJigsawPosition(context)
             puzzleActivatedEvent >= 0

@@ -1,7 +1,6 @@
 package com.grid.event.model;
 
-import com.ixvonix.lib.DefaultConstructorMarker;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.NoSuchElementException;
 
 public enum ItemDifficulty {
@@ -18,6 +17,10 @@ public enum ItemDifficulty {
 
     public final int getValue() {
         return this.value;
+    }
+
+    public static ItemDifficulty fromInt(int i) {
+        return Companion.fromInt(i);
     }
 
     public static final class Companion {

@@ -52,7 +52,7 @@ data class Jigsaw(
      * 7, which is MEDIUM. A non-null callback result overrides the built-in tables.
      */
     fun getDifficultyByPosition(jigsawKey: String, row: Int, column: Int): ItemDifficulty {
-        EventManager.callback?.getDifficulty(jigsawKey, getJigsawColumn() * row + column)?.also {
+        EventManager.INSTANCE.callback?.getDifficulty(jigsawKey, getJigsawColumn() * row + column)?.also {
             return it
         }
         val index = getJigsawColumn() * row + column

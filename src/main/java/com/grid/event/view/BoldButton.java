@@ -5,10 +5,9 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.ixvonix.lib.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ixvonix.lib.FontLoader;
-import com.ixvonix.lib.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 public class BoldButton extends AppCompatButton {
     public BoldButton(Context context) {
         // Mask 6 sets bits 2 and 4, so both attributeSet and defStyleAttr take defaults: null and

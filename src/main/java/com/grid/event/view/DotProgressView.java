@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.ixvonix.lib.ColorResources;
-import com.ixvonix.lib.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ixvonix.lib.DotProgressWidthUpdater;
-import com.ixvonix.lib.DrawableIds;
-import com.ixvonix.lib.Intrinsics;
+import com.free.finddifference.spot.differences.game.R;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.LayoutIds;
 
 public final class DotProgressView extends LinearLayout {
@@ -38,7 +38,7 @@ public final class DotProgressView extends LinearLayout {
         Intrinsics.checkNotNullParameter(context, "context");
         // With attachToRoot set, the inflated dots become this view's own children, which
         // setProgress and setTintList iterate.
-        LayoutInflater.from(context).inflate(LayoutIds.layout_dot_progress, this, true);
+        LayoutInflater.from(context).inflate(R.layout.layout_dot_progress, this, true);
     }
 
     /**
@@ -76,7 +76,7 @@ public final class DotProgressView extends LinearLayout {
                 View childAt = getChildAt(index);
                 // The background is reset to the dot drawable before tinting, so the tint always
                 // applies to that drawable.
-                childAt.setBackgroundResource(DrawableIds.dot);
+                childAt.setBackgroundResource(R.drawable.dot);
                 childAt.setBackgroundTintList(ColorResources.getColorStateList(getContext(), StringRes));
                 index = nextIndex;
             } while (index < childCount);

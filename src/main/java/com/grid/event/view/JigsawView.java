@@ -1,5 +1,10 @@
 package com.grid.event.view;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.jvm.internal.Lambda;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -25,18 +30,14 @@ import com.grid.event.model.Event;
 import com.grid.event.model.ItemDifficulty;
 import com.grid.event.model.Jigsaw;
 import com.ixvonix.lib.AppInfoUtils;
-import com.ixvonix.lib.DayKey;
-import com.ixvonix.lib.DefaultConstructorMarker;
-import com.ixvonix.lib.DrawableLoader;
-import com.ixvonix.lib.Drawables;
-import com.ixvonix.lib.EmptyList;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.core.content.ContextCompat;
+import com.free.finddifference.spot.differences.game.R;
+import kotlin.collections.EmptyList;
 import com.ixvonix.lib.EventManager;
-import com.ixvonix.lib.Function0;
-import com.ixvonix.lib.IntPair;
-import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.KotlinLambda;
-import com.ixvonix.lib.LazyValue;
-import com.ixvonix.lib.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
 import com.ixvonix.lib.PulseUpdateListener;
 
 import java.util.ArrayList;
@@ -52,35 +53,35 @@ import java.util.List;
 public final class JigsawView extends View {
     public static final int TAG;
     public OnPositionClickListener listener;
-    public IntPair<Integer, Integer> selectedPosition;
+    public Pair<Integer, Integer> selectedPosition;
     public float cellWidth;
     public float cellHeight;
     public Bitmap sourceBitmap;
     public Bitmap lockBitmap;
     /**
-     * Each entry pairs a DayKey with a progress percentage. The DayKey holds the event id, the
+     * Each entry pairs a Triple with a progress percentage. The Triple holds the event id, the
      * jigsaw's index in the event's jigsaw list, and the cell position. A progress of 100 or more
      * means the cell is complete.
      */
-    public List<IntPair<DayKey<String, Integer, Integer>, Float>> idPositionProgressList;
+    public List<Pair<Triple<String, Integer, Integer>, Float>> idPositionProgressList;
     public Event event;
     public Jigsaw jigsaw;
-    public final LazyValue selectedBgPaint$delegate;
-    public final LazyValue easyBgPaint$delegate;
-    public final LazyValue mediumBgPaint$delegate;
-    public final LazyValue hardBgPaint$delegate;
-    public final LazyValue selectedLockPaint$delegate;
-    public final LazyValue easyLockPaint$delegate;
-    public final LazyValue mediumLockPaint$delegate;
-    public final LazyValue hardLockPaint$delegate;
-    public final LazyValue dividerPaint$delegate;
-    public final LazyValue paint$delegate;
-    public final LazyValue progressBgPaint$delegate;
-    public final LazyValue selectedProgressBgPaint$delegate;
-    public final LazyValue easyProgressFgPaint$delegate;
-    public final LazyValue mediumProgressFgPaint$delegate;
-    public final LazyValue hardProgressFgPaint$delegate;
-    public final LazyValue selectedProgressFgPaint$delegate;
+    public final Lazy selectedBgPaint$delegate;
+    public final Lazy easyBgPaint$delegate;
+    public final Lazy mediumBgPaint$delegate;
+    public final Lazy hardBgPaint$delegate;
+    public final Lazy selectedLockPaint$delegate;
+    public final Lazy easyLockPaint$delegate;
+    public final Lazy mediumLockPaint$delegate;
+    public final Lazy hardLockPaint$delegate;
+    public final Lazy dividerPaint$delegate;
+    public final Lazy paint$delegate;
+    public final Lazy progressBgPaint$delegate;
+    public final Lazy selectedProgressBgPaint$delegate;
+    public final Lazy easyProgressFgPaint$delegate;
+    public final Lazy mediumProgressFgPaint$delegate;
+    public final Lazy hardProgressFgPaint$delegate;
+    public final Lazy selectedProgressFgPaint$delegate;
     public String imageUrl;
     /**
      * Read by onDraw to inset the selected cell's lock. It starts at 1.0; the pulse animator's
@@ -157,11 +158,11 @@ public final class JigsawView extends View {
         return (Paint) this.mediumProgressFgPaint$delegate.getValue();
     }
 
-    public final List<IntPair<DayKey<String, Integer, Integer>, Float>> getIdPositionProgressList() {
+    public final List<Pair<Triple<String, Integer, Integer>, Float>> getIdPositionProgressList() {
         return this.idPositionProgressList;
     }
 
-    public final void setIdPositionProgressList(List<IntPair<DayKey<String, Integer, Integer>, Float>> list) {
+    public final void setIdPositionProgressList(List<Pair<Triple<String, Integer, Integer>, Float>> list) {
         Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.idPositionProgressList = list;
     }
@@ -192,11 +193,11 @@ public final class JigsawView extends View {
      * indexOf gives -1 and only entries carrying -1 match.
      */
     public final int getCompleteItemCount() {
-        Collection<IntPair<DayKey<String, Integer, Integer>, Float>> completed = new ArrayList<>();
-        for (IntPair<DayKey<String, Integer, Integer>, Float> item : this.idPositionProgressList) {
-            if (Intrinsics.areEqual(item.first.first, this.event.getId())
-                    && item.first.second == this.event.getJigsawList().indexOf(this.jigsaw)
-                    && item.second >= 100.0F) {
+        Collection<Pair<Triple<String, Integer, Integer>, Float>> completed = new ArrayList<>();
+        for (Pair<Triple<String, Integer, Integer>, Float> item : this.idPositionProgressList) {
+            if (Intrinsics.areEqual(item.getFirst().getFirst(), this.event.getId())
+                    && item.getFirst().getSecond() == this.event.getJigsawList().indexOf(this.jigsaw)
+                    && item.getSecond() >= 100.0F) {
                 completed.add(item);
             }
         }
@@ -222,7 +223,7 @@ public final class JigsawView extends View {
         // this only after a layout pass has set cellWidth and cellHeight.
         Bitmap bitmap = Bitmap.createBitmap((int) this.cellWidth, (int) this.cellHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        Drawable drawable = DrawableLoader.Impl.getDrawable(this.getContext(), Drawables.ic_lock);
+        Drawable drawable = ContextCompat.getDrawable(this.getContext(), R.drawable.ic_lock);
         // A missing drawable is not cached, so it is looked up again on every draw.
         if (drawable == null) {
             return null;
@@ -290,7 +291,7 @@ public final class JigsawView extends View {
                 // Rows are scanned top to bottom, left to right within each row, so the earliest
                 // incomplete position wins.
                 if (this.getProgressAt(row, col) < 100.0F) {
-                    this.selectedPosition = new IntPair<>(row, col);
+                    this.selectedPosition = new Pair<>(row, col);
                     this.mPulseAnimator.start();
                     return;
                 }
@@ -304,16 +305,16 @@ public final class JigsawView extends View {
      * The first matching entry wins. A cell with no entry counts as 0, meaning not started.
      */
     public final float getProgressAt(int row, int col) {
-        IntPair<DayKey<String, Integer, Integer>, Float> pair = null;
-        for (IntPair<DayKey<String, Integer, Integer>, Float> item : this.idPositionProgressList) {
-            if (Intrinsics.areEqual(item.first.first, this.event.getId())
-                    && item.first.second == this.event.getJigsawList().indexOf(this.jigsaw)
-                    && item.first.third == this.getColumn() * row + col) {
+        Pair<Triple<String, Integer, Integer>, Float> pair = null;
+        for (Pair<Triple<String, Integer, Integer>, Float> item : this.idPositionProgressList) {
+            if (Intrinsics.areEqual(item.getFirst().getFirst(), this.event.getId())
+                    && item.getFirst().getSecond() == this.event.getJigsawList().indexOf(this.jigsaw)
+                    && item.getFirst().getThird() == this.getColumn() * row + col) {
                 pair = item;
                 break;
             }
         }
-        Float progress = pair != null ? pair.second : null;
+        Float progress = pair != null ? pair.getSecond() : null;
         return progress != null ? progress : 0.0F;
     }
 
@@ -322,18 +323,18 @@ public final class JigsawView extends View {
      * gives 5.
      */
     public final int getSelectedPosition() {
-        IntPair<Integer, Integer> pair = this.selectedPosition;
+        Pair<Integer, Integer> pair = this.selectedPosition;
         int rowPosition;
-        if (pair != null && pair.first != null) {
-            rowPosition = pair.first;
+        if (pair != null && pair.getFirst() != null) {
+            rowPosition = pair.getFirst();
         } else {
             rowPosition = 0;
         }
 
         int columnPosition = 0;
         pair = this.selectedPosition;
-        if (pair != null && pair.second != null) {
-            columnPosition = pair.second;
+        if (pair != null && pair.getSecond() != null) {
+            columnPosition = pair.getSecond();
         }
         return rowPosition * this.getColumn() + columnPosition;
     }
@@ -342,18 +343,18 @@ public final class JigsawView extends View {
      * Uses the same fallback as getSelectedPosition: a missing row or column becomes 0.
      */
     public final ItemDifficulty getSelectedItemDifficulty() {
-        IntPair<Integer, Integer> pair = this.selectedPosition;
+        Pair<Integer, Integer> pair = this.selectedPosition;
         int rowPosition;
-        if (pair != null && pair.first != null) {
-            rowPosition = pair.first;
+        if (pair != null && pair.getFirst() != null) {
+            rowPosition = pair.getFirst();
         } else {
             rowPosition = 0;
         }
 
         int columnPosition = 0;
         pair = this.selectedPosition;
-        if (pair != null && pair.second != null) {
-            columnPosition = pair.second;
+        if (pair != null && pair.getSecond() != null) {
+            columnPosition = pair.getSecond();
         }
         return this.getDifficultyAt(rowPosition, columnPosition);
     }
@@ -392,9 +393,9 @@ public final class JigsawView extends View {
                     float progress = this.getProgressAt(row, col);
                     // Completed cells are skipped entirely, leaving the image visible there.
                     if (!(progress >= 100.0F)) {
-                        IntPair<Integer, Integer> selected = this.selectedPosition;
-                        boolean isSelected = selected != null && row == selected.first
-                                && col == selected.second && this.mPulseEnabled;
+                        Pair<Integer, Integer> selected = this.selectedPosition;
+                        boolean isSelected = selected != null && row == selected.getFirst()
+                                && col == selected.getSecond() && this.mPulseEnabled;
 
                         Paint bgPaint;
                         if (isSelected) {
@@ -602,7 +603,7 @@ public final class JigsawView extends View {
             int row = (int) (event.getY() / this.cellHeight);
             int col = (int) (event.getX() / this.cellWidth);
             if (this.getProgressAt(row, col) < 100.0F) {
-                this.selectedPosition = new IntPair<>(row, col);
+                this.selectedPosition = new Pair<>(row, col);
                 this.mPulseAnimator.start();
             }
 
@@ -615,7 +616,7 @@ public final class JigsawView extends View {
         super(context, attrs, defStyle);
         Intrinsics.checkNotNullParameter(context, "context");
 
-        class OutlinePaintFactory extends KotlinLambda implements Function0 {
+        class OutlinePaintFactory extends Lambda implements Function0 {
 
             OutlinePaintFactory() {
                 super(0);
@@ -634,25 +635,25 @@ public final class JigsawView extends View {
         }
 
         this.idPositionProgressList = (List) EmptyList.INSTANCE;
-        this.event = new Event(null, null, null, null, null, null, 63, null);
-        this.jigsaw = new Jigsaw(null, null, null, null, 15, null);
+        this.event = new Event();
+        this.jigsaw = new Jigsaw();
         // Each paint is built on first use and then reused by every later draw.
-        this.selectedBgPaint$delegate = AppInfoUtils.lazy(JigsawView.PaintFactory.SELECTED_BG_PAINT);
-        this.easyBgPaint$delegate = AppInfoUtils.lazy(JigsawView.PaintFactory.EASY_BG_PAINT);
-        this.mediumBgPaint$delegate = AppInfoUtils.lazy(JigsawView.PaintFactory.MEDIUM_BG_PAINT);
-        this.hardBgPaint$delegate = AppInfoUtils.lazy(JigsawView.PaintFactory.HARD_BG_PAINT);
-        this.selectedLockPaint$delegate = AppInfoUtils.lazy(JigsawView.PaintFactory.SELECTED_LOCK_PAINT);
-        this.easyLockPaint$delegate = AppInfoUtils.lazy(JigsawView.PaintFactory.EASY_LOCK_PAINT);
-        this.mediumLockPaint$delegate = AppInfoUtils.lazy(JigsawView.PaintFactory.MEDIUM_LOCK_PAINT);
-        this.hardLockPaint$delegate = AppInfoUtils.lazy(JigsawView.PaintFactory.HARD_LOCK_PAINT);
-        this.dividerPaint$delegate = AppInfoUtils.lazy(new OutlinePaintFactory());
-        this.paint$delegate = AppInfoUtils.lazy(JigsawView.PaintFactory.PLAIN_PAINT);
-        this.progressBgPaint$delegate = AppInfoUtils.lazy(JigsawView.PaintFactory.PROGRESS_BG_PAINT);
-        this.selectedProgressBgPaint$delegate = AppInfoUtils.lazy(JigsawView.PaintFactory.SELECTED_PROGRESS_BG_PAINT);
-        this.easyProgressFgPaint$delegate = AppInfoUtils.lazy(JigsawView.PaintFactory.EASY_PROGRESS_FG_PAINT);
-        this.mediumProgressFgPaint$delegate = AppInfoUtils.lazy(JigsawView.PaintFactory.MEDIUM_PROGRESS_FG_PAINT);
-        this.hardProgressFgPaint$delegate = AppInfoUtils.lazy(JigsawView.PaintFactory.HARD_PROGRESS_FG_PAINT);
-        this.selectedProgressFgPaint$delegate = AppInfoUtils.lazy(JigsawView.PaintFactory.SELECTED_PROGRESS_FG_PAINT);
+        this.selectedBgPaint$delegate = LazyKt.lazy(JigsawView.PaintFactory.SELECTED_BG_PAINT);
+        this.easyBgPaint$delegate = LazyKt.lazy(JigsawView.PaintFactory.EASY_BG_PAINT);
+        this.mediumBgPaint$delegate = LazyKt.lazy(JigsawView.PaintFactory.MEDIUM_BG_PAINT);
+        this.hardBgPaint$delegate = LazyKt.lazy(JigsawView.PaintFactory.HARD_BG_PAINT);
+        this.selectedLockPaint$delegate = LazyKt.lazy(JigsawView.PaintFactory.SELECTED_LOCK_PAINT);
+        this.easyLockPaint$delegate = LazyKt.lazy(JigsawView.PaintFactory.EASY_LOCK_PAINT);
+        this.mediumLockPaint$delegate = LazyKt.lazy(JigsawView.PaintFactory.MEDIUM_LOCK_PAINT);
+        this.hardLockPaint$delegate = LazyKt.lazy(JigsawView.PaintFactory.HARD_LOCK_PAINT);
+        this.dividerPaint$delegate = LazyKt.lazy(new OutlinePaintFactory());
+        this.paint$delegate = LazyKt.lazy(JigsawView.PaintFactory.PLAIN_PAINT);
+        this.progressBgPaint$delegate = LazyKt.lazy(JigsawView.PaintFactory.PROGRESS_BG_PAINT);
+        this.selectedProgressBgPaint$delegate = LazyKt.lazy(JigsawView.PaintFactory.SELECTED_PROGRESS_BG_PAINT);
+        this.easyProgressFgPaint$delegate = LazyKt.lazy(JigsawView.PaintFactory.EASY_PROGRESS_FG_PAINT);
+        this.mediumProgressFgPaint$delegate = LazyKt.lazy(JigsawView.PaintFactory.MEDIUM_PROGRESS_FG_PAINT);
+        this.hardProgressFgPaint$delegate = LazyKt.lazy(JigsawView.PaintFactory.HARD_PROGRESS_FG_PAINT);
+        this.selectedProgressFgPaint$delegate = LazyKt.lazy(JigsawView.PaintFactory.SELECTED_PROGRESS_FG_PAINT);
         this.imageUrl = "";
         // This field starts at 1.0 rather than the animator's 0 to 0.2 range.
         this.mSelectedScaleForPressedItem = 1.0F;

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.free.finddifference.spot.differences.game.R;
 import com.ixvonix.lib.AdGatedActivity;
-import com.ixvonix.lib.ArrayUtils;
 import com.ixvonix.lib.FeedbackAdapter;
 import com.ixvonix.lib.FeedbackCheckListener;
 import com.ixvonix.lib.FeedbackOption;
@@ -22,6 +21,8 @@ import com.norsalix.art.view.RewardNotifyView;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Feedback activity.
  */
@@ -29,7 +30,7 @@ public final class FeedbackActivity extends AdGatedActivity {
 
     // Configs.
     public final static List<FeedbackOption> feedbackOptions =
-            ArrayUtils.listOf(new FeedbackOption[]{
+            CollectionsKt.listOf(new FeedbackOption[]{
                     new FeedbackOption(R.string.feedback_too_few_levels, false),
                     new FeedbackOption(R.string.feedback_too_difficult, false),
                     new FeedbackOption(R.string.feedback_pics_not_attractive, false),

@@ -20,7 +20,7 @@ import com.free.finddifference.spot.differences.game.R
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ixvonix.lib.AdGatedActivity
-import com.ixvonix.lib.AdHelper
+import com.ixvonix.lib.AdController
 import com.ixvonix.lib.AdLocationRepository
 import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.AdPlacementManager
@@ -30,7 +30,7 @@ import com.ixvonix.lib.AdSwitch
 import com.ixvonix.lib.AdWrapper
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.AppContextProvider
-import com.ixvonix.lib.AppDatabase
+import com.norsalix.art.database.MyAppDataBase
 import com.ixvonix.lib.BillingDataObserver
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.CalendarSettings
@@ -40,7 +40,7 @@ import com.ixvonix.lib.CoinViewModelFactory
 import com.ixvonix.lib.ContextHolder
 import com.ixvonix.lib.CurtainUpdateListener
 import com.ixvonix.lib.DailyChallengeCallbacks
-import com.ixvonix.lib.DailyChallengeFragment
+import com.ixvonix.lib.DailyFragment as DailyChallengeFragment
 import com.ixvonix.lib.DailyChallengeObserver
 import com.ixvonix.lib.DailyTutorialItem
 import com.ixvonix.lib.EventCallbacks
@@ -50,12 +50,12 @@ import com.ixvonix.lib.EventRewardItem
 import com.ixvonix.lib.EventTutorialItem
 import com.ixvonix.lib.GameRecordProgressHandler
 import com.ixvonix.lib.GameRecordRepository
-import com.ixvonix.lib.MainFragment
+import com.ixvonix.lib.HomeFragment as MainFragment
 import com.ixvonix.lib.PlaygroundFragment
 import com.ixvonix.lib.PrefsChangeListener
 import com.ixvonix.lib.PrefsUtils
 import com.ixvonix.lib.PushMessageKeys
-import com.ixvonix.lib.RemoteConfigManager
+import com.ixvonix.lib.AdRemoteConfig as RemoteConfigManager
 import com.ixvonix.lib.RemoveAdItemObserver
 import com.ixvonix.lib.RemoveAdObserver
 import com.ixvonix.lib.StageRepository
@@ -83,6 +83,7 @@ class MainActivity : AdGatedActivity(), ActivityCallFragmentListener {
     lateinit var dailyTab: TaskListContainerTabView
     lateinit var adView: AdmobNativeBannerView
 
+    @JvmField
     var hasPendingFlag = false
     var adsDisabled = false
     var activatedFragment: Fragment? = null
@@ -123,7 +124,7 @@ class MainActivity : AdGatedActivity(), ActivityCallFragmentListener {
         tabEntries.add(Triple(galleryTab, MainFragment::class.java, "gallery"))
         dailyTab = findViewById<TaskListContainerTabView>(R.id.tab_daily).apply { visibility = View.GONE }
         tabEntries.add(Triple(dailyTab, DailyChallengeFragment::class.java, "daily"))
-        val days = (System.currentTimeMillis() - FindDifferencesApplication.getInstallTime()) / AlarmManager.INTERVAL_DAY
+        val days = (System.currentTimeMillis() - FindDifferencesApplication.getInstallTime2()) / AlarmManager.INTERVAL_DAY
         // The initial tab is selected without reporting a click event.
         activateTab(0, trackClick = false)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -184,7 +185,7 @@ class MainActivity : AdGatedActivity(), ActivityCallFragmentListener {
             callback = EventCallbacks(this@MainActivity)
         }.let { em ->
             synchronized(GameRecordRepository) {
-                AppDatabase.getInstance().gameRecordDao().getLiveDataByType(GameType.EVENT.value)
+                MyAppDataBase.getInstance().gameRecordDao().getRecordsByType(GameType.EVENT.value)
             }.observe(this, GameRecordProgressHandler(em, this))
         }
         // Months from February 2022 onward offered by the daily challenge calendar
@@ -223,7 +224,7 @@ class MainActivity : AdGatedActivity(), ActivityCallFragmentListener {
             listener = DailyChallengeCallbacks(this@MainActivity)
         }.let { cs ->
             synchronized(GameRecordRepository) {
-                AppDatabase.getInstance().gameRecordDao().getLiveDataByType(GameType.DAILY_CHALLENGES.value)
+                MyAppDataBase.getInstance().gameRecordDao().getRecordsByType(GameType.DAILY_CHALLENGES.value)
             }.observe(this, DailyChallengeObserver(cs))
         }
         applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).getBoolean("pref2020HalloweenObtain", false)
@@ -341,14 +342,14 @@ class MainActivity : AdGatedActivity(), ActivityCallFragmentListener {
         val defaultEnableRateUs = remoteConfigManager.defaultValues["enable_rate_us_dialog"] as Boolean
         // A locally forced value takes precedence over the remote one
         val forceKey = "prefFirebaseForceValue_" + "enable_rate_us_dialog"
-        val forcePrefs = RemoteConfigManager.appContext.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
+        val forcePrefs = applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
         // Precedence is a locally forced string first, then the fetched remote value, then the
         // in-app default. A forced value counts as true only if it is "true", ignoring case.
         val enableRateUs = if (forcePrefs.contains(forceKey)) {
             val forcedValue = forcePrefs.getString(forceKey, "")
             if (forcedValue != null) forcedValue.toBoolean() else defaultEnableRateUs
         } else {
-            val firebaseRemoteConfig = remoteConfigManager.firebaseRemoteConfig
+            val firebaseRemoteConfig = remoteConfigManager.remoteConfig
             if (firebaseRemoteConfig != null &&
                     firebaseRemoteConfig.getValue("enable_rate_us_dialog").source != FirebaseRemoteConfig.VALUE_SOURCE_STATIC) {
                 firebaseRemoteConfig.getBoolean("enable_rate_us_dialog")
@@ -381,22 +382,22 @@ class MainActivity : AdGatedActivity(), ActivityCallFragmentListener {
     fun isAdReady(adPlace: String): Boolean {
         // Placements served by the Max source are checked by name. All others use the shared entry
         // ad locations.
-        return if (AdManager.isMaxAdSource(adPlace)) AdPlacementManager.isAdReady(adPlace) else AdManager.hasReadyAd(this, adLocations)
+        return if (AdManager.isMaxAdSource(adPlace)) AdPlacementManager.INSTANCE.isAdReady(adPlace) else AdManager.hasReadyAd(this, adLocations)
     }
 
     fun loadInterstitial(adPlace: String) {
         // With the global switch off, nothing is loaded for any placement.
         if (!AdSwitch.enabled) return
         if (AdManager.isMaxAdSource(adPlace)) {
-            AdPlacementManager.loadAd(this, adPlace, isRetry = false)
+            AdPlacementManager.INSTANCE.loadAd(this, adPlace, false, false)
         } else {
             AdManager.preloadAd(this, adPlace, adLocations)
         }
     }
 
-    fun showInterstitialWithEvent(adPlace: String, trackEvent: String, listener: AdHelper.ShowListener?) {
+    fun showInterstitialWithEvent(adPlace: String, trackEvent: String, listener: AdController.AdListener?) {
         if (AdManager.isMaxAdSource(adPlace)) {
-            AdPlacementManager.showAd(adPlace, false, listener)
+            AdPlacementManager.INSTANCE.showAd(adPlace, false, listener)
         } else {
             AdManager.showAd(this, adPlace, adLocations, listener)
         }

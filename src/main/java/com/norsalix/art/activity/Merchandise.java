@@ -3,8 +3,8 @@ package com.norsalix.art.activity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ixvonix.lib.DefaultConstructorMarker;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.MerchandiseType;
 
 /**

@@ -68,7 +68,7 @@ class SplashActivity : BaseActivity() {
     }
 
     fun requestInterstitialAd() {
-        AdPlacementManager.showAd("splash", false, SplashAdCallback(this))
+        AdPlacementManager.INSTANCE.showAd("splash", false, SplashAdCallback(this))
         Analytics.logEvent("InterAd_Show", Bundle().apply {
             putString("type", "splash")
         })
@@ -86,7 +86,7 @@ class SplashActivity : BaseActivity() {
         val showSplashForResume = AdGatedActivity.shouldShowSplashAd(this, false)
         if (showSplashForResume) {
             if (AdManager.isMaxAdSource("splash")) {
-                AdPlacementManager.loadAd(this, "splash", false, false)
+                AdPlacementManager.INSTANCE.loadAd(this, "splash", false, false)
             } else {
                 AdManager.preloadAd(this, "splash", AdGatedActivity.resumeAds)
             }
@@ -109,7 +109,7 @@ class SplashActivity : BaseActivity() {
                 if (millisUntilFinished <= SPLASH_TIMEOUT - SPLASH_CHECK_AD_TIME) {
                     if (showSplashForResume) {
                         if (AdManager.isMaxAdSource("splash")
-                            && AdPlacementManager.isAdReady("splash")
+                            && AdPlacementManager.INSTANCE.isAdReady("splash")
                         ) {
                             requestInterstitialAd()
                             this.cancel()
@@ -131,7 +131,7 @@ class SplashActivity : BaseActivity() {
             // a ready ad.
             override fun onFinish() {
                 if (AdManager.isMaxAdSource("splash")) {
-                    if (AdPlacementManager.isAdReady("splash")) {
+                    if (AdPlacementManager.INSTANCE.isAdReady("splash")) {
                         requestInterstitialAd()
                     } else {
                         navigateToMain()
@@ -165,7 +165,7 @@ class SplashActivity : BaseActivity() {
         startSplashTimer()
     }
 
-    private fun navigateToMain() {
+    fun navigateToMain() {
         // With key_end_and_finish set, the splash just closes and MainActivity is not opened.
         if (intent.hasExtra("key_end_and_finish")) {
             finish()

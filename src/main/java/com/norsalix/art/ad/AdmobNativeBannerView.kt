@@ -30,11 +30,11 @@ import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.AnalyticsLogger
 import com.ixvonix.lib.BannerAdListener
 import com.ixvonix.lib.RotateViewTask
-import com.ixvonix.lib.cg
 import com.ixvonix.lib.dp2px
-import com.ixvonix.lib.nf
-import com.ixvonix.lib.sf
-import com.ixvonix.lib.tf
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.OnLifecycleEvent
 
 import im.amomo.loading.LoadingIndicatorView
 
@@ -47,13 +47,22 @@ open class AdmobNativeBannerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), sf {
+) : FrameLayout(context, attrs, defStyleAttr), LifecycleObserver {
     val adContainer: FrameLayout?
+    @JvmField
     val loadingView: LoadingIndicatorView?
     var maxAdView: MaxAdView? = null
     var adLoader: AdWrapperLoader? = null
+    @JvmField
     var currentAdItem: AdWrapper? = null
+    @JvmField
     var adCache: Any? = null
+    /** The native ad on show (adCache), as the main screen reads it. */
+    var nativeAd: Any?
+        get() = adCache
+        set(value) {
+            adCache = value
+        }
     var adEnabled: Boolean = true
 
     var refreshTimer: AdRefreshTimer? = null
@@ -215,18 +224,18 @@ open class AdmobNativeBannerView @JvmOverloads constructor(
             maxAdView?.stopAutoRefresh()
         } else {
             refreshTimer?.run {
-                handler.postDelayed(refreshTask, TimeUnit.SECONDS.toMillis(intervalMillis))
+                handler.postDelayed(refreshTask, TimeUnit.SECONDS.toMillis(intervalSeconds))
                 loadAd(this@AdmobNativeBannerView.context)
             }
             maxAdView?.startAutoRefresh()
         }
     }
 
-    @cg(nf.a.ON_ANY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_ANY)
     fun onAny(
         @Suppress("UNUSED_PARAMETER")
-        source: tf,
-        event: nf.a
+        source: LifecycleOwner,
+        event: Lifecycle.Event
     ) {
         // This matches by the position of constants in nf.a, so reordering that enum changes which
         // events resume or pause.
@@ -235,7 +244,7 @@ open class AdmobNativeBannerView @JvmOverloads constructor(
             1 -> {
                 if (visibility == View.VISIBLE) {
                     refreshTimer?.run {
-                        handler.postDelayed(refreshTask, TimeUnit.SECONDS.toMillis(intervalMillis))
+                        handler.postDelayed(refreshTask, TimeUnit.SECONDS.toMillis(intervalSeconds))
                     }
                     maxAdView?.startAutoRefresh()
                 }
@@ -249,11 +258,11 @@ open class AdmobNativeBannerView @JvmOverloads constructor(
         }
     }
 
-    @cg(nf.a.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
     }
 
-    @cg(nf.a.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         // Listeners and callbacks are detached so the loader no longer points back at this view
         // after destroy.
@@ -278,6 +287,18 @@ open class AdmobNativeBannerView @JvmOverloads constructor(
     }
 
     companion object {
+        /** The banner size of view, for the AdMob banner loads of its presenter. */
+        @JvmStatic
+        fun bannerSizeFor(view: AdmobNativeBannerView): AdSize = view.bannerAdSize
+
+        /** Puts adView into view's container; a missing view (nothing cached) puts nothing. */
+        @JvmStatic
+        fun showAdView(view: AdmobNativeBannerView, adView: View?, logTag: String, adType: AdType) {
+            if (adView != null) {
+                view.showAdView(adView, logTag, adType)
+            }
+        }
+
         @JvmField
         val initialAdList: List<AdWrapper>
 

@@ -9,11 +9,12 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.ixvonix.lib.AdCallbacks;
+import com.ixvonix.lib.AdController;
 import com.ixvonix.lib.AdRevenue;
 import com.ixvonix.lib.AppOpenAdHolder;
-import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.LifecycleListener;
-import com.ixvonix.lib.ProcessLifecycle;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import com.norsalix.art.FindDifferencesApplication;
 
 import java.util.Date;
@@ -23,7 +24,7 @@ import java.util.Map;
 /**
  * App Ad Manager class.
  */
-public final class AppOpenManager implements LifecycleListener, Application.ActivityLifecycleCallbacks {
+public final class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public final FindDifferencesApplication application;
 
     public Activity currentActivity;
@@ -34,6 +35,14 @@ public final class AppOpenManager implements LifecycleListener, Application.Acti
      * Entries here are only added or overwritten, never removed.
      */
     public Map<String, AppOpenAdHolder> adCache = new LinkedHashMap<>();
+
+    /** The cache of loaded ads, as the ad code reads it. */
+    public final Map<String, AppOpenAdHolder> loadedAds = adCache;
+
+    /** loadAd for a listener of the ad code. */
+    public final void fetchAd(String adId, AdController.AdListener listener) {
+        loadAd(adId, AdCallbacks.AdListener2.of(listener));
+    }
 
     /**
      * No request is made while a fresh ad for this id is cached. A stale entry stays until a new
@@ -50,7 +59,7 @@ public final class AppOpenManager implements LifecycleListener, Application.Acti
                         Intrinsics.checkNotNullParameter(ad, "ad");
                         // The revenue listener is attached before the ad is cached, so every ad
                         // handed out from the cache already reports paid events.
-                        ad.setOnPaidEventListener((OnPaidEventListener) AdRevenue.paidEventListener.getValue());
+                        ad.setOnPaidEventListener((OnPaidEventListener) AdRevenue.paidEventListener);
                         // The load time is taken when the ad arrives, not when the request was
                         // made. isAdAvailable measures age from this value.
                         adCache.put(adId, new AppOpenAdHolder(ad, new Date().getTime()));
@@ -96,8 +105,8 @@ public final class AppOpenManager implements LifecycleListener, Application.Acti
         this.application.registerActivityLifecycleCallbacks(this);
         // Callbacks are registered in the constructor. Each new manager adds another set of
         // activity and process lifecycle observers.
-        ProcessLifecycle lifecycleManager = ProcessLifecycle.INSTANCE;
-        lifecycleManager.registry.addObserver(this);
+        androidx.lifecycle.LifecycleOwner lifecycleManager = ProcessLifecycleOwner.get();
+        lifecycleManager.getLifecycle().addObserver(this);
     }
 
     @Override

@@ -2,15 +2,19 @@ package com.norsalix.art.database;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.Room;
 
+import com.ixvonix.lib.AchievementDao;
 import com.ixvonix.lib.AppContextProvider;
 import com.ixvonix.lib.ContextHolder;
-import com.ixvonix.lib.DefaultConstructorMarker;
-import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.Migration;
-import com.ixvonix.lib.RoomDatabase;
-import com.ixvonix.lib.SupportSQLiteDatabase;
+import com.ixvonix.lib.GameRecordDao;
+import com.ixvonix.lib.IabInfoDao;
+import com.ixvonix.lib.StageDao;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.room.migration.Migration;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.norsalix.art.FindDifferencesApplication;
 
 import java.lang.ref.WeakReference;
@@ -57,8 +61,8 @@ public abstract class MyAppDataBase extends RoomDatabase {
                         Intrinsics.checkNotNull(context);
                     }
 
-                    RoomDatabase.Builder builder = AppCompatDelegateImpl.e
-                            .s(context, MyAppDataBase.class, "find_differences.db");
+                    RoomDatabase.Builder builder = Room
+                            .databaseBuilder(context, MyAppDataBase.class, "find_differences.db");
                     // Upgrades from version 1 or 2 run these migrations. Any path they do not
                     // cover drops and recreates the tables, and local rows are lost.
                     builder.addMigrations(MIGRATION_1_2, MIGRATION_2_3);
@@ -75,6 +79,18 @@ public abstract class MyAppDataBase extends RoomDatabase {
             return instance;
         }
     }
+
+    public static MyAppDataBase getInstance() {
+        return Companion.getInstance();
+    }
+
+    public abstract GameRecordDao gameRecordDao();
+
+    public abstract IabInfoDao iabInfoDao();
+
+    public abstract StageDao stageInfoDao();
+
+    public abstract AchievementDao achievementDao();
 
     private static final String NAME_STAGE_INFO = "stage_info";
 

@@ -3,20 +3,23 @@ package com.norsalix.art.database;
 import android.content.Context;
 
 import com.ixvonix.lib.AchievementDao;
-import com.ixvonix.lib.AutoMigrationSpec;
-import com.ixvonix.lib.DBUtil;
-import com.ixvonix.lib.DatabaseConfiguration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.util.DBUtil;
+import androidx.room.DatabaseConfiguration;
 import com.ixvonix.lib.GameRecordDao;
-import com.ixvonix.lib.IabDao;
-import com.ixvonix.lib.InvalidationTracker;
-import com.ixvonix.lib.Migration;
-import com.ixvonix.lib.RoomDatabase;
-import com.ixvonix.lib.RoomOpenHelper;
+import com.ixvonix.lib.IabInfoDao;
+import com.ixvonix.lib.AchievementDaoImpl;
+import com.ixvonix.lib.GameRecordDaoImpl;
+import com.ixvonix.lib.IabInfoDaoImpl;
+import com.ixvonix.lib.StageDaoImpl;
+import androidx.room.InvalidationTracker;
+import androidx.room.migration.Migration;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 import com.ixvonix.lib.StageDao;
-import com.ixvonix.lib.SupportSQLiteDatabase;
-import com.ixvonix.lib.SupportSQLiteOpenHelper;
-import com.ixvonix.lib.TableInfo;
-
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -30,7 +33,7 @@ public final class MyAppDataBase_Impl extends MyAppDataBase {
 
   public volatile AchievementDao _achievementDao;
 
-  public volatile IabDao _iabDao;
+  public volatile IabInfoDao _iabDao;
 
   public volatile StageDao _stageDao;
 
@@ -181,11 +184,31 @@ public final class MyAppDataBase_Impl extends MyAppDataBase {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig =
-        new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false);
+        SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build();
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `achievement_info`");
+      _db.execSQL("DELETE FROM `iab_info`");
+      _db.execSQL("DELETE FROM `stage_info`");
+      _db.execSQL("DELETE FROM `game_record_info`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
   @Override
   public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
@@ -196,7 +219,7 @@ public final class MyAppDataBase_Impl extends MyAppDataBase {
   }
 
   @Override
-  public List<Migration> createAutoMigrations(
+  public List<Migration> getAutoMigrations(
       Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // There are no auto migrations. Only the manual migrations added when building the database
     // apply.
@@ -214,9 +237,61 @@ public final class MyAppDataBase_Impl extends MyAppDataBase {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Every DAO gets an empty list, meaning none requires a type converter.
     _typeConvertersMap.put(AchievementDao.class, Collections.emptyList());
-    _typeConvertersMap.put(IabDao.class, Collections.emptyList());
+    _typeConvertersMap.put(IabInfoDao.class, Collections.emptyList());
     _typeConvertersMap.put(StageDao.class, Collections.emptyList());
     _typeConvertersMap.put(GameRecordDao.class, Collections.emptyList());
     return _typeConvertersMap;
+  }
+
+  @Override
+  public GameRecordDao gameRecordDao() {
+    if (_gameRecordDao != null) {
+      return _gameRecordDao;
+    }
+    synchronized (this) {
+      if (_gameRecordDao == null) {
+        _gameRecordDao = new GameRecordDaoImpl(this);
+      }
+      return _gameRecordDao;
+    }
+  }
+
+  @Override
+  public IabInfoDao iabInfoDao() {
+    if (_iabDao != null) {
+      return _iabDao;
+    }
+    synchronized (this) {
+      if (_iabDao == null) {
+        _iabDao = new IabInfoDaoImpl(this);
+      }
+      return _iabDao;
+    }
+  }
+
+  @Override
+  public StageDao stageInfoDao() {
+    if (_stageDao != null) {
+      return _stageDao;
+    }
+    synchronized (this) {
+      if (_stageDao == null) {
+        _stageDao = new StageDaoImpl(this);
+      }
+      return _stageDao;
+    }
+  }
+
+  @Override
+  public AchievementDao achievementDao() {
+    if (_achievementDao != null) {
+      return _achievementDao;
+    }
+    synchronized (this) {
+      if (_achievementDao == null) {
+        _achievementDao = new AchievementDaoImpl(this);
+      }
+      return _achievementDao;
+    }
   }
 }

@@ -2,20 +2,20 @@ package com.norsalix.art.model
 
 import android.text.TextUtils
 import com.grid.event.model.ItemDifficulty
-import com.ixvonix.lib.wp1
+import androidx.room.ColumnInfo
 
 data class GameRecord(
-    @wp1("stage")
+    @ColumnInfo("stage")
     val stage: Int,
-    @wp1("total_stage")
+    @ColumnInfo("total_stage")
     val totalStage: Int,
-    @wp1("game_type")
+    @ColumnInfo("game_type")
     var gameType: GameType = GameType.NORMAL,
-    @wp1("game_type_info")
+    @ColumnInfo("game_type_info")
     var gameTypeInfo: String = "",
-    @wp1("time")
+    @ColumnInfo("time")
     var time: Long = 0,
-    @wp1("finished")
+    @ColumnInfo("finished")
     var finished: Boolean = false
 ) {
 

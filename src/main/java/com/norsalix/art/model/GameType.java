@@ -22,6 +22,10 @@ public enum GameType {
 
     public static final Companion Companion = new Companion();
 
+    public static GameType fromInt(int value) {
+        return Companion.fromInt(value);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -9,8 +9,8 @@ import com.adjust.sdk.AdjustReferrerReceiver;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.ixvonix.lib.AppInfoUtils;
-import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.net.URLDecoder;
 import java.util.Map;
@@ -43,7 +43,7 @@ public final class ReferrerReceiver extends BroadcastReceiver {
                     Map<String, String> values = AppInfoUtils.parseQuery(referrer);
                     String playload;
                     // 链接中 是否带有 adsplayload 或者 gclid 的字样
-                    boolean isAdsPlayload = StringUtils.contains(referrer, "adsplayload", false, 2) || StringUtils.contains(referrer, "gclid", false, 2);
+                    boolean isAdsPlayload = StringsKt.contains(referrer, "adsplayload", false) || StringsKt.contains(referrer, "gclid", false);
                     if (isAdsPlayload) {
                         playload = "true";
                     } else {

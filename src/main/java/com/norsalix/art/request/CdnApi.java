@@ -9,9 +9,9 @@ import retrofit2.http.Path;
 public interface CdnApi {
 
     /**
-     * Retrofit URL-encodes path by default, so any slash in it becomes %2F.
+     * The path is passed as it is (encoded = true), so the slashes of a config path stay slashes.
      */
     @GET("{path}")
-    Call<StageData> getStageData(@Path(value = "path") String path);
+    Call<StageData> getStageData(@Path(value = "path", encoded = true) String path);
 
 }

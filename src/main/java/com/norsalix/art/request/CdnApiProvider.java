@@ -1,9 +1,9 @@
 package com.norsalix.art.request;
 
+import kotlin.jvm.internal.Lambda;
 import com.github.aurae.retrofit2.LoganSquareConverterFactory;
-import com.ixvonix.lib.Function0;
-import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.KotlinLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.OkHttpClient;
 
@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
  * Builds the CDN Retrofit service on the first read of RequestManager.cdnApi. It reuses the shared
  * HTTP client, so it shares that client's cache and interceptor.
  */
-public final class CdnApiProvider extends KotlinLambda implements Function0 {
+public final class CdnApiProvider extends Lambda implements Function0 {
 
 	public static final CdnApiProvider instance = new CdnApiProvider();
 
@@ -28,7 +28,7 @@ public final class CdnApiProvider extends KotlinLambda implements Function0 {
 		final Retrofit retrofit = builder
 			.client((OkHttpClient)client)
 			.addConverterFactory(LoganSquareConverterFactory.create())
-			.baseUrl("https://cdn.studio.example/")
+			.baseUrl(System.getProperty("findDiff.cdnBaseUrl", "https://cdn.studio.example/"))
 			.build();
 
 		Object create = retrofit.create(CdnApi.class);

@@ -1,10 +1,10 @@
 package com.norsalix.art.request;
 
+import kotlin.jvm.internal.Lambda;
 import com.github.aurae.retrofit2.LoganSquareConverterFactory;
-import com.ixvonix.lib.Function0;
-import com.ixvonix.lib.KotlinLambda;
+import kotlin.jvm.functions.Function0;
 
-public final class ConverterFactoryProvider extends KotlinLambda implements Function0 {
+public final class ConverterFactoryProvider extends Lambda implements Function0 {
 	public static final ConverterFactoryProvider instance = new ConverterFactoryProvider();
 
 	public ConverterFactoryProvider() {

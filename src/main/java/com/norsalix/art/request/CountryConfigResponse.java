@@ -1,10 +1,10 @@
 package com.norsalix.art.request;
 
+import kotlin.collections.CollectionsKt;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.ixvonix.lib.AppInfoUtils;
-import com.ixvonix.lib.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 @JsonObject
@@ -14,7 +14,7 @@ public final class CountryConfigResponse {
      * instead of null.
      */
     public CountryConfigResponse() {
-        List<String> showSplashStoreList = AppInfoUtils.getSplashStoreCountries("US");
+        List<String> showSplashStoreList = CollectionsKt.listOf("US");
         showSplashStore = showSplashStoreList;
     }
 

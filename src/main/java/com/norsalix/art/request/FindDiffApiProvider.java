@@ -1,9 +1,9 @@
 package com.norsalix.art.request;
 
+import kotlin.jvm.internal.Lambda;
 import com.github.aurae.retrofit2.LoganSquareConverterFactory;
-import com.ixvonix.lib.Function0;
-import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.KotlinLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.OkHttpClient;
 
@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
  * Builds the API Retrofit service on the first read of RequestManager.findDiffApi. Reading
  * httpClient here also builds the shared client if no one has yet.
  */
-public final class FindDiffApiProvider extends KotlinLambda implements Function0 {
+public final class FindDiffApiProvider extends Lambda implements Function0 {
 	public static final FindDiffApiProvider instance = new FindDiffApiProvider();
 	@Override
 	public Object invoke() {
@@ -27,7 +27,7 @@ public final class FindDiffApiProvider extends KotlinLambda implements Function0
 		final Retrofit retrofit = builder
 			.client((OkHttpClient)client)
 			.addConverterFactory(LoganSquareConverterFactory.create())
-			.baseUrl("https://api.studio.example/")
+			.baseUrl(System.getProperty("findDiff.apiBaseUrl", "https://api.studio.example/"))
 			.build();
 
 		Object create = retrofit.create(com.norsalix.art.request.FindDiffApi.class);

@@ -1,16 +1,16 @@
 package com.norsalix.art.request;
 
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 import android.os.Environment;
 
 import com.ixvonix.lib.ContextHolder;
-import com.ixvonix.lib.ExternalCacheDirs;
-import com.ixvonix.lib.Function0;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.functions.Function0;
 import com.ixvonix.lib.FileUtils;
 import com.ixvonix.lib.HeaderInterceptor;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.AppContextProvider;
-import com.ixvonix.lib.KotlinLambda;
 import com.norsalix.art.FindDifferencesApplication;
 
 import java.io.File;
@@ -24,7 +24,7 @@ import okhttp3.OkHttpClient;
  * Builds the OkHttp client behind RequestManager.httpClient: header interceptor, 15 s connect
  * timeout, a disk cache and redirects followed.
  */
-public final class HttpClientProvider extends KotlinLambda implements Function0 {
+public final class HttpClientProvider extends Lambda implements Function0 {
 
 	public static final HttpClientProvider instance = new HttpClientProvider();
 
@@ -63,8 +63,7 @@ public final class HttpClientProvider extends KotlinLambda implements Function0 
 					// Fallback uses the first external cache dir if there is one, else the
 					// internal cache dir. The internal dir is also used if the lookup throws.
 					try {
-						final Object cacheDirsLock = ExternalCacheDirs.instance;
-						File[] cacheDirs = ((ExternalCacheDirs.Provider) null).getDirs(appContext);
+						File[] cacheDirs = ContextCompat.getExternalCacheDirs(appContext);
 
 						File dir = null;
 						if (cacheDirs != null && cacheDirs.length > 0) {
@@ -87,8 +86,7 @@ public final class HttpClientProvider extends KotlinLambda implements Function0 
 			// Any error while building the external path takes the same fallback.
 			e.printStackTrace();
 			try {
-				final Object cacheDirsLock = ExternalCacheDirs.instance;
-				File[] cacheDirs = ((ExternalCacheDirs.Provider) null).getDirs(appContext);
+				File[] cacheDirs = ContextCompat.getExternalCacheDirs(appContext);
 
 				File dir = null;
 				if (cacheDirs != null && cacheDirs.length > 0) {

@@ -1,9 +1,10 @@
 package com.norsalix.art.request;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.ixvonix.lib.AppInfoUtils;
-import com.ixvonix.lib.LazyValue;
 
 /**
  * Holds the shared network singletons. Each lazy value is built by its provider's invoke when it
@@ -13,10 +14,10 @@ public final class RequestManager {
 
 	public static final RequestManager instance = new RequestManager();
 
-	public static final LazyValue cdnApi = AppInfoUtils.lazy(CdnApiProvider.instance);
-	public static final LazyValue findDiffApi = AppInfoUtils.lazy(FindDiffApiProvider.instance);
-	public static final LazyValue httpClient = AppInfoUtils.lazy(HttpClientProvider.instance);
-	public static final LazyValue converterFactory = AppInfoUtils.lazy(ConverterFactoryProvider.instance);
+	public static final Lazy cdnApi = LazyKt.lazy(CdnApiProvider.instance);
+	public static final Lazy findDiffApi = LazyKt.lazy(FindDiffApiProvider.instance);
+	public static final Lazy httpClient = LazyKt.lazy(HttpClientProvider.instance);
+	public static final Lazy converterFactory = LazyKt.lazy(ConverterFactoryProvider.instance);
 
 	/**
 	 * Synchronized on the manager, so concurrent callers do not read the lazy API value at the

@@ -12,11 +12,12 @@ import com.ixvonix.lib.AdShownPrefs;
 import com.ixvonix.lib.AllUsersPush;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.AppInfoUtils;
-import com.ixvonix.lib.ArrayUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import com.ixvonix.lib.DailyResetScheduler;
-import com.ixvonix.lib.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ixvonix.lib.InactiveFiveDaysPush;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.JobExecutor;
 import com.ixvonix.lib.LocalPushRunnable;
 import com.ixvonix.lib.PushListener;
@@ -145,7 +146,7 @@ public final class LocalPushJobService extends JobService {
 			final long lastLaunchTimestamp = AdShownPrefs.instance.getLong("prefAppLastLaunchTimestamp");
 			final Long[] array = {AllUsersPush.instance.nextPushTime(lastLaunchTimestamp), ThreeDaysPush.instance.nextPushTime(lastLaunchTimestamp), InactiveFiveDaysPush.instance
 				.nextPushTime(lastLaunchTimestamp)};
-			final Long min = ArrayUtils.minOrNull(ArrayUtils.filterNotNull(array));
+			final Long min = CollectionsKt.minOrNull(ArraysKt.filterNotNull(array));
 			long value;
 			if (min == null) value = Long.MAX_VALUE;
 			else value = min;

@@ -22,9 +22,9 @@ class DailyChallengesEntranceView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyle), EntranceItem {
 
   val dateText: AppCompatTextView
-  val actionText: AppCompatTextView
+  @JvmField val actionText: AppCompatTextView
 
-  var value = 0f
+  @JvmField var progress = 0f
   val challengeObserver: DailyProgressCallback
 
   init {

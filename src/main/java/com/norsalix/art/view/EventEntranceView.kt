@@ -21,10 +21,10 @@ class EventEntranceView @JvmOverloads constructor(
   context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : ConstraintLayout(context, attrs, defStyle), EntranceItem {
 
-  var titleText: AppCompatTextView
-  var iconImage: AppCompatImageView
+  @JvmField var titleText: AppCompatTextView
+  @JvmField var iconImage: AppCompatImageView
   var remainTimeText: AppCompatTextView
-  var actionText: AppCompatTextView
+  @JvmField var actionText: AppCompatTextView
 
   val eventObserver: EventProgressCallback
 

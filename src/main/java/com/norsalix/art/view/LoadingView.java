@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.free.finddifference.spot.differences.game.R;
-import com.ixvonix.lib.StyleableRes;
-
+import androidx.annotation.StyleableRes;
 public final class LoadingView extends ConstraintLayout {
 
 
@@ -37,7 +36,7 @@ public final class LoadingView extends ConstraintLayout {
 
         // Attribute index 0 defaults to true, so the background is shown unless the layout sets it
         // to false. The array is recycled before the value is used.
-        TypedArray array = context.obtainStyledAttributes(attrs, StyleableRes.LoadingView, defStyleAttr, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LoadingView, defStyleAttr, 0);
         boolean showBackground = array.getBoolean(0, true);
         array.recycle();
 

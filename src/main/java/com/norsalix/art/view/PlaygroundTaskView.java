@@ -1,5 +1,8 @@
 package com.norsalix.art.view;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -26,12 +29,10 @@ import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.free.finddifference.spot.differences.game.R;
 import com.ixvonix.lib.AppInfoUtils;
-import com.ixvonix.lib.Function0;
+import kotlin.jvm.functions.Function0;
 import com.ixvonix.lib.HintAnimatorUpdateListener;
-import com.ixvonix.lib.KotlinLambda;
-import com.ixvonix.lib.LazyValue;
 import com.ixvonix.lib.PlaygroundTaskAnimatorListener;
-import com.ixvonix.lib.UnitValue;
+import kotlin.Unit;
 import com.norsalix.art.model.StageData;
 import com.norsalix.art.model.StageMark;
 
@@ -48,30 +49,30 @@ public final class PlaygroundTaskView extends SubsamplingScaleImageView {
     public PointF touchDownPoint;
     public TaskViewTouchListener touchListener;
     public TaskViewStateListener stateListener;
-    public final LazyValue hintAnimator$delegate;
+    public final Lazy hintAnimator$delegate;
     public final Paint whitePaint;
     public final Paint shadowPaint;
-    public final LazyValue tutorialClearPaint$delegate;
-    public final LazyValue tutorialMaskBitmap$delegate;
-    public final LazyValue tutorialMaskCanvas$delegate;
+    public final Lazy tutorialClearPaint$delegate;
+    public final Lazy tutorialMaskBitmap$delegate;
+    public final Lazy tutorialMaskCanvas$delegate;
     public boolean showTapTutorial;
     public final PointF viewOrigin = new PointF(0F, 0F);
     public float hintFraction;
     public final Paint bitmapPaint;
-    public final LazyValue handBitmap$delegate;
+    public final Lazy handBitmap$delegate;
     public final float wrongBitmapSize;
     public PointF wrongTapPoint;
     public Bitmap wrongBitmap;
     public float wrongFraction;
-    public final LazyValue wrongAnimator$delegate;
+    public final Lazy wrongAnimator$delegate;
     public boolean showZoomTutorial;
     public int zoomFrame;
     public final Handler handler;
     public final Runnable zoomRunnable;
-    public final LazyValue zoomInBitmap$delegate;
-    public final LazyValue zoomOutBitmap$delegate;
+    public final Lazy zoomInBitmap$delegate;
+    public final Lazy zoomOutBitmap$delegate;
 
-    final class HintAnimatorFactory extends KotlinLambda implements Function0<ValueAnimator> {
+    final class HintAnimatorFactory extends Lambda<ValueAnimator> implements Function0<ValueAnimator> {
 
         HintAnimatorFactory() {
             super(0);
@@ -88,7 +89,7 @@ public final class PlaygroundTaskView extends SubsamplingScaleImageView {
         }
     }
 
-    static final class TutorialClearPaintFactory extends KotlinLambda implements Function0<Paint> {
+    static final class TutorialClearPaintFactory extends Lambda<Paint> implements Function0<Paint> {
         public static final TutorialClearPaintFactory INSTANCE = new TutorialClearPaintFactory();
 
         TutorialClearPaintFactory() {
@@ -160,7 +161,7 @@ public final class PlaygroundTaskView extends SubsamplingScaleImageView {
      * The callback runs only after the bitmap has been set as the image; on a failed load it never
      * runs.
      */
-    public final void loadImage(String imageUrl, Function0<UnitValue> callback) {
+    public final void loadImage(String imageUrl, Function0<Unit> callback) {
         Glide.with(this)
                 .asBitmap()
                 .load(imageUrl)
@@ -180,6 +181,19 @@ public final class PlaygroundTaskView extends SubsamplingScaleImageView {
                     public void onLoadCleared(Drawable placeholder) {
                     }
                 });
+    }
+
+    /** Zooms to scale, centred on the source point (x, y). */
+    public final void controlZoom(float x, float y, float scale) {
+        AnimationBuilder animation = this.animateScaleAndCenter(scale, new PointF(x, y));
+        if (animation != null) {
+            animation.start();
+        }
+    }
+
+    /** Back to the whole picture. */
+    public final void resetZoom(float x, float y) {
+        this.resetScaleAndCenter();
     }
 
     public final void startWrongAnimation(PointF point) {
@@ -522,12 +536,10 @@ public final class PlaygroundTaskView extends SubsamplingScaleImageView {
         System.currentTimeMillis();
     }
 
-    @Override
     public void onPreDraw(Canvas canvas) {
-        super.onPreDraw(canvas);
     }
 
-    final class MaskCanvasFactory extends KotlinLambda implements Function0<Canvas> {
+    final class MaskCanvasFactory extends Lambda<Canvas> implements Function0<Canvas> {
 
         MaskCanvasFactory() {
             super(0);
@@ -541,7 +553,7 @@ public final class PlaygroundTaskView extends SubsamplingScaleImageView {
         }
     }
 
-    final class WrongAnimatorFactory extends KotlinLambda implements Function0<ValueAnimator> {
+    final class WrongAnimatorFactory extends Lambda<ValueAnimator> implements Function0<ValueAnimator> {
 
         WrongAnimatorFactory() {
             super(0);
@@ -586,14 +598,14 @@ public final class PlaygroundTaskView extends SubsamplingScaleImageView {
         paint2.setStyle(Paint.Style.STROKE);
         paint2.setStrokeWidth(AppInfoUtils.dpToPx(5F));
         shadowPaint = paint2;
-        tutorialClearPaint$delegate = AppInfoUtils.lazy(TutorialClearPaintFactory.INSTANCE);
-        tutorialMaskBitmap$delegate = AppInfoUtils.lazy(new PlaygroundTaskView$BitmapProvider(1, this));
-        tutorialMaskCanvas$delegate = AppInfoUtils.lazy(new MaskCanvasFactory());
+        tutorialClearPaint$delegate = LazyKt.lazy(TutorialClearPaintFactory.INSTANCE);
+        tutorialMaskBitmap$delegate = LazyKt.lazy(new PlaygroundTaskView$BitmapProvider(1, this));
+        tutorialMaskCanvas$delegate = LazyKt.lazy(new MaskCanvasFactory());
         bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         touchSlop = AppInfoUtils.dpToPx(15F);
         wrongBitmapSize = AppInfoUtils.dpToPx(26F);
-        hintAnimator$delegate = AppInfoUtils.lazy(new HintAnimatorFactory());
-        wrongAnimator$delegate = AppInfoUtils.lazy(new WrongAnimatorFactory());
+        hintAnimator$delegate = LazyKt.lazy(new HintAnimatorFactory());
+        wrongAnimator$delegate = LazyKt.lazy(new WrongAnimatorFactory());
         handler = new Handler(Looper.getMainLooper());
         // Reposts itself every second for as long as it is scheduled. setShowZoomTutorial(false)
         // is what removes it, and the frame only flips while the zoom tutorial is shown.
@@ -607,9 +619,9 @@ public final class PlaygroundTaskView extends SubsamplingScaleImageView {
                 handler.postDelayed(this, 1000L);
             }
         };
-        handBitmap$delegate = AppInfoUtils.lazy(new PlaygroundTaskView$BitmapProvider(0, this));
-        zoomInBitmap$delegate = AppInfoUtils.lazy(new PlaygroundTaskView$BitmapProvider(2, this));
-        zoomOutBitmap$delegate = AppInfoUtils.lazy(new PlaygroundTaskView$BitmapProvider(3, this));
+        handBitmap$delegate = LazyKt.lazy(new PlaygroundTaskView$BitmapProvider(0, this));
+        zoomInBitmap$delegate = LazyKt.lazy(new PlaygroundTaskView$BitmapProvider(2, this));
+        zoomOutBitmap$delegate = LazyKt.lazy(new PlaygroundTaskView$BitmapProvider(3, this));
 
         // Quick scale is turned off so a double tap is not taken as a drag-to-zoom; double taps
         // reach onDoubleTapEvent instead.

@@ -5,10 +5,9 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.ixvonix.lib.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ixvonix.lib.FontLoader;
-import com.ixvonix.lib.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 public class BoldButton extends AppCompatButton {
 
     /**
@@ -21,7 +20,7 @@ public class BoldButton extends AppCompatButton {
 
     public BoldButton(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         FontLoader fontLoader = FontLoader.INSTANCE;
         // Every constructor ends here, so the bold typeface is applied after, and over, any font
         // set in XML.

@@ -12,19 +12,17 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.ixvonix.lib.ArrayResources;
+import com.free.finddifference.spot.differences.game.R;
 import com.ixvonix.lib.CalendarCell;
 import com.ixvonix.lib.CellType;
-import com.ixvonix.lib.DefaultConstructorMarker;
-import com.ixvonix.lib.DrawableResources;
-import com.ixvonix.lib.EmptyList;
-import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.Lazy;
-import com.ixvonix.lib.NoWhenBranchMatchedException;
-import com.ixvonix.lib.Pair;
-import com.ixvonix.lib.ai2;
-import com.ixvonix.lib.em1;
-import com.ixvonix.lib.t8;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.core.content.ContextCompat;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.LazyKt;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -62,18 +60,21 @@ public final class CalendarView extends View {
     public int selectedDay;
     public final Calendar tempCalendar;
     public List<Pair<String, Float>> dateProgressList;
+    // CalendarAdapter fills the grid through cells and sets the shown month on displayDate.
+    public final List<CalendarCell> cells;
+    public final Calendar displayDate;
 
     static {
-        Intrinsics.d(CalendarView.class.getSimpleName(), "CalendarView::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue(CalendarView.class.getSimpleName(), "CalendarView::class.java.simpleName");
     }
 
     public CalendarView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         // Starts empty, so every day reads as progress 0 until a list is supplied.
-        this.dateProgressList = EmptyList.a;
-        Intrinsics.e(context, "context");
-        String[] stringArray = context.getResources().getStringArray(ArrayResources.week_day_name_array);
-        Intrinsics.d(stringArray, "context.resources.getStringArray(R.array.week_day_name_array)");
+        this.dateProgressList = CollectionsKt.emptyList();
+        Intrinsics.checkNotNullParameter(context, "context");
+        String[] stringArray = context.getResources().getStringArray(R.array.week_day_name_array);
+        Intrinsics.checkNotNullExpressionValue(stringArray, "context.resources.getStringArray(R.array.week_day_name_array)");
         this.weekDayNames = stringArray;
         this.columnCount = 7;
         // -1 means no month or selection yet. month is 1-based and is passed to Calendar as month
@@ -84,22 +85,24 @@ public final class CalendarView extends View {
         this.selectedDay = -1;
         // Paints are built on first use. The text paints need the context for density and font
         // assets.
-        this.dayOfWeekTextPaint$delegate = em1.q0(new TextPaintFactory(2, this, context));
-        this.dateTextPaint$delegate = em1.q0(new TextPaintFactory(1, this, context));
-        this.selectedDateTextPaint$delegate = em1.q0(new TextPaintFactory(3, this, context));
-        this.dateFutureTextPaint$delegate = em1.q0(new TextPaintFactory(0, this, context));
-        this.basePaint$delegate = em1.q0(ProgressPaintFactory.basePaintFactory);
-        this.selectPaint$delegate = em1.q0(ProgressPaintFactory.selectPaintFactory);
-        this.completePaint$delegate = em1.q0(ProgressPaintFactory.completePaintFactory);
-        this.progressBgPaint$delegate = em1.q0(ProgressPaintFactory.progressBgPaintFactory);
-        this.progressFgPaint$delegate = em1.q0(ProgressPaintFactory.progressFgPaintFactory);
-        this.selectedProgressBgPaint$delegate = em1.q0(ProgressPaintFactory.selectedProgressBgPaintFactory);
-        this.selectedProgressFgPaint$delegate = em1.q0(ProgressPaintFactory.selectedProgressFgPaintFactory);
+        this.dayOfWeekTextPaint$delegate = LazyKt.lazy(new TextPaintFactory(2, this, context));
+        this.dateTextPaint$delegate = LazyKt.lazy(new TextPaintFactory(1, this, context));
+        this.selectedDateTextPaint$delegate = LazyKt.lazy(new TextPaintFactory(3, this, context));
+        this.dateFutureTextPaint$delegate = LazyKt.lazy(new TextPaintFactory(0, this, context));
+        this.basePaint$delegate = LazyKt.lazy(ProgressPaintFactory.basePaintFactory);
+        this.selectPaint$delegate = LazyKt.lazy(ProgressPaintFactory.selectPaintFactory);
+        this.completePaint$delegate = LazyKt.lazy(ProgressPaintFactory.completePaintFactory);
+        this.progressBgPaint$delegate = LazyKt.lazy(ProgressPaintFactory.progressBgPaintFactory);
+        this.progressFgPaint$delegate = LazyKt.lazy(ProgressPaintFactory.progressFgPaintFactory);
+        this.selectedProgressBgPaint$delegate = LazyKt.lazy(ProgressPaintFactory.selectedProgressBgPaintFactory);
+        this.selectedProgressFgPaint$delegate = LazyKt.lazy(ProgressPaintFactory.selectedProgressFgPaintFactory);
         // updateSelectedDay overwrites this with a date in the shown month, and isDateInFuture
         // compares against whatever it holds at that moment.
         this.today = Calendar.getInstance();
         // This class only reads it, so it keeps the year and month from construction time.
         this.tempCalendar = Calendar.getInstance();
+        this.cells = this.dayItems;
+        this.displayDate = this.today;
     }
 
     /**
@@ -127,9 +130,8 @@ public final class CalendarView extends View {
         float f = 2;
         canvas.drawCircle(this.cellWidth / f, this.cellHeight / f, this.cellHeight * 0.45f, getCompletePaint());
         Context context = getContext();
-        int medium_star = DrawableResources.medium_star;
-        Object obj = t8.a;
-        Drawable drawable = t8.c.b(context, medium_star);
+        int medium_star = R.drawable.medium_star;
+        Drawable drawable = ContextCompat.getDrawable(context, medium_star);
         if (drawable == null) {
             return null;
         }
@@ -228,14 +230,14 @@ public final class CalendarView extends View {
                 break;
             }
             Object next = it.next();
-            String str = (String) ((Pair) next).a;
+            String str = (String) ((Pair) next).getFirst();
             StringBuilder sb = new StringBuilder();
             sb.append(this.year);
             sb.append('_');
             sb.append(this.month);
             sb.append('_');
             sb.append(i);
-            if (Intrinsics.a(str, sb.toString())) {
+            if (Intrinsics.areEqual(str, sb.toString())) {
                 obj = next;
                 break;
             }
@@ -243,7 +245,7 @@ public final class CalendarView extends View {
         Pair pair = (Pair) obj;
         float f = 0.0f;
         if (pair != null) {
-            Float f2 = (Float) pair.b;
+            Float f2 = (Float) pair.getSecond();
             if (f2 != null) {
                 f = f2.floatValue();
             }
@@ -377,7 +379,7 @@ public final class CalendarView extends View {
                 i++;
                 // Overflow guard on the count.
                 if (i < 0) {
-                    ai2.v();
+                    CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }
@@ -400,7 +402,7 @@ public final class CalendarView extends View {
             while (true) {
                 if (it.hasNext()) {
                     if ((it.next().type == CellType.TYPE_DATE) && (i = i + 1) < 0) {
-                        ai2.v();
+                        CollectionsKt.throwCountOverflow();
                         throw null;
                     }
                 } else {
@@ -524,7 +526,7 @@ public final class CalendarView extends View {
                     }
                     i3 = i4;
                 } else {
-                    ai2.w();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
             }
@@ -595,7 +597,7 @@ public final class CalendarView extends View {
      * Does not refresh cell progress or redraw. Call refreshProgress afterwards.
      */
     public final void setDateProgressList(List<Pair<String, Float>> list) {
-        Intrinsics.e(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.dateProgressList = list;
     }
 

@@ -7,11 +7,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.ixvonix.lib.CalendarSettings;
-import com.ixvonix.lib.DefaultConstructorMarker;
-import com.ixvonix.lib.DrawableResources;
-import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.LayoutResources;
-import com.ixvonix.lib.t8;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.free.finddifference.spot.differences.game.R;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 
 /**
  * A row of dots inflated from a layout. Each dot takes the theme's dot colour.
@@ -29,10 +28,10 @@ public final class DotProgressView extends LinearLayout {
 
     public DotProgressView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // attachToRoot is true, so the inflated views become this layout's own children, and the
         // loop below styles them.
-        LayoutInflater.from(context).inflate(LayoutResources.layout_dot_progress, this, true);
+        LayoutInflater.from(context).inflate(R.layout.layout_dot_progress, this, true);
         int childCount = getChildCount();
         // With no children, nothing is styled.
         if (childCount > 0) {
@@ -40,11 +39,11 @@ public final class DotProgressView extends LinearLayout {
             while (true) {
                 int i3 = i2 + 1;
                 View childAt = getChildAt(i2);
-                childAt.setBackgroundResource(DrawableResources.dot);
-                CalendarSettings settings = CalendarSettings.INSTANCE;
+                childAt.setBackgroundResource(R.drawable.dot);
+                CalendarSettings settings = CalendarSettings.instance;
                 // The theme is read once at construction; a later theme change does not retint
                 // existing dots.
-                childAt.setBackgroundTintList(t8.c(context, CalendarSettings.theme.dotColorRes));
+                childAt.setBackgroundTintList(ContextCompat.getColorStateList(context, CalendarSettings.instance.dotColor));
                 if (i3 < childCount) {
                     i2 = i3;
                 } else {

@@ -3,9 +3,8 @@ package com.torvavel.challenges.view;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import com.ixvonix.lib.Function0;
-import com.ixvonix.lib.Lambda;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 /**
  * Builds the non-text paints for CalendarView, one kind per type value. Flag 1 turns on
  * anti-aliasing.
@@ -27,7 +26,7 @@ public final class ProgressPaintFactory extends Lambda implements Function0 {
     }
 
     @Override 
-    public final Object c() {
+    public final Object invoke() {
         switch (this.type) {
             case 0:
                 Paint paint = new Paint(1);

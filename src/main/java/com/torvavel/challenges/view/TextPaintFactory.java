@@ -6,9 +6,8 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 
 import com.ixvonix.lib.CalendarSettings;
-import com.ixvonix.lib.Function0;
-import com.ixvonix.lib.Lambda;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 /**
  * Builds the text paints for CalendarView. Type 0 is future dates, 1 is ordinary dates, 2 is
  * weekday headers and 3 is the selected date. hostContext must be a CalendarView and context a
@@ -27,7 +26,7 @@ public final class TextPaintFactory extends Lambda implements Function0 {
     }
 
     @Override 
-    public final Object c() {
+    public final Object invoke() {
         switch (this.type) {
             case 0:
                 Paint paint = new Paint(1);
@@ -57,8 +56,8 @@ public final class TextPaintFactory extends Lambda implements Function0 {
                 Paint paint3 = new Paint(1);
                 CalendarView calendarView3 = (CalendarView) this.hostContext;
                 Context context3 = (Context) this.context;
-                CalendarSettings settings = CalendarSettings.INSTANCE;
-                int weekDayTextColor = CalendarSettings.theme.weekDayTextColor;
+                CalendarSettings settings = CalendarSettings.instance;
+                int weekDayTextColor = CalendarSettings.instance.dotSpacing;
                 // A theme colour of 0 means unset and falls back to grey, so fully transparent
                 // black cannot be chosen as the colour.
                 paint3.setColor(weekDayTextColor == 0 ? Color.parseColor("#C5C5C5") : weekDayTextColor);

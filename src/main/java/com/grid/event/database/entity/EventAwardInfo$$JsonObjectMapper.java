@@ -1,7 +1,7 @@
 package com.grid.event.database.entity;
 
 import com.bluelinelabs.logansquare.JsonMapper;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonToken;
@@ -45,17 +45,17 @@ public final class EventAwardInfo$$JsonObjectMapper extends JsonMapper<EventAwar
             // fallback.
             String value = jp.getValueAsString(null);
             Objects.requireNonNull(object);
-            Intrinsics.e(value, "<set-?>");
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             object.eventIdJigsawPosition = value;
         } else if ("image_url".equals(fieldName)) {
             String value = jp.getValueAsString(null);
             Objects.requireNonNull(object);
-            Intrinsics.e(value, "<set-?>");
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             object.imgUrl = value;
         } else if ("title".equals(fieldName)) {
             String value = jp.getValueAsString(null);
             Objects.requireNonNull(object);
-            Intrinsics.e(value, "<set-?>");
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             object.title = value;
         }
     }

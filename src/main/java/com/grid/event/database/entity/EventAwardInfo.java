@@ -2,9 +2,8 @@ package com.grid.event.database.entity;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
-import com.ixvonix.lib.AnalyticsLogger;
-import com.ixvonix.lib.Intrinsics;
-
+import com.ixvonix.lib.Strings;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 
 /**
@@ -27,9 +26,9 @@ public final class EventAwardInfo implements Serializable {
     public long awardTime;
 
     public EventAwardInfo(String eventIdJigsawPosition, String title, String imgUrl, long awardTime) {
-        Intrinsics.e(eventIdJigsawPosition, "eventIdJigsawPosition");
-        Intrinsics.e(title, "title");
-        Intrinsics.e(imgUrl, "imgUrl");
+        Intrinsics.checkNotNullParameter(eventIdJigsawPosition, "eventIdJigsawPosition");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(imgUrl, "imgUrl");
         this.eventIdJigsawPosition = eventIdJigsawPosition;
         this.title = title;
         this.imgUrl = imgUrl;
@@ -53,13 +52,13 @@ public final class EventAwardInfo implements Serializable {
             return false;
         }
         EventAwardInfo eventAwardInfo = (EventAwardInfo) other;
-        if (!Intrinsics.a(this.eventIdJigsawPosition, eventAwardInfo.eventIdJigsawPosition)) {
+        if (!Intrinsics.areEqual(this.eventIdJigsawPosition, eventAwardInfo.eventIdJigsawPosition)) {
             return false;
         }
-        if (!Intrinsics.a(this.title, eventAwardInfo.title)) {
+        if (!Intrinsics.areEqual(this.title, eventAwardInfo.title)) {
             return false;
         }
-        if (!Intrinsics.a(this.imgUrl, eventAwardInfo.imgUrl)) {
+        if (!Intrinsics.areEqual(this.imgUrl, eventAwardInfo.imgUrl)) {
             return false;
         }
         // All four fields take part in equality, the same set that hashCode combines.
@@ -69,11 +68,11 @@ public final class EventAwardInfo implements Serializable {
     @Override
     public int hashCode() {
         // Built from the same four fields as equals, so equal objects hash alike.
-        return Long.hashCode(this.awardTime) + AnalyticsLogger.hashStep(this.imgUrl, AnalyticsLogger.hashStep(this.title, this.eventIdJigsawPosition.hashCode() * 31, 31), 31);
+        return Long.hashCode(this.awardTime) + Strings.hashStep(this.imgUrl, Strings.hashStep(this.title, this.eventIdJigsawPosition.hashCode() * 31, 31), 31);
     }
 
     @Override
     public String toString() {
-        return AnalyticsLogger.newBuilder("EventAwardInfo(eventIdJigsawPosition=").append(this.eventIdJigsawPosition).append(", title=").append(this.title).append(", imgUrl=").append(this.imgUrl).append(", awardTime=").append(this.awardTime).append(')').toString();
+        return Strings.newBuilder("EventAwardInfo(eventIdJigsawPosition=").append(this.eventIdJigsawPosition).append(", title=").append(this.title).append(", imgUrl=").append(this.imgUrl).append(", awardTime=").append(this.awardTime).append(')').toString();
     }
 }

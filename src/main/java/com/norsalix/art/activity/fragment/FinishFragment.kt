@@ -31,7 +31,7 @@ import com.ixvonix.lib.AdController
 import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.AdPlacementRules
 import com.ixvonix.lib.AdRemoteConfig
-import com.ixvonix.lib.AdSettings
+import com.ixvonix.lib.AdConfig
 import com.ixvonix.lib.AdShownPrefs
 import com.ixvonix.lib.AnalyticsLogger
 import com.ixvonix.lib.BaseGameFragment
@@ -91,8 +91,8 @@ class FinishFragment : BaseGameFragment() {
 
     var shineAnimator: ValueAnimator? = null
     var isPaused = false
-    lateinit var ivTopCoin: AppCompatImageView
-    var pendingStage = 0
+    lateinit var topCoin: AppCompatImageView
+    @JvmField var pendingStage = 0
 
     override fun goHome() {
         activity?.supportFragmentManager?.let {
@@ -128,10 +128,10 @@ class FinishFragment : BaseGameFragment() {
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         fun onDestroy() {
             startShineAnimation()
-            lottieFinish.f()
+            lottieFinish.playAnimation()
 
             // Fade the top coin
-            val animator = ObjectAnimator.ofFloat(ivTopCoin, "alpha", 100f)
+            val animator = ObjectAnimator.ofFloat(topCoin, "alpha", 100f)
             animator.duration = 1000
             animator.addListener(CoinFlyAnimationListener(this@FinishFragment))
             animator.start()
@@ -250,7 +250,7 @@ class FinishFragment : BaseGameFragment() {
             tvShowGift = view.findViewById(R.id.tv_show_gift)
             tvCoinCount = view.findViewById(R.id.tv_coin_count)
             clContainer = view.findViewById(R.id.cl_container)
-            ivTopCoin = view.findViewById(R.id.iv_top_coin)
+            topCoin = view.findViewById(R.id.iv_top_coin)
             val ivBadge = view.findViewById<AppCompatImageView>(R.id.iv_badge)
             val tvAchievementTitle = view.findViewById<AppCompatTextView>(R.id.tv_achievement_title)
             flAdContainer = view.findViewById(R.id.fl_ad_container)
@@ -261,7 +261,7 @@ class FinishFragment : BaseGameFragment() {
             btnHome.setOnClickListener(HomeClickListener(this@FinishFragment, this))
             ivGift.setOnClickListener(GiftClickListener(this@FinishFragment))
 
-            if (AdSettings.areAdsEnabled) {
+            if (AdConfig.enabled) {
                 // The native ad loads only when ads are enabled and the placement rule allows
                 // "ad_finish_native". Each load is logged as a request.
                 if (AdPlacementRules.shouldShowAd("ad_finish_native", true, this)) {
@@ -275,7 +275,7 @@ class FinishFragment : BaseGameFragment() {
                 }
             }
 
-            lottieFinish.h.b.b.add(FinishAnimationListener(this@FinishFragment))
+            lottieFinish.addAnimatorListener(FinishAnimationListener(this@FinishFragment))
 
             // All progress and gift widgets start hidden, so none of them shows until something
             // makes it visible again.
@@ -298,8 +298,9 @@ class FinishFragment : BaseGameFragment() {
             // the first finish records 2.
             val latestStage = AdShownPrefs.getInt(playgroundModel.application, "PREF_KEY_STAGE", 1) + 1
 
-            playgroundModel.currentStage.setStage(latestStage)
+            playgroundModel.currentStage.value = latestStage
             AdShownPrefs.putInt(playgroundModel.application, "PREF_KEY_STAGE", latestStage)
+            playgroundModel.saveGameRecord(true, getStage(), 0)
 
             // The max stage only ever rises. Replaying an earlier stage leaves it unchanged.
             val maxStage = AdShownPrefs.getInt(playgroundModel.application, "PREF_KEY_MAX_STAGE", 0)
@@ -316,9 +317,9 @@ class FinishFragment : BaseGameFragment() {
             if (GiftRules.getGiftCount(getStage()) != 0) {
             }
 
-            lottieFinish.f()
+            lottieFinish.playAnimation()
             hintRewardModel = ViewModelProvider(this, HintRewardViewModelFactory(act.application))[HintRewardViewModel::class.java]
-            mainModel = (act as MainActivity).coinViewModel
+            mainModel = (act as MainActivity).getCoinViewModel()
             mainModel.coinCount.observe(viewLifecycleOwner, CoinCountObserver(this))
 
             val currentStage = getStage()

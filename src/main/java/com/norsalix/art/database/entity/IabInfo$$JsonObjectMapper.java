@@ -1,7 +1,7 @@
 package com.norsalix.art.database.entity;
 
 import com.bluelinelabs.logansquare.JsonMapper;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;

@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+/**
+ * The result handed to {@link CallbackHolder.ResultCallback}.
+ */
+public class CallbackResult {
+}

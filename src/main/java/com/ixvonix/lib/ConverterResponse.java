@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+/**
+ * A value passed through {@link Converter}.
+ */
+public class ConverterResponse {
+}

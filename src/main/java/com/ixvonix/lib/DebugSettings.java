@@ -1,0 +1,17 @@
+package com.ixvonix.lib;
+
+/**
+ * The developer settings the hidden tools change: the event-report address (prefEventReport in
+ * "misc_prefs", set by IpDialogClickListener).
+ */
+public final class DebugSettings {
+    public static final DebugSettings INSTANCE = new DebugSettings();
+
+    private DebugSettings() {
+    }
+
+    /** The event-report address, "" when none is set. */
+    public String getEventReportUrl() {
+        return AdShownPrefs.getString(AdShownPrefs.appContext(), "prefEventReport");
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixvonix.lib;
+
+/**
+ * Holds the installer the application sets in onCreate.
+ */
+public final class InstallerLib {
+    public static AppInstaller installer;
+
+    private InstallerLib() {
+    }
+
+    public static AppInstaller getInstaller() {
+        return installer;
+    }
+
+    public static void setInstaller(AppInstaller appInstaller) {
+        installer = appInstaller;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+/**
+ * The source a {@link ProgressNotifier} reports for.
+ */
+public class ProgressDispatcher {
+}

@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+/**
+ * Listens for progress ({@link ProgressRelay.Forwarder} is one).
+ */
+public interface ProgressListener {
+}

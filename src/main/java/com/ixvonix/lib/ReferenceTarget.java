@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+/**
+ * What a {@link ReferenceHolder} refers to.
+ */
+public interface ReferenceTarget {
+}

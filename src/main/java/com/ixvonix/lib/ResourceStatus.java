@@ -1,0 +1,10 @@
+package com.ixvonix.lib;
+
+/**
+ * The load status of a {@link Resource}.
+ */
+public enum ResourceStatus {
+    SUCCESS,
+    ERROR,
+    LOADING
+}

@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+/**
+ * Where a {@link TypedResult} came from.
+ */
+public interface ResultSource {
+}

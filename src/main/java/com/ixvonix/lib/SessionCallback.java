@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+/**
+ * A callback of a {@link SessionConfig}.
+ */
+public interface SessionCallback {
+}

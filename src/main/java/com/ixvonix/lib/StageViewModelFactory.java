@@ -1,0 +1,29 @@
+package com.ixvonix.lib;
+
+import android.app.Application;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Creates the StageViewModel with the application it needs.
+ */
+public final class StageViewModelFactory implements ViewModelProvider.Factory {
+    public final Application application;
+
+    public StageViewModelFactory(Application application) {
+        Intrinsics.checkNotNullParameter(application, "application");
+        this.application = application;
+    }
+
+    @Override
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+        if (modelClass.isAssignableFrom(StageViewModel.class)) {
+            return (T) new StageViewModel(this.application);
+        }
+        throw new IllegalArgumentException("Unknown ViewModel class");
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+/**
+ * The schedule a {@link TimedTaskController} hands out.
+ */
+public class Task2 {
+}

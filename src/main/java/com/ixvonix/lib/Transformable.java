@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+/**
+ * A value a {@link DbTransformer} transforms.
+ */
+public interface Transformable {
+}

@@ -1,0 +1,48 @@
+package com.norsalix.art.model;
+
+import static org.junit.Assert.assertEquals;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.bluelinelabs.logansquare.ParameterizedType;
+import com.norsalix.art.request.ResultData;
+
+import org.junit.Test;
+
+/** The LoganSquare mappers read the server's documents and write them back. */
+public class JsonMappersTest {
+    private static final String STAGE_LIST = "{\"errorCode\":0,\"errorMsg\":\"\",\"data\":{\"id\":\"GG5tJObBBe\","
+            + "\"resourceList\":[{\"id\":\"s1\",\"image1\":\"http://h/1a.png\",\"image2\":\"http://h/1b.png\","
+            + "\"config\":\"stage1/config.json\",\"status\":\"1\",\"unknown\":{\"a\":[1,2]}}]}}";
+    private static final String STAGE_DATA = "{\"m\":[{\"t\":1,\"r\":{\"x\":10,\"y\":20,\"w\":30,\"h\":40},\"d\":0},"
+            + "{\"t\":2,\"r\":{\"x\":100,\"y\":50,\"w\":60,\"h\":20},\"d\":45.5}]}";
+
+    @Test
+    public void resultDataOfStageListRoundTrips() throws Exception {
+        JsonMapper<ResultData<StageList>> mapper =
+                LoganSquare.mapperFor(new ParameterizedType<ResultData<StageList>>() { });
+        ResultData<StageList> result = mapper.parse(STAGE_LIST);
+        assertEquals(0, result.errorCode);
+        StageInfo stage = result.data.getStageList().get(0);
+        assertEquals("s1", stage.getId());
+        assertEquals("http://h/1b.png", stage.getImage2());
+        assertEquals("stage1/config.json", stage.getConfig());
+
+        ResultData<StageList> again = mapper.parse(mapper.serialize(result));
+        assertEquals(result.data, again.data);
+    }
+
+    @Test
+    public void stageDataKeepsRectanglesAndOvals() throws Exception {
+        StageData data = LoganSquare.parse(STAGE_DATA, StageData.class);
+        StageMark rect = data.getMarkList().get(0);
+        StageMark oval = data.getMarkList().get(1);
+        assertEquals(StageMark.Rectangle, rect.getRegionType());
+        assertEquals(new RegionShape(10, 20, 30, 40), rect.getRegionShape());
+        assertEquals(StageMark.Oval, oval.getRegionType());
+        assertEquals(45.5f, oval.getDegree(), 0f);
+
+        StageData again = LoganSquare.parse(LoganSquare.serialize(data), StageData.class);
+        assertEquals(data.getMarkList(), again.getMarkList());
+    }
+}

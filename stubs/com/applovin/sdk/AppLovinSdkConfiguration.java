@@ -1,0 +1,5 @@
+// Stand-in for the AppLovin MAX SDK (not available here): loads succeed locally with a placeholder ad; no network.
+package com.applovin.sdk;
+
+public interface AppLovinSdkConfiguration {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Facebook Audience Network SDK (not available here): initialization succeeds locally; no network.
+package com.facebook.ads.internal.api;
+
+import com.facebook.ads.FullScreenAd;
+
+public interface RewardedVideoAdApi extends FullScreenAd {
+}

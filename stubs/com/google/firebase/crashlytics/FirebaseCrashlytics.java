@@ -1,0 +1,28 @@
+// Stand-in for Firebase Crashlytics (no server here): what the app records is written to android.util.Log under "FirebaseCrashlytics".
+package com.google.firebase.crashlytics;
+
+import android.util.Log;
+
+public class FirebaseCrashlytics {
+    private static final String TAG = "FirebaseCrashlytics";
+    private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
+
+    private FirebaseCrashlytics() {
+    }
+
+    public static FirebaseCrashlytics getInstance() {
+        return INSTANCE;
+    }
+
+    public void recordException(Throwable throwable) {
+        if (throwable == null) {
+            Log.w(TAG, "A null value was passed to recordException. Ignoring.");
+            return;
+        }
+        Log.e(TAG, "Non-fatal exception recorded", throwable);
+    }
+
+    public void log(String message) {
+        Log.i(TAG, message);
+    }
+}
