@@ -186,6 +186,9 @@ public final class GameServer {
                 puzzle.put("puzzleImage", cdn + puzzleSource.get("puzzleImage"));
                 puzzle.put("puzzleNum", puzzleSource.get("puzzleNum"));
                 puzzle.put("puzzleStage", puzzleSource.get("puzzleStage"));
+                if (puzzleSource.containsKey("rewards")) {
+                    puzzle.put("rewards", puzzleSource.get("rewards"));
+                }
                 puzzles.add(puzzle);
             }
             activity.put("puzzles", puzzles);

@@ -1,6 +1,8 @@
 package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
+import com.bluelinelabs.logansquare.LoganSquare
+import com.grid.event.model.Rewards
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.core.JsonParser
 import com.fasterxml.jackson.core.JsonToken
@@ -43,6 +45,8 @@ class `Puzzle$$JsonObjectMapper` : JsonMapper<Puzzle>() {
 				instance!!.puzzleNum = jsonParser.getValueAsInt()
 		} else if ("puzzleStage" == fieldName) {
 				instance!!.puzzleStage = jsonParser.getValueAsInt()
+		} else if ("rewards" == fieldName) {
+				instance!!.rewards = LoganSquare.mapperFor(Rewards::class.java).parse(jsonParser)
 		}
 	}
 
@@ -72,6 +76,10 @@ class `Puzzle$$JsonObjectMapper` : JsonMapper<Puzzle>() {
 			jsonGenerator.writeFieldName("puzzleStage")
 			jsonGenerator.writeNumber(local2)
 
+		`object`.rewards?.let {
+			jsonGenerator.writeFieldName("rewards")
+			LoganSquare.mapperFor(Rewards::class.java).serialize(it, jsonGenerator, true)
+		}
 		if (writeStartAndEnd) {
 				jsonGenerator.writeEndObject()
 		}

@@ -2,6 +2,7 @@ package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
+import com.grid.event.model.Rewards
 
 /**
  * JSON keys match the property names; any key absent from the input keeps its default here.
@@ -11,5 +12,6 @@ data class Puzzle(
 	@JsonField(name = ["puzzleKey"]) var puzzleKey: String = "",
 	@JsonField(name = ["puzzleImage"]) var puzzleImage: String = "",
 	@JsonField(name = ["puzzleNum"]) var puzzleNum: Int = 0,
-	@JsonField(name = ["puzzleStage"]) var puzzleStage: Int = 0
+	@JsonField(name = ["puzzleStage"]) var puzzleStage: Int = 0,
+	@JsonField(name = ["rewards"]) var rewards: Rewards? = null
 )
