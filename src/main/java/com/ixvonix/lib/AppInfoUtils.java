@@ -94,26 +94,21 @@ public final class AppInfoUtils {
     }
 
     /**
-     * Schedules the job service once between minLatency and overrideDeadline from now. With
-     * replacePending false, a job already pending under the same id is left as it is.
+     * Schedules the job service once between minLatency and overrideDeadline from now (a job
+     * pending under the same id is replaced). With manualPeriodic the job's extras carry
+     * "jsm_manual_periodic": the job then schedules its next run itself and finishes asking for a
+     * reschedule (LocalPushRunnable), which is how a periodic check is kept from API 24 on.
      */
     public static void scheduleJob(Context context, Class<?> service, int jobId, long minLatency, long overrideDeadline,
-                                   boolean replacePending, boolean persisted, PersistableBundle extras) {
+                                   boolean manualPeriodic, boolean persisted, PersistableBundle extras) {
         JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        if (!replacePending) {
-            for (JobInfo pending : scheduler.getAllPendingJobs()) {
-                if (pending.getId() == jobId) {
-                    return;
-                }
-            }
-        }
+        PersistableBundle jobExtras = extras == null ? new PersistableBundle() : new PersistableBundle(extras);
+        jobExtras.putBoolean("jsm_manual_periodic", manualPeriodic);
         JobInfo.Builder builder = new JobInfo.Builder(jobId, new ComponentName(context, service))
                 .setMinimumLatency(minLatency)
                 .setOverrideDeadline(overrideDeadline)
-                .setPersisted(persisted);
-        if (extras != null) {
-            builder.setExtras(extras);
-        }
+                .setPersisted(persisted)
+                .setExtras(jobExtras);
         scheduler.schedule(builder.build());
     }
 

@@ -57,6 +57,9 @@ public final class EventPagerAdapter extends RecyclerView.Adapter<EventPagerAdap
         List<Pair<Triple<String, Integer, Integer>, Float>> progress = EventManager.INSTANCE.pendingRewards.getValue();
         jigsawView.setIdPositionProgressList(progress != null ? progress : CollectionsKt.emptyList());
         jigsawView.bind(this.event, jigsaw);
+        // Loads the jigsaw's puzzle levels (and their stages), which the playground reads when a
+        // piece is started.
+        StageRepository.getPuzzleList(jigsaw.getKey());
         jigsawView.setListener(position1 -> {
             if (progressListener != null) {
                 progressListener.onJigsawProgress(jigsawView, position1);

@@ -49,6 +49,7 @@ public final class LocalPushRunnable implements Runnable {
       // Each slot needs both its exact hour (12, 21 or 9) and its own shouldShow check on the last
       // launch time. The hours differ, so at most one slot matches.
       if (n != 12 || !noonScheduler.shouldShow(l)) {
+        dailyResetScheduler = null;
         DailyResetScheduler eveningScheduler = ThreeDaysPush.instance;
         DailyResetScheduler candidate = eveningScheduler;
         if (n != 21 || !eveningScheduler.shouldShow(l)) {

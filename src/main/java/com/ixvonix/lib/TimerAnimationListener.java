@@ -2,29 +2,25 @@ package com.ixvonix.lib;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 /**
- * Keeps the time's-up dialog's timer icon pulsing: each run of the pulse starts the next one
- * (after its one-second delay) while the dialog is shown.
+ * Ends the time's-up dialog's timer-icon pulse (it plays once) with the icon back at its own size,
+ * also when the pulse is cut short.
  */
 public final class TimerAnimationListener extends AnimatorListenerAdapter {
     public final TimesUpDialog dialog;
-    private boolean cancelled;
 
     public TimerAnimationListener(TimesUpDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
-    public void onAnimationCancel(Animator animation) {
-        this.cancelled = true;
-    }
-
-    @Override
     public void onAnimationEnd(Animator animation) {
-        if (!this.cancelled && this.dialog.isAdded()) {
-            animation.start();
+        View icon = this.dialog.timerImage;
+        if (icon != null) {
+            icon.setScaleX(1.0f);
+            icon.setScaleY(1.0f);
         }
-        this.cancelled = false;
     }
 }

@@ -196,11 +196,11 @@ class MainActivity : AdGatedActivity(), ActivityCallFragmentListener {
         for (year in 2022..currentYear) {
             for (month in 1..12) {
                 if (year == 2022) {
-                    if (month in 2..currentMonth) {
+                    if (month >= 2 && (year < currentYear || month <= currentMonth)) {
                         monthList.add(Pair(year, month))
                     }
                 } else {
-                    monthList.add(Pair(year, month))
+                    if (year < currentYear || month <= currentMonth) monthList.add(Pair(year, month))
                 }
             }
         }
