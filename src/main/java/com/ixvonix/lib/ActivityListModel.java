@@ -62,7 +62,7 @@ public final class ActivityListModel {
 
     /**
      * Times come as epoch seconds; a missing or unreadable end time means the event never ends.
-     * A puzzle of N pieces becomes a square jigsaw of sqrt(N) rows.
+     * A puzzle of N pieces becomes a square jigsaw of sqrt(N) rows, with the puzzle's rewards.
      */
     public static EventList toEventList(List<ActivityInfo> activities) {
         List<Event> events = new ArrayList<>();
@@ -71,7 +71,7 @@ public final class ActivityListModel {
             for (Puzzle puzzle : info.getPuzzleList()) {
                 int rows = (int) Math.round(Math.sqrt(puzzle.getPuzzleNum()));
                 jigsawList.add(new Jigsaw(puzzle.getPuzzleKey(), puzzle.getPuzzleImage(),
-                        Jigsaw.Companion.getJigsawSizeByRow(rows), null));
+                        Jigsaw.Companion.getJigsawSizeByRow(rows), puzzle.getRewards()));
             }
             Conditions conditions = new Conditions(parseSeconds(info.getStartTime(), 0L),
                     parseSeconds(info.getEndTime(), Long.MAX_VALUE));

@@ -210,8 +210,8 @@ public final class BackgroundMusicPlayer implements AudioManager.OnAudioFocusCha
         player.setOnPreparedListener(new MusicPreparedListener(this));
         player.setOnErrorListener(new MusicErrorListener(this));
         try {
-            // Preparation is asynchronous; readiness is reported to MusicPreparedListener.
-            player.prepareAsync();
+            // create() has already prepared the player, so it is ready now (a second prepare throws).
+            new MusicPreparedListener(this).onPrepared(player);
         } catch (Exception e) {
             e.getMessage();
             stop();

@@ -95,7 +95,7 @@ public final class EventAwardTask extends SuspendLambda implements Function2<Obj
                 }
                 Intrinsics.checkNotNullExpressionValue(viewModel,
                         "ViewModelProvider(\n                                                    this@MainActivity,\n                                                    HintRewardViewModelFactory(this@MainActivity.application)\n                                                )[HintRewardViewModel::class.java]");
-                ((HintRewardViewModel) viewModel).setHintCount(rewards.getHint());
+                ((HintRewardViewModel) viewModel).addHints(rewards.getHint());
             }
             return Unit.INSTANCE;
         }

@@ -151,6 +151,9 @@ public final class RewardedAdManager extends AbstractAd {
             Intrinsics.throwUninitializedPropertyAccessException("rewardedAd");
             throw null;
         }
+        // MaxRewardedAd is one object per ad unit, shared by every slot on that unit (hint and
+        // continue use the same one): the shown slot takes its events back before showing.
+        rewardedAd.setListener(maxListener);
         rewardedAd.showAd();
         if (AdLogConfig.enabled) {
             AdLogger.logAdShown("rv " + adUnitId);

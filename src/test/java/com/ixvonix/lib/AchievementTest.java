@@ -1,0 +1,146 @@
+package com.ixvonix.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.free.finddifference.spot.differences.game.R;
+import com.norsalix.art.activity.MainActivity;
+import com.norsalix.art.activity.fragment.FinishFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 11: an achievement completed by finishing stages, its claim, and the rank screen's list. */
+@RunWith(RobolectricTestRunner.class)
+public class AchievementTest {
+
+    @Before
+    public void freshStart() {
+        StagePlayer.reset();
+        // Glide's singleton outlives a test's application.
+        com.bumptech.glide.Glide.tearDown();
+        HintRewardViewModel.sharedHintCount = null;
+        CoinModel.sharedCoinCount = null;
+        IabRepository.instance = null;
+    }
+
+    /** Progress as the game leaves it after the given number of finished stages. */
+    static SharedPreferences finishedStages(int count) {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
+        prefs.edit().putInt("PREF_KEY_STAGE", count + 1).putInt("PREF_KEY_MAX_STAGE", count + 1)
+                .putBoolean("PREF_KEY_FINISH_ANY_STAGE", true).commit();
+        return prefs;
+    }
+
+    @Test
+    public void finishingTheFifthStageOffersItsBadgeWhoseClaimAddsTheHintsAndTheRankListShowsIt() throws Exception {
+        SharedPreferences prefs = finishedStages(4);
+        MainActivity main = StagePlayer.startGame();
+        main.findViewById(R.id.btn_enter_game).performClick();
+        FinishFragment finish = (FinishFragment) StagePlayer.playStage(main);
+        assertEquals(main.getString(R.string.stage, 5), finish.tvStage.getText().toString());
+
+        AchievementFinishDialog badge = StagePlayer.await("the achievement dialog", () -> {
+            Fragment f = main.getSupportFragmentManager().findFragmentByTag("achievement_finish");
+            return f != null && f.getView() != null ? (AchievementFinishDialog) f : null;
+        });
+        Achievement first = AchievementManager.achievements.get(0);
+        assertEquals(5, first.stage);
+        assertEquals(main.getString(R.string.level_n_completed, 5), badge.tvComplete.getText().toString());
+        assertEquals("+" + first.hintReward, badge.tvHintCount.getText().toString());
+        int hints = finish.hintRewardModel.getHints();
+        badge.tvClaim.performClick();
+        assertEquals(hints + first.hintReward, finish.hintRewardModel.getHints());
+        StagePlayer.await("the dialog closed", () -> main.getSupportFragmentManager().findFragmentByTag("achievement_finish") == null);
+        assertTrue(prefs.getStringSet("PREF_KEY_ACHIEVEMENT_CLAIMED_SET", null).contains(first.claimKey));
+
+        finish.btnHome.performClick();
+        HomeFragment home = awaitHome(main);
+        home.btnRank.performClick();
+        AchievementDialog rank = awaitRank(main);
+        AchievementAdapter.AchievementViewHolder row1 = row(rank, 0);
+        assertEquals(main.getString(first.titleRes), row1.levelText.getText().toString());
+        assertEquals("5/5", row1.completeText.getText().toString());
+        assertEquals(100, row1.progressBar.getProgress());
+        assertEquals(View.VISIBLE, row1.claimedIcon.getVisibility());
+        assertFalse(row1.buttonLayout.isEnabled());
+        AchievementAdapter.AchievementViewHolder row2 = row(rank, 1);
+        assertEquals("5/10", row2.completeText.getText().toString());
+        assertEquals(50, row2.progressBar.getProgress());
+        assertEquals(View.GONE, row2.claimedIcon.getVisibility());
+        assertFalse(row2.buttonLayout.isEnabled());
+    }
+
+    /**
+     * The rank screen: a badge can be claimed once its stages are finished, once; the rank dot
+     * shows while a reached badge is unclaimed. A finish off a badge's stage offers no badge.
+     */
+    @Test
+    public void reachedBadgesAreClaimedOnceFromTheRankScreenAndTheDotFollows() throws Exception {
+        finishedStages(10);
+        MainActivity main = StagePlayer.startGame();
+        HomeFragment home = awaitHome(main);
+        assertEquals(View.VISIBLE, home.rankRedDot.getVisibility());
+        home.btnRank.performClick();
+        AchievementDialog rank = awaitRank(main);
+        HintRewardViewModel hints = StoreTest.hintModel(main);
+        int before = hints.getHints();
+
+        assertTrue(row(rank, 0).buttonLayout.isEnabled());
+        assertTrue(row(rank, 1).buttonLayout.isEnabled());
+        assertFalse("20 stages not reached", row(rank, 2).buttonLayout.isEnabled());
+        assertEquals("10/20", row(rank, 2).completeText.getText().toString());
+
+        row(rank, 0).buttonLayout.performClick();
+        StagePlayer.idle();
+        assertEquals(before + AchievementManager.achievements.get(0).hintReward, hints.getHints());
+        assertFalse(row(rank, 0).buttonLayout.isEnabled());
+        assertEquals(View.VISIBLE, row(rank, 0).claimedIcon.getVisibility());
+        assertEquals(View.VISIBLE, home.rankRedDot.getVisibility());
+        row(rank, 1).buttonLayout.performClick();
+        StagePlayer.idle();
+        int afterBoth = before + AchievementManager.achievements.get(0).hintReward + AchievementManager.achievements.get(1).hintReward;
+        assertEquals(afterBoth, hints.getHints());
+        assertEquals(View.GONE, home.rankRedDot.getVisibility());
+        // Claimed already, or not reached: nothing more.
+        assertFalse(AchievementManager.claim(main, AchievementManager.achievements.get(0)));
+        assertFalse(AchievementManager.claim(main, AchievementManager.achievements.get(2)));
+        assertEquals(afterBoth, hints.getHints());
+        Integer stored = StagePlayer.query(() -> com.norsalix.art.database.MyAppDataBase.getInstance().achievementDao().getAll().size());
+        assertEquals(Integer.valueOf(2), stored);
+    }
+
+    static HomeFragment awaitHome(FragmentActivity activity) {
+        return StagePlayer.await("the home screen", () -> {
+            Fragment f = StagePlayer.content(activity);
+            return f instanceof HomeFragment && f.getView() != null ? (HomeFragment) f : null;
+        });
+    }
+
+    static AchievementDialog awaitRank(FragmentActivity activity) {
+        return StagePlayer.await("the achievement list", () -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentByTag("achievement");
+            return f instanceof AchievementDialog && f.getView() != null ? (AchievementDialog) f : null;
+        });
+    }
+
+    /** The list row of the badge at the given index (row 0 is the header). */
+    static AchievementAdapter.AchievementViewHolder row(AchievementDialog rank, int index) {
+        return StagePlayer.await("row " + index, () -> {
+            rank.recyclerView.scrollToPosition(index + 1);
+            return (AchievementAdapter.AchievementViewHolder) rank.recyclerView.findViewHolderForAdapterPosition(index + 1);
+        });
+    }
+}

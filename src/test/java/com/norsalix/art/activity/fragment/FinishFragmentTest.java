@@ -1,0 +1,118 @@
+package com.norsalix.art.activity.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.free.finddifference.spot.differences.game.R;
+import com.ixvonix.lib.CoinModel;
+import com.ixvonix.lib.GiftRules;
+import com.ixvonix.lib.HintRewardViewModel;
+import com.ixvonix.lib.HomeFragment;
+import com.ixvonix.lib.IabRepository;
+import com.ixvonix.lib.PlaygroundFragment;
+import com.ixvonix.lib.StagePlayer;
+import com.norsalix.art.activity.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+
+/** Issue 11: a finished stage's finish screen, its level band and gift, Next and Home. */
+@RunWith(RobolectricTestRunner.class)
+public class FinishFragmentTest {
+
+    @Before
+    public void freshStart() {
+        StagePlayer.reset();
+        // Glide's singleton outlives a test's application.
+        com.bumptech.glide.Glide.tearDown();
+        HintRewardViewModel.sharedHintCount = null;
+        CoinModel.sharedCoinCount = null;
+        IabRepository.instance = null;
+    }
+
+    @Test
+    public void finishedStageShowsItsFinishScreenThenNextPlaysTheNextAndHomeGoesHome() throws Exception {
+        MainActivity main = StagePlayer.startGame();
+        main.findViewById(R.id.btn_enter_game).performClick();
+
+        FinishFragment finish = (FinishFragment) StagePlayer.playStage(main);
+        assertEquals(main.getString(R.string.stage, 1), finish.tvStage.getText().toString());
+        assertEquals("30", finish.tvCoinCount.getText().toString());
+        // No badge belongs to stage 1.
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("achievement_finish"));
+        SharedPreferences prefs = main.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
+        assertEquals(2, prefs.getInt("PREF_KEY_STAGE", 0));
+        assertEquals(2, prefs.getInt("PREF_KEY_MAX_STAGE", 0));
+        assertTrue(prefs.getBoolean("PREF_KEY_FINISH_ANY_STAGE", false));
+        // Once the "complete" animation has played: the first band (Lv 5, 10, 20) with stage 1 of
+        // 20 done, and the gift of its first milestone, shown when tapped.
+        showWindow(main, true);
+        StagePlayer.await("the level band", () -> finish.finishedLevel.getVisibility() == View.VISIBLE);
+        showWindow(main, false);
+        assertEquals("Lv 5", finish.tvLv1.getText().toString());
+        assertEquals("Lv 20", finish.tvLv3.getText().toString());
+        assertEquals(100, finish.finishedLevel.getProgress());
+        assertEquals(2000, finish.finishedLevel.getMax());
+        assertEquals(View.GONE, finish.tvShowGift.getVisibility());
+        finish.ivGift.performClick();
+        assertEquals(View.VISIBLE, finish.tvShowGift.getVisibility());
+        assertEquals(String.valueOf(GiftRules.getGiftCount(5)), finish.tvShowGift.getText().toString());
+
+        finish.btnNext.performClick();
+        PlaygroundFragment next = StagePlayer.awaitPlayground(main);
+        assertEquals(main.getString(R.string.stage, 2), next.tvStage.getText().toString());
+        FinishFragment second = (FinishFragment) StagePlayer.playStage(main);
+        assertEquals(main.getString(R.string.stage, 2), second.tvStage.getText().toString());
+        assertEquals(3, prefs.getInt("PREF_KEY_STAGE", 0));
+
+        second.btnHome.performClick();
+        HomeFragment home = StagePlayer.await("the home screen", () -> {
+            Fragment f = StagePlayer.content(main);
+            return f instanceof HomeFragment && f.getView() != null ? (HomeFragment) f : null;
+        });
+        StagePlayer.await("the next stage on the home screen",
+                () -> main.getString(R.string.stage, 3).equals(home.tvStage.getText().toString()));
+        assertEquals(0, main.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    /**
+     * Gifts of the finish screen's level bands: the milestones of the first three bands (5, 10,
+     * 20; 30, 45, 60; 80, 100, 125) and every 25 stages past 125 hold hints, other stages none.
+     */
+    @Test
+    public void giftsLieOnTheMilestonesOfTheLevelBands() {
+        int[] milestones = {5, 10, 20, 30, 45, 60, 80, 100, 125, 150, 175, 200, 275};
+        for (int stage : milestones) {
+            assertTrue("no gift at milestone " + stage, GiftRules.getGiftCount(stage) > 0);
+        }
+        for (int stage : new int[] {1, 4, 6, 15, 21, 50, 126, 140, 199}) {
+            assertEquals("gift off a milestone at " + stage, 0, GiftRules.getGiftCount(stage));
+        }
+        for (int i = 1; i < milestones.length; i++) {
+            assertTrue(GiftRules.getGiftCount(milestones[i]) >= GiftRules.getGiftCount(milestones[i - 1]));
+        }
+    }
+
+    /**
+     * Robolectric reports an activity's window as gone, so Lottie never plays: the window is shown
+     * while the animation plays (not longer: drawing every frame of the playground is slow here).
+     */
+    static void showWindow(Activity activity, boolean shown) throws Exception {
+        Object root = activity.getWindow().getDecorView().getParent();
+        Method visible = root.getClass().getDeclaredMethod("dispatchAppVisibility", boolean.class);
+        visible.setAccessible(true);
+        visible.invoke(root, shown);
+    }
+}
