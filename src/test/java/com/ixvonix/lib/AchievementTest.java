@@ -29,11 +29,6 @@ public class AchievementTest {
     @Before
     public void freshStart() {
         StagePlayer.reset();
-        // Glide's singleton outlives a test's application.
-        com.bumptech.glide.Glide.tearDown();
-        HintRewardViewModel.sharedHintCount = null;
-        CoinModel.sharedCoinCount = null;
-        IabRepository.instance = null;
     }
 
     /** Progress as the game leaves it after the given number of finished stages. */

@@ -28,11 +28,6 @@ public class HomeScreenTest {
     @Before
     public void freshStart() {
         StagePlayer.reset();
-        // Glide's singleton outlives a test's application.
-        com.bumptech.glide.Glide.tearDown();
-        HintRewardViewModel.sharedHintCount = null;
-        CoinModel.sharedCoinCount = null;
-        IabRepository.instance = null;
     }
 
     @Test

@@ -35,8 +35,6 @@ public class InLevelHelpersTest {
     @Before
     public void freshStart() {
         StagePlayer.reset();
-        HintRewardViewModel.sharedHintCount = null;
-        CoinModel.sharedCoinCount = null;
     }
 
     @Test

@@ -85,6 +85,8 @@ public final class StagePlayer {
         }
         com.bumptech.glide.Glide.tearDown();
         HintRewardViewModel.sharedHintCount = null;
+        CoinModel.sharedCoinCount = null;
+        IabRepository.instance = null;
         StageRepository.stagesByDate.clear();
         StageRepository.puzzleListsByKey.clear();
         StageRepository.puzzleStagesByKey.clear();

@@ -40,11 +40,6 @@ public class StoreTest {
     @Before
     public void freshStart() {
         StagePlayer.reset();
-        // Glide's singleton outlives a test's application.
-        com.bumptech.glide.Glide.tearDown();
-        HintRewardViewModel.sharedHintCount = null;
-        CoinModel.sharedCoinCount = null;
-        IabRepository.instance = null;
         forgetPurchases();
     }
 

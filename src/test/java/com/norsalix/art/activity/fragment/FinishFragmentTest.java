@@ -12,11 +12,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.free.finddifference.spot.differences.game.R;
-import com.ixvonix.lib.CoinModel;
 import com.ixvonix.lib.GiftRules;
-import com.ixvonix.lib.HintRewardViewModel;
 import com.ixvonix.lib.HomeFragment;
-import com.ixvonix.lib.IabRepository;
 import com.ixvonix.lib.PlaygroundFragment;
 import com.ixvonix.lib.StagePlayer;
 import com.norsalix.art.activity.MainActivity;
@@ -35,11 +32,6 @@ public class FinishFragmentTest {
     @Before
     public void freshStart() {
         StagePlayer.reset();
-        // Glide's singleton outlives a test's application.
-        com.bumptech.glide.Glide.tearDown();
-        HintRewardViewModel.sharedHintCount = null;
-        CoinModel.sharedCoinCount = null;
-        IabRepository.instance = null;
     }
 
     @Test
