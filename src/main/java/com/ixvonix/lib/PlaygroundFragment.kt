@@ -819,7 +819,7 @@ class PlaygroundFragment : BaseGameFragment() {
 
             btnBack.setOnClickListener(GameBackClickListener(this@PlaygroundFragment))
             ivPause.setOnClickListener(PauseClickListener(this@PlaygroundFragment, activity))
-            ivOpenStore.setOnClickListener(OpenStoreListener(activity, this@PlaygroundFragment))
+            ivOpenStore.setOnClickListener(ShopButtonListener(activity, this@PlaygroundFragment))
             btnHint.setOnClickListener(HintClickListener(this@PlaygroundFragment))
             btnHint.setOnLongClickListener(HintLongClickListener(this@PlaygroundFragment))
 

@@ -1,12 +1,11 @@
 package com.ixvonix.lib;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
 /**
- * Opens the store (coins, hints, remove ads) from the playground.
+ * Opens the store (coins, hints, remove ads) from the playground's shop and store buttons.
  */
 public final class ShopButtonListener implements View.OnClickListener {
     public final FragmentActivity activity;
@@ -20,6 +19,9 @@ public final class ShopButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.fragment.resetIdleTimer();
-        this.activity.startActivity(new Intent(this.activity, StoreActivity.class));
+        // The store is a dialog fragment; committing after the state is saved would throw.
+        if (!this.activity.getSupportFragmentManager().isStateSaved()) {
+            new StoreActivity().show(this.activity.getSupportFragmentManager(), "store");
+        }
     }
 }

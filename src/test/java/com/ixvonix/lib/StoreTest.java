@@ -106,6 +106,17 @@ public class StoreTest {
         assertEquals(View.GONE, main.findViewById(R.id.ad_view).getVisibility());
     }
 
+    @Test
+    public void playgroundsShopAndStoreButtonsOpenTheShop() throws Exception {
+        PlaygroundFragment playground = InLevelHelpersTest.startStage(InLevelHelpersTest.prefs().edit());
+        FragmentActivity main = playground.requireActivity();
+        playground.btnShop.performClick();
+        awaitStore(main).dismiss();
+        StagePlayer.await("the shop to close", () -> main.getSupportFragmentManager().findFragmentByTag("store") == null);
+        playground.ivOpenStore.performClick();
+        awaitStore(main);
+    }
+
     /**
      * Only a completed purchase the billing client reports is kept and grants: a pending one
      * neither, and a kept unlimited-hints purchase stops the store selling hints.
