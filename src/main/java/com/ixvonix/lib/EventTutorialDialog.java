@@ -1,73 +1,31 @@
 package com.ixvonix.lib;
 
-import android.content.Context;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.appcompat.widget.AppCompatButton;
-import androidx.fragment.app.DialogFragment;
-import androidx.viewpager2.widget.ViewPager2;
-
-import com.free.finddifference.spot.differences.game.R;
-import com.grid.event.view.DotProgressView;
-
 import java.util.ArrayList;
 
 /**
- * The event tutorial: pages of EventManager.itemList with dots; the button turns the page, and on
- * the last page closes the dialog and records PREF_KEY_SHOWN_TUTORIAL in "event_misc_prefs" so
- * the event screen shows it only once by itself.
+ * The event tutorial: pages of EventManager.itemList; shown once by the event screen by itself
+ * (recorded in "event_misc_prefs").
  */
-public final class EventTutorialDialog extends DialogFragment {
-    public ViewPager2 tutorialPager;
-    public DotProgressView dotProgressView;
-    public AppCompatButton btnNext;
-
+public final class EventTutorialDialog extends TutorialPagerDialog {
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.dialog_event_tutorial, container, false);
+    protected int backgroundRes() {
+        return EventManager.INSTANCE.timeLimit;
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        EventManager manager = EventManager.INSTANCE;
-        if (getDialog() != null && getDialog().getWindow() != null) {
-            getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        }
-        View container = view.findViewById(R.id.cl_container);
-        if (container != null && manager.timeLimit != 0) {
-            container.setBackgroundResource(manager.timeLimit);
-        }
-        this.tutorialPager = view.findViewById(R.id.tutorial_pager);
-        this.dotProgressView = view.findViewById(R.id.dot_progress_view);
-        this.btnNext = view.findViewById(R.id.btn_next);
-        final TutorialPagerAdapter2 adapter = new TutorialPagerAdapter2(requireContext());
-        adapter.items = new ArrayList<TutorialItem>(manager.itemList);
-        this.tutorialPager.setAdapter(adapter);
-        final int count = adapter.getItemCount();
-        if (manager.scoreValue != 0) {
-            this.dotProgressView.setTintList(manager.scoreValue);
-        }
-        this.dotProgressView.setProgress(0, count);
-        this.tutorialPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
-            @Override
-            public void onPageSelected(int position) {
-                dotProgressView.setProgress(position, count);
-            }
-        });
-        this.btnNext.setOnClickListener(v -> {
-            int next = tutorialPager.getCurrentItem() + 1;
-            if (next < count) {
-                tutorialPager.setCurrentItem(next, true);
-            } else {
-                Context context = requireContext().getApplicationContext();
-                context.getSharedPreferences("event_misc_prefs", Context.MODE_PRIVATE)
-                        .edit().putBoolean("PREF_KEY_SHOWN_TUTORIAL", true).apply();
-                dismiss();
-            }
-        });
+    protected int tintRes() {
+        return EventManager.INSTANCE.scoreValue;
+    }
+
+    @Override
+    protected TutorialPagerAdapter2 newAdapter() {
+        TutorialPagerAdapter2 adapter = new TutorialPagerAdapter2(requireContext());
+        adapter.items = new ArrayList<TutorialItem>(EventManager.INSTANCE.itemList);
+        return adapter;
+    }
+
+    @Override
+    protected String prefsName() {
+        return "event_misc_prefs";
     }
 }
