@@ -1,7 +1,6 @@
 package com.ixvonix.lib;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.free.finddifference.spot.differences.game.R;
 import com.norsalix.art.database.MyAppDataBase;
@@ -9,7 +8,6 @@ import com.norsalix.art.database.entity.AchievementInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -41,21 +39,15 @@ public final class AchievementManager {
     private AchievementManager() {
     }
 
-    private static SharedPreferences prefs(Context context) {
-        SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
-        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
-        return sharedPreferences;
-    }
-
     /** Stages finished so far: PREF_KEY_MAX_STAGE is the highest stage reached, one past the last finished. */
     public static int getFinishedStageCount(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        return Math.max(prefs(context).getInt("PREF_KEY_MAX_STAGE", 0) - 1, 0);
+        return Math.max(AdShownPrefs.getInt(context, "PREF_KEY_MAX_STAGE", 0) - 1, 0);
     }
 
     public static Set<String> getClaimedKeys(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        return new HashSet<>(prefs(context).getStringSet("PREF_KEY_ACHIEVEMENT_CLAIMED_SET", new HashSet<>()));
+        return AdShownPrefs.getStringSet(context, "PREF_KEY_ACHIEVEMENT_CLAIMED_SET");
     }
 
     /** The badges with their claimed flags, for the achievement screen. */
@@ -80,7 +72,7 @@ public final class AchievementManager {
             return false;
         }
         claimed.add(achievement.claimKey);
-        prefs(context).edit().putStringSet("PREF_KEY_ACHIEVEMENT_CLAIMED_SET", claimed).apply();
+        AdShownPrefs.putStringSet(context, "PREF_KEY_ACHIEVEMENT_CLAIMED_SET", claimed);
         recordClaim(achievement, claimed);
         return true;
     }

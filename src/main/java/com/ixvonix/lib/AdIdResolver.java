@@ -18,10 +18,6 @@ public final class AdIdResolver {
     public static String resolve(Context context, String adName) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(adName, "adName");
-        int resId = context.getResources().getIdentifier(adName, "string", context.getPackageName());
-        if (resId == 0) {
-            return null;
-        }
-        return context.getString(resId);
+        return AppInfoUtils.getString(context, adName);
     }
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.norsalix.art.FindDifferencesApplication;
 import com.norsalix.art.model.EventReport;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -36,16 +35,7 @@ public final class Analytics {
 
     private static Context getContext() {
         Context context = appContext;
-        if (context == null) {
-            context = ContextHolder.contextRef == null ? null : ContextHolder.contextRef.get();
-        }
-        if (context == null) {
-            context = AppContextProvider.getContext();
-        }
-        if (context == null) {
-            context = FindDifferencesApplication.instance;
-        }
-        return context;
+        return context != null ? context : AdShownPrefs.appContext();
     }
 
     public static void logEvent(String name) {

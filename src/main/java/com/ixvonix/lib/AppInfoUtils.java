@@ -4,7 +4,6 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -45,17 +44,12 @@ public final class AppInfoUtils {
         return Locale.getDefault().getCountry();
     }
 
-    private static SharedPreferences miscPrefs() {
-        Context context = ContextHolder.contextRef.get();
-        return context.getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
-    }
-
     public static int getInt(String key, int defaultValue) {
-        return miscPrefs().getInt(key, defaultValue);
+        return AdShownPrefs.INSTANCE.getInt(key, defaultValue);
     }
 
     public static void putLong(String key, Long value) {
-        miscPrefs().edit().putLong(key, value).apply();
+        AdShownPrefs.putLong(key, value);
     }
 
     /** The string resource named by key, or null when the app has none under that name. */

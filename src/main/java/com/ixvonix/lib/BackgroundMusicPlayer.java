@@ -207,7 +207,6 @@ public final class BackgroundMusicPlayer implements AudioManager.OnAudioFocusCha
         player.setLooping(true);
         // Content type 2 is CONTENT_TYPE_MUSIC and usage 1 is USAGE_MEDIA.
         player.setAudioAttributes(new AudioAttributes.Builder().setContentType(2).setUsage(1).build());
-        player.setOnPreparedListener(new MusicPreparedListener(this));
         player.setOnErrorListener(new MusicErrorListener(this));
         try {
             // create() has already prepared the player, so it is ready now (a second prepare throws).

@@ -1,9 +1,19 @@
 package com.ixvonix.lib;
 
+import android.text.TextUtils;
+
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
 public class DailyResetScheduler {
+    /** The remote switch reads "on" (any case); an empty remote value falls back to the default. */
+    protected static boolean isRemoteSwitchOn(String key) {
+        AdRemoteConfig config = AdRemoteConfig.getInstance();
+        String defaultValue = (String) config.getDefaults().get(key);
+        String remoteValue = config.getStringValue(key, defaultValue == null ? "" : defaultValue);
+        return !TextUtils.isEmpty(remoteValue) ? "on".equalsIgnoreCase(remoteValue) : "on".equalsIgnoreCase(defaultValue);
+    }
+
     /**
      * Returns Long.MAX_VALUE when not eligible. Otherwise it counts from the current time, not the
      * reference time, to the first reset-hour boundary at least the interval after referenceTime.

@@ -103,7 +103,7 @@ public final class DailyTestListFragment extends Fragment {
             WeakReference<Context> contextRef = ContextHolder.contextRef;
             Context context = contextRef == null ? null : contextRef.get();
             if (context == null) {
-                context = ActivityContextProvider.getContext();
+                context = AppContextProvider.getContext();
             }
             if (context == null) {
                 context = FindDifferencesApplication.appContext;
@@ -120,7 +120,7 @@ public final class DailyTestListFragment extends Fragment {
             contextRef = ContextHolder.contextRef;
             context = contextRef == null ? null : contextRef.get();
             if (context == null) {
-                context = ActivityContextProvider.getContext();
+                context = AppContextProvider.getContext();
             }
             if (context == null) {
                 context = FindDifferencesApplication.appContext;

@@ -9,9 +9,4 @@ public final class DebugSettings {
 
     private DebugSettings() {
     }
-
-    /** The event-report address, "" when none is set. */
-    public String getEventReportUrl() {
-        return AdShownPrefs.getString(AdShownPrefs.appContext(), "prefEventReport");
-    }
 }

@@ -4,15 +4,13 @@ import androidx.lifecycle.Observer;
 
 import com.grid.event.model.Event;
 import com.grid.event.model.EventList;
-import com.norsalix.art.model.PuzzleList;
 
 /**
  * Receives the event lists. As an observer of StageRepository.getEventList() (MainActivity, the
  * home screen) it hands each new activity list to EventManager, which finds the activated event
- * in it. As the callback of an EventListRepository load it publishes the puzzle list and marks the
- * load done (or, on error, lets a later load retry).
+ * in it.
  */
-public final class EventListObserver implements Observer<Object>, SingleCallback {
+public final class EventListObserver implements Observer<Object> {
     public final Object owner;
 
     public EventListObserver(com.norsalix.art.activity.MainActivity activity) {
@@ -21,10 +19,6 @@ public final class EventListObserver implements Observer<Object>, SingleCallback
 
     public EventListObserver(HomeFragment fragment) {
         this.owner = fragment;
-    }
-
-    public EventListObserver(EventListRepository repository) {
-        this.owner = repository;
     }
 
     @Override
@@ -38,27 +32,6 @@ public final class EventListObserver implements Observer<Object>, SingleCallback
                     event.updateActivatedJigsawPosition((com.norsalix.art.activity.MainActivity) owner);
                 }
             }
-        }
-    }
-
-    @Override
-    public void onSubscribe(CancelHandle d) {
-    }
-
-    @Override
-    public void onSuccess(Object t) {
-        if (owner instanceof EventListRepository) {
-            EventListRepository repository = (EventListRepository) owner;
-            repository.eventList.setValue((PuzzleList) t);
-            repository.eventsLoaded = true;
-            repository.refreshing = false;
-        }
-    }
-
-    @Override
-    public void onError(Throwable e) {
-        if (owner instanceof EventListRepository) {
-            ((EventListRepository) owner).refreshing = false;
         }
     }
 }

@@ -33,7 +33,7 @@ public final class EventListRepository {
             refreshing = true;
             // Load in the background and deliver the result on the main thread
             EventListLoader loader = new EventListLoader(this);
-            // The result reaches EventListObserver on the main thread after this constructor
+            // The result reaches EventPuzzleListObserver on the main thread after this constructor
             // returns.
             new AsyncSource<>(loader).subscribeOn(BackgroundSchedulers.IO).observeOn(MainThreadScheduler.get()).subscribe(new EventPuzzleListObserver(this));
         }

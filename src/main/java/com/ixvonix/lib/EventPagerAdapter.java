@@ -29,7 +29,6 @@ public final class EventPagerAdapter extends RecyclerView.Adapter<EventPagerAdap
     public final Context context;
     public final Function1<? super JigsawView, Unit> onItemClick;
     public Event event;
-    public ProgressListener progressListener;
 
     public EventPagerAdapter(Context context, Function1<? super JigsawView, Unit> onItemClick) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -61,10 +60,6 @@ public final class EventPagerAdapter extends RecyclerView.Adapter<EventPagerAdap
         // piece is started.
         StageRepository.getPuzzleList(jigsaw.getKey());
         jigsawView.setListener(position1 -> {
-            if (progressListener != null) {
-                progressListener.onJigsawProgress(jigsawView, position1);
-                return;
-            }
             int column = jigsawView.getJigsaw().getJigsawColumn();
             // Finished elements are not played again.
             if (jigsawView.getProgressAt(position1 / column, position1 % column) < 100.0f) {

@@ -40,8 +40,7 @@ public final class EventReportSender {
         if (context == null) {
             return "";
         }
-        return context.getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
-                .getString("prefEventReport", "");
+        return AdShownPrefs.getString(context, "prefEventReport");
     }
 
     /** Called by Analytics for every event it logs. */

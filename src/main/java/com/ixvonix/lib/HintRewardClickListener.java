@@ -55,11 +55,7 @@ public final class HintRewardClickListener implements View.OnClickListener {
                 ((ViewModelProvider.OnRequeryFactory) (Object) hintRewardViewModelFactory).onRequery(viewModel);
             }
         } else {
-            if ((Object) hintRewardViewModelFactory instanceof ViewModelProvider.Factory) {
-                viewModel = ((ViewModelProvider.Factory) (Object) hintRewardViewModelFactory).create(HintRewardViewModel.class);
-            } else {
-                viewModel = hintRewardViewModelFactory.create(HintRewardViewModel.class);
-            }
+            viewModel = hintRewardViewModelFactory.create(HintRewardViewModel.class);
             // If another object was under this key, it is cleared after being replaced.
             viewModelStore.put(concat, viewModel);
         }

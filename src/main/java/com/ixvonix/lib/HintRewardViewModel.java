@@ -1,8 +1,6 @@
 package com.ixvonix.lib;
 
 import android.app.Application;
-import android.content.Context;
-import android.content.SharedPreferences;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
@@ -32,18 +30,12 @@ public final class HintRewardViewModel extends AndroidViewModel {
         this.application = application;
         synchronized (HintRewardViewModel.class) {
             if (sharedHintCount == null) {
-                sharedHintCount = new MutableLiveData<>(getPrefs(application).getInt("PREF_KEY_HINT_REMAIN", 1));
+                sharedHintCount = new MutableLiveData<>(AdShownPrefs.getInt(application, "PREF_KEY_HINT_REMAIN", 1));
             }
         }
         this.hintCount = sharedHintCount;
         this.hintCountLiveData = sharedHintCount;
         this.hintAvailable = UnlimitedHintsPrefs.unlimitedHintsLiveData;
-    }
-
-    private static SharedPreferences getPrefs(Context context) {
-        SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
-        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
-        return sharedPreferences;
     }
 
     public final int getHints() {
@@ -53,7 +45,7 @@ public final class HintRewardViewModel extends AndroidViewModel {
 
     /** Stores the count and shows it to every observer. */
     public final void setHintCount(int count) {
-        getPrefs(this.application).edit().putInt("PREF_KEY_HINT_REMAIN", count).apply();
+        AdShownPrefs.putInt(this.application, "PREF_KEY_HINT_REMAIN", count);
         this.hintCount.setValue(Integer.valueOf(count));
     }
 

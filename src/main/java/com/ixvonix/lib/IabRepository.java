@@ -2,8 +2,6 @@ package com.ixvonix.lib;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
@@ -46,7 +44,6 @@ public final class IabRepository implements PurchaseUpdateListener, BillingRepos
     public final MutableLiveData<Boolean> removeAdPurchased = new MutableLiveData<>();
 
     public final ExecutorService diskIo = Executors.newSingleThreadExecutor();
-    public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public boolean started;
 
     private IabRepository(Context context) {

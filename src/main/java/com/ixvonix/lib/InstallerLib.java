@@ -8,12 +8,4 @@ public final class InstallerLib {
 
     private InstallerLib() {
     }
-
-    public static AppInstaller getInstaller() {
-        return installer;
-    }
-
-    public static void setInstaller(AppInstaller appInstaller) {
-        installer = appInstaller;
-    }
 }

@@ -37,7 +37,4 @@ public final class MainThreadSchedulers {
         return MAIN;
     }
 
-    public static TaskScheduler get() {
-        return MAIN;
-    }
 }

@@ -75,7 +75,7 @@ public final class PauseWindow extends BaseDialogFragment {
 			continueButton = (AppCompatButton) continueButtonView;
 			// The toggle listeners get the activity as well as this dialog. Listeners are only set
 			// when an activity is present, so a view built without one has no working controls.
-			soundsSwitch.setOnClickListener(new SoundsSwitchClickListener(activity, this));
+			soundsSwitch.setOnClickListener(new SoundToggleListener(activity, this));
 			vibrationSwitch.setOnClickListener(new VibrationSwitchClickListener(activity, this));
 			continueButton.setOnClickListener(new ContinueClickListener(this));
 		}

@@ -35,7 +35,6 @@ public final class PlayTimer {
     public CountDownTimer countDownTimer;
     public final MutableLiveData<Long> remainingLiveData = new MutableLiveData<>();
     public final MutableLiveData<Long> elapsedTime = remainingLiveData;
-    public final MutableLiveData<Long> timeLiveData = remainingLiveData;
 
     private PlayTimer() {
     }
@@ -51,10 +50,7 @@ public final class PlayTimer {
 
     /** The full countdown of a level, from the remote game_countdown_seconds (100 by default). */
     public final long getTotalTimeMillis() {
-        if (AdRemoteConfig.instance == null) {
-            AdRemoteConfig.instance = new AdRemoteConfig();
-        }
-        return AdRemoteConfig.instance.getGameCountdownSeconds() * 1000L;
+        return AdRemoteConfig.getInstance().getGameCountdownSeconds() * 1000L;
     }
 
     /** Starts a new count from the full time. */

@@ -1000,15 +1000,11 @@ class PlaygroundFragment : BaseGameFragment() {
                 val currentStage = playgroundModel.stageList.value?.stageList?.getOrNull(stageIndex.element - 1)
             }
 
-            // The play timer starts only when the flag is on. elapsedTime is seeded with the
-            // current time before the elapsed-time LiveData is observed.
+            // The play timer starts only when the flag is on; start() publishes the full time
+            // before the elapsed-time LiveData is observed.
             if (isRewardAdReady()) {
                 val timer = PlayTimerManager.playTimer()
                 timer.start()
-
-                val now = PlayTimer.now()
-                timer.startTime = now
-                timer.timeLiveData.setValue(timer.remainingTime)
 
                 playgroundModel.elapsedTimeLiveData.observe(viewLifecycleOwner, TimerObserver(this, stageIndex, activity, mainActivity))
             }

@@ -1,6 +1,5 @@
 package com.ixvonix.lib;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
@@ -13,8 +12,7 @@ public final class PreferenceStore {
     }
 
     private SharedPreferences prefs() {
-        Context context = ContextHolder.contextRef.get();
-        return context.getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
+        return AdShownPrefs.getPrefs(ContextHolder.contextRef.get());
     }
 
     public final int getInt(String key, int defaultValue) {

@@ -1,14 +1,13 @@
 package com.ixvonix.lib;
 
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 /**
  * The background scheduler: a shared pool of worker threads.
  */
 public final class SchedulerPool {
-    private static final ExecutorService POOL = Executors.newCachedThreadPool();
+    private static final ExecutorService POOL = BackgroundSchedulers.IO;
 
     public static final TaskScheduler background = new TaskScheduler() {
         @Override

@@ -13,22 +13,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Flips the stored sounds setting (PREF_KEY_SETTINGS_SOUNDS in "misc_prefs", on when never written) and redraws the
- * switch and the icon of the dialog it sits in (the pause window or the settings dialog).
+ * settings dialog's switch and icon (the pause window's switch is SoundToggleListener).
  */
 public final class SoundsSwitchClickListener implements View.OnClickListener {
     public final FragmentActivity parentActivity;
-    public final PauseWindow pauseWindow;
     public final SettingsDialogFragment settingsDialog;
-
-    public SoundsSwitchClickListener(FragmentActivity activity, PauseWindow pauseWindow) {
-        this.parentActivity = activity;
-        this.pauseWindow = pauseWindow;
-        this.settingsDialog = null;
-    }
 
     public SoundsSwitchClickListener(FragmentActivity activity, SettingsDialogFragment settingsDialog) {
         this.parentActivity = activity;
-        this.pauseWindow = null;
         this.settingsDialog = settingsDialog;
     }
 
@@ -38,18 +30,8 @@ public final class SoundsSwitchClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(prefs, "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
         boolean enabled = !prefs.getBoolean("PREF_KEY_SETTINGS_SOUNDS", true);
         prefs.edit().putBoolean("PREF_KEY_SETTINGS_SOUNDS", enabled).apply();
-        ImageView switchView;
-        ImageView iconView;
-        String window;
-        if (this.pauseWindow != null) {
-            switchView = this.pauseWindow.soundsSwitch;
-            iconView = this.pauseWindow.soundsIcon;
-            window = "PauseWindow_onClick";
-        } else {
-            switchView = this.settingsDialog.switchSounds;
-            iconView = this.settingsDialog.ivSounds;
-            window = "SettingsWindow_onClick";
-        }
+        ImageView switchView = this.settingsDialog.switchSounds;
+        ImageView iconView = this.settingsDialog.ivSounds;
         if (switchView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("switchSounds");
             throw null;
@@ -65,6 +47,6 @@ public final class SoundsSwitchClickListener implements View.OnClickListener {
         }
         Bundle bundle = new Bundle();
         bundle.putString("button", "sound");
-        Analytics.logEvent(window, bundle);
+        Analytics.logEvent("SettingsWindow_onClick", bundle);
     }
 }

@@ -46,10 +46,6 @@ public final class Strings {
         return a + b;
     }
 
-    public static String concatKey(String prefix, String key) {
-        return prefix + key;
-    }
-
     public static String concatWithCapacity(int capacity, String a, int b, String c, int d) {
         return new StringBuilder(capacity).append(a).append(b).append(c).append(d).toString();
     }

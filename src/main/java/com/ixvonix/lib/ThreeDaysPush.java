@@ -1,7 +1,5 @@
 package com.ixvonix.lib;
 
-import android.text.TextUtils;
-
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -11,14 +9,6 @@ import java.util.concurrent.TimeUnit;
 public final class ThreeDaysPush extends DailyResetScheduler {
     public static final ThreeDaysPush instance = new ThreeDaysPush();
 
-    /** The remote switch reads "on" (any case); an empty remote value falls back to the default. */
-    private static boolean isSwitchOn() {
-        AdRemoteConfig config = AdRemoteConfig.getInstance();
-        String defaultValue = (String) config.getDefaults().get("local_push_inactive_3_days");
-        String remoteValue = config.getStringValue("local_push_inactive_3_days", defaultValue == null ? "" : defaultValue);
-        return !TextUtils.isEmpty(remoteValue) ? "on".equalsIgnoreCase(remoteValue) : "on".equalsIgnoreCase(defaultValue);
-    }
-
     @Override
     public String getZoneId() {
         return "PushTypeInactive3Days";
@@ -26,7 +16,7 @@ public final class ThreeDaysPush extends DailyResetScheduler {
 
     @Override
     public boolean isEligible(long lastActiveTime) {
-        return isSwitchOn()
+        return isRemoteSwitchOn("local_push_inactive_3_days")
                 && System.currentTimeMillis() - lastActiveTime >= TimeUnit.DAYS.toMillis(3);
     }
 

@@ -30,8 +30,6 @@ public final class Utils {
 
     /** Logs an event with one string parameter. */
     public static void logEvent(String key, String value, Analytics.AnalyticsLoggerHolder logger, String eventName) {
-        Bundle bundle = new Bundle();
-        bundle.putString(key, value);
-        logger.logEvent(eventName, bundle);
+        logAdRequest(key, value, logger, eventName);
     }
 }

@@ -9,6 +9,7 @@ import com.ixvonix.lib.AdGatedActivity;
 import com.ixvonix.lib.AdManager;
 import com.ixvonix.lib.AdPlacementRules;
 import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.Utils;
 
 /**
  * Splash activity, to show advertisement.
@@ -44,7 +45,7 @@ public class ShowFullScreenAdActivity extends AppCompatActivity {
 
         @Override
         public void onAdClicked() {
-            Analytics.logEvent("InterAd_Click", androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("type", "splash")));
+            Utils.logEvent("type", "splash", Analytics.INSTANCE, "InterAd_Click");
         }
     };
 

@@ -16,7 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.free.finddifference.spot.differences.game.R;
 import com.ixvonix.lib.HintRewardScaleListener;
 import com.ixvonix.lib.RotateUpdateListener;
-import com.ixvonix.lib.ScaleInUpdateListener;
 
 /**
  * Plays a reward popup in three chained phases: scale in for 150 ms, rotate for 1000 ms, then
@@ -60,7 +59,7 @@ public final class HintRewardView extends ConstraintLayout {
         this.scaleOutAnimator = scaleOutAnimator;
 
         // Scale in, then rotate the light, then scale out
-        scaleInAnimator.addUpdateListener(new ScaleInUpdateListener(this));
+        scaleInAnimator.addUpdateListener(new HintRewardScaleListener(this));
         scaleInAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(@NonNull Animator animator) {

@@ -536,9 +536,6 @@ public final class PlaygroundTaskView extends SubsamplingScaleImageView {
         System.currentTimeMillis();
     }
 
-    public void onPreDraw(Canvas canvas) {
-    }
-
     final class MaskCanvasFactory extends Lambda<Canvas> implements Function0<Canvas> {
 
         MaskCanvasFactory() {
