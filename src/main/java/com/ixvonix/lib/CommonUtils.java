@@ -1,7 +1,6 @@
 package com.ixvonix.lib;
 
 import android.content.Context;
-import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -21,9 +20,7 @@ public final class CommonUtils {
      */
     public static void logEventWithParam(String key, String value, Object logger, String eventName) {
         Intrinsics.checkNotNullParameter(eventName, "eventName");
-        Bundle bundle = new Bundle();
-        bundle.putString(key, value);
-        Analytics.logEvent(eventName, bundle);
+        Strings.logEvent(key, value, logger, eventName);
     }
 
     /** Logs a button click: eventName with key = value (e.g. "button" = "sound"). */

@@ -1,8 +1,6 @@
 package com.ixvonix.lib;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -29,20 +27,8 @@ public final class FirebaseConfigAdapter extends RecyclerView.Adapter<FirebaseCo
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LinearLayout row = new LinearLayout(parent.getContext());
-        row.setOrientation(LinearLayout.VERTICAL);
-        int padding = Math.round(8 * parent.getResources().getDisplayMetrics().density);
-        row.setPadding(padding, padding, padding, padding);
-        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        AppCompatTextView tvKey = new AppCompatTextView(parent.getContext());
-        tvKey.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        tvKey.setTextColor(Color.BLACK);
-        AppCompatTextView tvValue = new AppCompatTextView(parent.getContext());
-        tvValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-        tvValue.setTextColor(Color.DKGRAY);
-        row.addView(tvKey);
-        row.addView(tvValue);
-        return new ViewHolder(row, tvKey, tvValue);
+        LinearLayout row = RemoteConfigDebugAdapter.newKeyValueRow(parent.getContext());
+        return new ViewHolder(row, (AppCompatTextView) row.getChildAt(0), (AppCompatTextView) row.getChildAt(1));
     }
 
     @Override

@@ -36,14 +36,14 @@ public final class ImagePairObserver implements Observer<Pair<String, String>> {
             return;
         }
         final PlaygroundFragment fragment = this.fragment;
-        fragment.lottieLoading1.setVisibility(View.VISIBLE);
-        fragment.lottieLoading2.setVisibility(View.VISIBLE);
         if (this.isFirstGame) {
             fragment.taskView1.setPreviewBitmap(image1);
             fragment.taskView2.setPreviewBitmap(image2);
             fragment.lottieLoading1.setVisibility(View.GONE);
             fragment.lottieLoading2.setVisibility(View.GONE);
         } else {
+            fragment.lottieLoading1.setVisibility(View.VISIBLE);
+            fragment.lottieLoading2.setVisibility(View.VISIBLE);
             fragment.taskView1.loadImage(image1, new LoadedCallback(fragment, fragment.taskView1));
             fragment.taskView2.loadImage(image2, new LoadedCallback(fragment, fragment.taskView2));
         }

@@ -1058,7 +1058,7 @@ class PlaygroundFragment : BaseGameFragment() {
             )
             billingViewModel.purchaseLiveData.observe(
                 viewLifecycleOwner,
-                BillingObserver2(this)
+                BillingObserver(this)
             )
             Bundle().apply {
                 putInt("stage", stageNumber)

@@ -39,7 +39,12 @@ public final class RemoteConfigDebugAdapter extends RecyclerView.Adapter<RemoteC
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Context context = parent.getContext();
+        LinearLayout row = newKeyValueRow(parent.getContext());
+        return new ViewHolder(row, (AppCompatTextView) row.getChildAt(0), (AppCompatTextView) row.getChildAt(1));
+    }
+
+    /** A padded row of two texts: the key above its value (also FirebaseConfigAdapter's rows). */
+    static LinearLayout newKeyValueRow(Context context) {
         LinearLayout row = new LinearLayout(context);
         row.setOrientation(LinearLayout.VERTICAL);
         int padding = Math.round(8 * context.getResources().getDisplayMetrics().density);
@@ -53,7 +58,7 @@ public final class RemoteConfigDebugAdapter extends RecyclerView.Adapter<RemoteC
         tvValue.setTextColor(Color.DKGRAY);
         row.addView(tvKey);
         row.addView(tvValue);
-        return new ViewHolder(row, tvKey, tvValue);
+        return row;
     }
 
     @Override

@@ -1,11 +1,12 @@
 package com.norsalix.art.view;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
+
+import com.free.finddifference.spot.differences.game.R;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -31,18 +32,16 @@ public final class PlaygroundTaskView$BitmapProvider extends Lambda<Bitmap> impl
             case 1:
                 return Bitmap.createBitmap(Math.max(1, this.view.getWidth()), Math.max(1, this.view.getHeight()), Bitmap.Config.ARGB_8888);
             case 2:
-                return drawableBitmap("ic_tutorial_zoom_in");
+                return drawableBitmap(R.drawable.ic_tutorial_zoom_in);
             case 3:
-                return drawableBitmap("ic_tutorial_zoom_out");
+                return drawableBitmap(R.drawable.ic_tutorial_zoom_out);
             default:
-                return drawableBitmap("ic_tutorial_hand");
+                return drawableBitmap(R.drawable.ic_tutorial_hand);
         }
     }
 
-    private Bitmap drawableBitmap(String name) {
-        Context context = this.view.getContext();
-        int resId = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
-        Drawable drawable = resId == 0 ? null : ContextCompat.getDrawable(context, resId);
+    private Bitmap drawableBitmap(int resId) {
+        Drawable drawable = ContextCompat.getDrawable(this.view.getContext(), resId);
         int size = Math.round(com.ixvonix.lib.AppInfoUtils.dpToPx(48F));
         int width = drawable == null || drawable.getIntrinsicWidth() <= 0 ? size : drawable.getIntrinsicWidth();
         int height = drawable == null || drawable.getIntrinsicHeight() <= 0 ? size : drawable.getIntrinsicHeight();
