@@ -49,6 +49,9 @@ for scope, into in (("aars", classes), ("test-aars", test_classes)):
         aars = [f for f in os.listdir(folder) if f.endswith(".aar")]
         if not aars:
             continue
+        # includeScope test copies the compile AARs too; their classes are already in target/classes
+        if scope == "test-aars" and os.path.isdir(os.path.join(target, "aars", name)):
+            continue
         with zipfile.ZipFile(os.path.join(folder, aars[0])) as z:
             z.extractall(os.path.join(folder, "x"))
         x = os.path.join(folder, "x")
