@@ -1,17 +1,15 @@
 // Stand-in for the game's server (not rebuilt): serves the FindDiffApi endpoints and the CdnApi files (stage configs, pictures) from the data files next to it, on a free 127.0.0.1 port.
 package example.studio.server;
 
+import com.bluelinelabs.logansquare.LoganSquare;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URISyntaxException;
-import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -20,16 +18,14 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
  * API paths sit under the base URL ({@code <base>v1/findDiff/...}); CDN files under
  * {@code <base>cdn/}. Answers use the ResultData envelope {errorCode, errorMsg, data}. Data files:
  * stages.json, activity.json, test_levels.json and cdn/ (configs and pictures) in
- * stubs/example/studio/server/data, found from the system property findDiff.serverData, else from
- * user.dir or the folder the classes were loaded from (or a parent of either), else on the class
- * path.
+ * stubs/example/studio/server/data under user.dir or a parent of it. The three JSON files are read
+ * once, when the server starts.
  */
 public final class GameServer {
 
@@ -42,9 +38,11 @@ public final class GameServer {
     private static final String DATA_FOLDER = "stubs/example/studio/server/data";
 
     private static HttpServer server;
-    private static ExecutorService executor;
     private static String baseUrl;
     private static File dataDir;
+    private static List<Object> activities;
+    private static Map<String, Object> stagesFile;
+    private static Map<String, Object> testLevelsFile;
 
     private GameServer() {
     }
@@ -56,14 +54,16 @@ public final class GameServer {
         }
         try {
             dataDir = findDataDir();
+            activities = list(json("activity.json").get("activityList"));
+            stagesFile = json("stages.json");
+            testLevelsFile = json("test_levels.json");
             HttpServer created = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             created.createContext("/", GameServer::handle);
-            executor = Executors.newCachedThreadPool(runnable -> {
+            created.setExecutor(Executors.newCachedThreadPool(runnable -> {
                 Thread thread = new Thread(runnable, "game-server");
                 thread.setDaemon(true);
                 return thread;
-            });
-            created.setExecutor(executor);
+            }));
             created.start();
             server = created;
             baseUrl = "http://127.0.0.1:" + created.getAddress().getPort() + "/";
@@ -71,17 +71,6 @@ public final class GameServer {
         } catch (IOException e) {
             throw new IllegalStateException("game server stand-in did not start", e);
         }
-    }
-
-    public static synchronized void stop() {
-        if (server == null) {
-            return;
-        }
-        server.stop(0);
-        executor.shutdownNow();
-        server = null;
-        executor = null;
-        baseUrl = null;
     }
 
     /**
@@ -93,13 +82,6 @@ public final class GameServer {
         System.setProperty(API_BASE_URL_PROPERTY, base);
         System.setProperty(CDN_BASE_URL_PROPERTY, base + CDN_PREFIX);
         return base;
-    }
-
-    public static void main(String[] args) {
-        String base = start();
-        System.out.println(base);
-        System.out.println("API: " + base + API_PREFIX + "...   CDN: " + base + CDN_PREFIX + "...   data: "
-                + (dataDir != null ? dataDir.getAbsolutePath() : "class path"));
     }
 
     // ---- requests ----
@@ -123,7 +105,7 @@ public final class GameServer {
                 envelope.put("errorMsg", "");
                 envelope.put("data", data);
                 exchange.getResponseHeaders().set("Cache-Control", "no-store");
-                send(exchange, 200, "application/json; charset=utf-8", Json.write(envelope).getBytes(StandardCharsets.UTF_8));
+                send(exchange, 200, "application/json; charset=utf-8", serialize(envelope));
             } else if (path.startsWith(CDN_PREFIX)) {
                 String file = cdnFile(path.substring(CDN_PREFIX.length()));
                 byte[] bytes = file == null ? null : read(CDN_PREFIX + file);
@@ -167,8 +149,8 @@ public final class GameServer {
     /** ActivityList: each activity with its times around now (epoch seconds) and its puzzles. */
     private static Object activityList(String cdn) {
         long now = System.currentTimeMillis() / 1000L;
-        List<Object> activities = new ArrayList<>();
-        for (Object item : list(json("activity.json").get("activityList"))) {
+        List<Object> answered = new ArrayList<>();
+        for (Object item : activities) {
             Map<String, Object> source = map(item);
             Map<String, Object> activity = new LinkedHashMap<>();
             activity.put("id", source.get("id"));
@@ -192,10 +174,10 @@ public final class GameServer {
                 puzzles.add(puzzle);
             }
             activity.put("puzzles", puzzles);
-            activities.add(activity);
+            answered.add(activity);
         }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("activityList", activities);
+        data.put("activityList", answered);
         return data;
     }
 
@@ -219,12 +201,10 @@ public final class GameServer {
     /** StageList of one puzzle level; an unknown level key gets an empty list. */
     private static Object puzzleResources(String levelKey, String cdn) {
         List<Object> stageIds = new ArrayList<>();
-        for (Object a : list(json("activity.json").get("activityList"))) {
-            for (Object p : list(map(a).get("puzzles"))) {
-                for (Object l : list(map(p).get("puzzleLevels"))) {
-                    if (map(l).get("levelKey").equals(levelKey)) {
-                        stageIds = list(map(l).get("stages"));
-                    }
+        for (Map<String, Object> puzzle : puzzles()) {
+            for (Object l : list(puzzle.get("puzzleLevels"))) {
+                if (map(l).get("levelKey").equals(levelKey)) {
+                    stageIds = list(map(l).get("stages"));
                 }
             }
         }
@@ -234,7 +214,6 @@ public final class GameServer {
     /** StageList for whatever day is asked: dailyStages of the stages, starting at one the day picks. */
     private static Object dailyChallenge(String day, String cdn) {
         String theDay = day == null ? "" : day;
-        Map<String, Object> stagesFile = json("stages.json");
         List<Object> all = list(stagesFile.get("stages"));
         int count = (int) Math.min(number(stagesFile.get("dailyStages")), all.size());
         int first = Math.floorMod(theDay.hashCode(), Math.max(all.size(), 1));
@@ -248,7 +227,7 @@ public final class GameServer {
     /** TestLevels: the "levels" or the "challenges" lists of test_levels.json, under that key. */
     private static Object testLevels(String key, String cdn) {
         List<Object> lists = new ArrayList<>();
-        for (Object item : list(json("test_levels.json").get(key))) {
+        for (Object item : list(testLevelsFile.get(key))) {
             Map<String, Object> source = map(item);
             lists.add(stageList((String) source.get("id"), (String) source.get("name"), "",
                     stages(list(source.get("stages")), cdn)));
@@ -261,7 +240,7 @@ public final class GameServer {
     /** StageList of all stages for any level key, cut to page pageNum (1-based) of pageSize. */
     private static Object resourceByLevelKey(String levelKey, String pageSize, String pageNum, String cdn) {
         List<Object> ids = new ArrayList<>();
-        for (Object s : list(json("stages.json").get("stages"))) {
+        for (Object s : list(stagesFile.get("stages"))) {
             ids.add(map(s).get("id"));
         }
         long size = pageSize == null ? ids.size() : parseLong(pageSize);
@@ -292,7 +271,7 @@ public final class GameServer {
     /** The StageInfo of each id, with picture and config URLs on this server's CDN path. */
     private static List<Object> stages(List<Object> ids, String cdn) {
         Map<Object, Map<String, Object>> byId = new HashMap<>();
-        for (Object s : list(json("stages.json").get("stages"))) {
+        for (Object s : list(stagesFile.get("stages"))) {
             byId.put(map(s).get("id"), map(s));
         }
         List<Object> stages = new ArrayList<>();
@@ -312,34 +291,28 @@ public final class GameServer {
     }
 
     private static Map<String, Object> puzzle(String puzzleKey) {
-        for (Object a : list(json("activity.json").get("activityList"))) {
-            for (Object p : list(map(a).get("puzzles"))) {
-                if (map(p).get("puzzleKey").equals(puzzleKey)) {
-                    return map(p);
-                }
+        for (Map<String, Object> puzzle : puzzles()) {
+            if (puzzle.get("puzzleKey").equals(puzzleKey)) {
+                return puzzle;
             }
         }
         return null;
     }
 
-    /**
-     * The file under cdn/ that a request names, or null. CdnApi sends its path URL-encoded (a "/"
-     * arrives as %2F). A stage's config goes out as a full URL back at this server; through CdnApi
-     * it arrives appended to the cdn/ base, as "http://host/cdn/..." or, since OkHttp drops a
-     * scheme equal to the base's, as "//host/cdn/...": the part after its own cdn/ is the file.
-     */
+    /** Every activity's puzzles, in file order. */
+    private static List<Map<String, Object>> puzzles() {
+        List<Map<String, Object>> puzzles = new ArrayList<>();
+        for (Object a : activities) {
+            for (Object p : list(map(a).get("puzzles"))) {
+                puzzles.add(map(p));
+            }
+        }
+        return puzzles;
+    }
+
+    /** The file under cdn/ that a request names, or null. */
     private static String cdnFile(String rawPath) {
         String path = percentDecode(rawPath);
-        int authority = path.indexOf("//");
-        if (authority >= 0) {
-            String rest = path.substring(authority + 2);
-            int slash = rest.indexOf('/');
-            path = slash < 0 ? "" : rest.substring(slash);
-            if (!path.startsWith("/" + CDN_PREFIX)) {
-                return null;
-            }
-            path = path.substring(1 + CDN_PREFIX.length());
-        }
         while (path.startsWith("/")) {
             path = path.substring(1);
         }
@@ -377,13 +350,24 @@ public final class GameServer {
         return query;
     }
 
-    @SuppressWarnings("unchecked")
     private static Map<String, Object> json(String file) {
         byte[] bytes = read(file);
         if (bytes == null) {
             throw new IllegalStateException("game server stand-in: no data file " + file);
         }
-        return (Map<String, Object>) Json.parse(new String(bytes, StandardCharsets.UTF_8));
+        try {
+            return LoganSquare.parseMap(new String(bytes, StandardCharsets.UTF_8), Object.class);
+        } catch (IOException e) {
+            throw new IllegalStateException("game server stand-in: bad data file " + file, e);
+        }
+    }
+
+    private static byte[] serialize(Map<String, Object> answer) {
+        try {
+            return LoganSquare.serialize(answer, Object.class).getBytes(StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new IllegalStateException("game server stand-in: answer not written", e);
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -408,44 +392,25 @@ public final class GameServer {
         }
     }
 
-    /** A data file's bytes, from the data folder or else the class path; null if it is in neither. */
+    /** A data file's bytes, or null if the data folder has no such file. */
     private static byte[] read(String relative) {
+        File file = new File(dataDir, relative);
         try {
-            if (dataDir != null) {
-                File file = new File(dataDir, relative);
-                return file.isFile() ? Files.readAllBytes(file.toPath()) : null;
-            }
-            try (InputStream in = GameServer.class.getResourceAsStream("data/" + relative)) {
-                return in == null ? null : in.readAllBytes();
-            }
+            return file.isFile() ? Files.readAllBytes(file.toPath()) : null;
         } catch (IOException e) {
             return null;
         }
     }
 
-    /** The data folder: findDiff.serverData, else under user.dir or a parent, else under the class folder or a parent. */
+    /** The data folder under user.dir or a parent of it. */
     private static File findDataDir() {
-        String configured = System.getProperty("findDiff.serverData");
-        if (configured != null && new File(configured, "stages.json").isFile()) {
-            return new File(configured);
-        }
-        List<File> starts = new ArrayList<>();
-        starts.add(new File(System.getProperty("user.dir", ".")).getAbsoluteFile());
-        try {
-            URL codeSource = GameServer.class.getProtectionDomain().getCodeSource().getLocation();
-            starts.add(new File(codeSource.toURI()).getAbsoluteFile());
-        } catch (URISyntaxException | RuntimeException e) {
-            // no code source: user.dir and the class path remain
-        }
-        for (File start : starts) {
-            for (File dir = start; dir != null; dir = dir.getParentFile()) {
-                File data = new File(dir, DATA_FOLDER);
-                if (new File(data, "stages.json").isFile()) {
-                    return data;
-                }
+        for (File dir = new File(System.getProperty("user.dir", ".")).getAbsoluteFile(); dir != null; dir = dir.getParentFile()) {
+            File data = new File(dir, DATA_FOLDER);
+            if (new File(data, "stages.json").isFile()) {
+                return data;
             }
         }
-        return null;
+        throw new IllegalStateException("game server stand-in: no " + DATA_FOLDER + " under " + System.getProperty("user.dir"));
     }
 
     private static String contentType(String file) {
