@@ -3,27 +3,15 @@ package com.applovin.sdk;
 
 import android.content.Context;
 
-/** Keeps the consent flags the app sets; nothing here sends them anywhere. */
+/** Takes the consent flags the app sets and ignores them: nothing here sends anything anywhere. */
 public final class AppLovinPrivacySettings {
-    private static volatile boolean hasUserConsent;
-    private static volatile boolean isAgeRestrictedUser;
 
     private AppLovinPrivacySettings() {
     }
 
     public static void setHasUserConsent(boolean hasUserConsent, Context context) {
-        AppLovinPrivacySettings.hasUserConsent = hasUserConsent;
-    }
-
-    public static boolean hasUserConsent(Context context) {
-        return hasUserConsent;
     }
 
     public static void setIsAgeRestrictedUser(boolean isAgeRestrictedUser, Context context) {
-        AppLovinPrivacySettings.isAgeRestrictedUser = isAgeRestrictedUser;
-    }
-
-    public static boolean isAgeRestrictedUser(Context context) {
-        return isAgeRestrictedUser;
     }
 }

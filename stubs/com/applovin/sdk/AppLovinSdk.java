@@ -10,7 +10,6 @@ public final class AppLovinSdk {
     private static AppLovinSdk instance;
 
     private String mediationProvider;
-    private boolean initialized;
 
     private AppLovinSdk() {
     }
@@ -27,7 +26,6 @@ public final class AppLovinSdk {
     }
 
     public void initializeSdk(final SdkInitializationListener listener) {
-        initialized = true;
         if (listener == null) {
             return;
         }
@@ -38,10 +36,6 @@ public final class AppLovinSdk {
                 });
             }
         });
-    }
-
-    public boolean isInitialized() {
-        return initialized;
     }
 
     public String getMediationProvider() {

@@ -83,12 +83,6 @@ public class LoadingIndicatorView extends View {
         updateAnimation();
     }
 
-    @Override
-    public void setVisibility(int visibility) {
-        super.setVisibility(visibility);
-        updateAnimation();
-    }
-
     private void updateAnimation() {
         if (isAttachedToWindow() && isShown()) {
             startAnimation();

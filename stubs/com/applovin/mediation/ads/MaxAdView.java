@@ -16,13 +16,12 @@ import com.applovin.mediation.MaxAdViewAdListener;
 
 /**
  * A banner for one ad unit: a load lays out a light grey box reading "Ad" that fills the view,
- * then reports loaded on the main looper. Auto refresh is a flag only: no ad here changes.
+ * then reports loaded on the main looper. Auto refresh and the revenue listener are ignored: no
+ * ad here changes or earns anything.
  */
 public class MaxAdView extends FrameLayout {
     private final String adUnitId;
     private MaxAdViewAdListener listener;
-    private MaxAdRevenueListener revenueListener;
-    private boolean autoRefresh = true;
     private boolean destroyed;
     private int loadCount;
 
@@ -36,15 +35,12 @@ public class MaxAdView extends FrameLayout {
     }
 
     public void setRevenueListener(MaxAdRevenueListener revenueListener) {
-        this.revenueListener = revenueListener;
     }
 
     public void startAutoRefresh() {
-        autoRefresh = true;
     }
 
     public void stopAutoRefresh() {
-        autoRefresh = false;
     }
 
     public void loadAd() {

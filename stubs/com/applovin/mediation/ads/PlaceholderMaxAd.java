@@ -19,11 +19,6 @@ final class PlaceholderMaxAd implements MaxAd {
     }
 
     @Override
-    public String getNetworkName() {
-        return "placeholder";
-    }
-
-    @Override
     public double getRevenue() {
         return 0.0;
     }

@@ -19,7 +19,6 @@ public abstract class BaseAdView extends FrameLayout {
     private String adUnitId;
     private AdSize adSize;
     private AdListener adListener;
-    private OnPaidEventListener onPaidEventListener;
     private int loadCount;
     private boolean destroyed;
 
@@ -39,8 +38,8 @@ public abstract class BaseAdView extends FrameLayout {
         this.adListener = adListener;
     }
 
+    /** Ignored: no ad here earns anything. */
     public void setOnPaidEventListener(OnPaidEventListener onPaidEventListener) {
-        this.onPaidEventListener = onPaidEventListener;
     }
 
     public void destroy() {

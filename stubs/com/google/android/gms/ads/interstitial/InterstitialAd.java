@@ -6,76 +6,18 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.PlaceholderFullScreenAd;
 
 /** A loaded interstitial: showing it reports shown, impression, then dismissed. It shows once. */
-public class InterstitialAd {
-    private final String adUnitId;
-    private FullScreenContentCallback fullScreenContentCallback;
-    private OnPaidEventListener onPaidEventListener;
-    private boolean shown;
+public class InterstitialAd extends PlaceholderFullScreenAd {
 
-    InterstitialAd(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
-    public static void load(Context context, final String adUnitId, AdRequest adRequest,
+    public static void load(Context context, String adUnitId, AdRequest adRequest,
                             final InterstitialAdLoadCallback loadCallback) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                loadCallback.onAdLoaded(new InterstitialAd(adUnitId));
-            }
-        });
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
-    public FullScreenContentCallback getFullScreenContentCallback() {
-        return fullScreenContentCallback;
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback fullScreenContentCallback) {
-        this.fullScreenContentCallback = fullScreenContentCallback;
-    }
-
-    public void setOnPaidEventListener(OnPaidEventListener onPaidEventListener) {
-        this.onPaidEventListener = onPaidEventListener;
+        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new InterstitialAd()));
     }
 
     public void show(Activity activity) {
-        final boolean again = shown;
-        shown = true;
-        final Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                FullScreenContentCallback callback = fullScreenContentCallback;
-                if (callback == null) {
-                    return;
-                }
-                if (again) {
-                    callback.onAdFailedToShowFullScreenContent(
-                            new AdError(3, "The ad has already been shown.", "com.google.android.gms.ads"));
-                    return;
-                }
-                callback.onAdShowedFullScreenContent();
-                callback.onAdImpression();
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        FullScreenContentCallback callback = fullScreenContentCallback;
-                        if (callback != null) {
-                            callback.onAdDismissedFullScreenContent();
-                        }
-                    }
-                });
-            }
-        });
+        showPlaceholder(null);
     }
 }
