@@ -62,7 +62,7 @@ public class AchievementTest {
         assertTrue(prefs.getStringSet("PREF_KEY_ACHIEVEMENT_CLAIMED_SET", null).contains(first.claimKey));
 
         finish.btnHome.performClick();
-        HomeFragment home = awaitHome(main);
+        HomeFragment home = StagePlayer.awaitHome(main);
         home.btnRank.performClick();
         AchievementDialog rank = awaitRank(main);
         AchievementAdapter.AchievementViewHolder row1 = row(rank, 0);
@@ -86,7 +86,7 @@ public class AchievementTest {
     public void reachedBadgesAreClaimedOnceFromTheRankScreenAndTheDotFollows() throws Exception {
         finishedStages(10);
         MainActivity main = StagePlayer.startGame();
-        HomeFragment home = awaitHome(main);
+        HomeFragment home = StagePlayer.awaitHome(main);
         assertEquals(View.VISIBLE, home.rankRedDot.getVisibility());
         home.btnRank.performClick();
         AchievementDialog rank = awaitRank(main);
@@ -115,13 +115,6 @@ public class AchievementTest {
         assertEquals(afterBoth, hints.getHints());
         Integer stored = StagePlayer.query(() -> com.norsalix.art.database.MyAppDataBase.getInstance().achievementDao().getAll().size());
         assertEquals(Integer.valueOf(2), stored);
-    }
-
-    static HomeFragment awaitHome(FragmentActivity activity) {
-        return StagePlayer.await("the home screen", () -> {
-            Fragment f = StagePlayer.content(activity);
-            return f instanceof HomeFragment && f.getView() != null ? (HomeFragment) f : null;
-        });
     }
 
     static AchievementDialog awaitRank(FragmentActivity activity) {

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import static com.ixvonix.lib.AdPlacementsTest.force;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -22,14 +23,7 @@ public class AdPlacementRulesTest {
 
     @Before
     public void freshRemoteConfig() {
-        AdRemoteConfig.instance = null;
-        AdRemoteConfig.appContext = null;
-        AdRemoteConfig.contextRef = null;
-    }
-
-    private void force(String key, String value) {
-        context.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).edit()
-                .putString("prefFirebaseForceValue_" + key, value).commit();
+        StagePlayer.resetRemoteConfig();
     }
 
     @Test

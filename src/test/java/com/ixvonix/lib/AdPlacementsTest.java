@@ -18,16 +18,12 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.android.billingclient.api.FakeBillingStore;
 import com.android.billingclient.api.Purchase;
-import com.bumptech.glide.Glide;
 import com.free.finddifference.spot.differences.game.R;
 import com.norsalix.art.FindDifferencesApplication;
 import com.norsalix.art.activity.MainActivity;
-import com.norsalix.art.database.MyAppDataBase;
 import com.norsalix.art.activity.ShowFullScreenAdActivity;
 import com.norsalix.art.activity.SplashActivity;
 import com.norsalix.art.activity.fragment.FinishFragment;
-
-import example.studio.server.GameServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,10 +44,9 @@ public class AdPlacementsTest {
 
     @Before
     public void resetAdState() {
+        StagePlayer.reset();
         // Static state of the ad layer that outlives one test's application.
-        AdRemoteConfig.instance = null;
-        AdRemoteConfig.appContext = null;
-        AdRemoteConfig.contextRef = null;
+        StagePlayer.resetRemoteConfig();
         AdConfig.enabled = true;
         ShowFullScreenAdActivity.shouldShowAd = true;
         AdGatedActivity.shouldShowAd = false;
@@ -59,21 +54,13 @@ public class AdPlacementsTest {
         AdController.Holder.instance.interstitialAds.clear();
         AdPlacementManager.enterAd = null;
         AdPlacementManager.hintRewardedAd = null;
-        HintRewardViewModel.sharedHintCount = null;
-        CoinModel.sharedCoinCount = null;
-        IabRepository.instance = null;
-        MyAppDataBase.INSTANCE = null;
-        FakeBillingStore.clearForTest();
-        Glide.tearDown();
+        StagePlayer.forgetPurchases();
     }
 
     @After
     public void forgetPurchases() {
         // The billing states are process-wide; a later test starts as an unpaid player again.
-        FakeBillingStore.clearForTest();
-        if (Boolean.TRUE.equals(BillingStates.hasRemovedAds.getValue())) {
-            BillingStates.hasRemovedAds.setValue(Boolean.FALSE);
-        }
+        StagePlayer.forgetPurchases();
         AdStatusManager.setAdEnabled(true);
     }
 
@@ -115,7 +102,6 @@ public class AdPlacementsTest {
     public void splashAdShowsBeforeTheMainScreenWhenItsSwitchIsOn() {
         returningPlayer();
         force("splash_ad_enable", "on");
-        GameServer.pointGameAtServer();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent adScreen = next(splash);
         assertEquals(ShowFullScreenAdActivity.class.getName(), adScreen.getComponent().getClassName());
@@ -127,7 +113,6 @@ public class AdPlacementsTest {
     public void noSplashAdWhenItsSwitchIsOff() {
         returningPlayer();
         force("splash_ad_enable", "off");
-        GameServer.pointGameAtServer();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), next(splash).getComponent().getClassName());
     }
@@ -136,7 +121,6 @@ public class AdPlacementsTest {
     public void resumeAdAfterMoreThanThreeSecondsInTheBackground() throws Exception {
         returningPlayer();
         force("splash_ad_enable", "off");
-        GameServer.pointGameAtServer();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next(splash)).setup();
         force("splash_ad_enable", "on");
@@ -173,7 +157,7 @@ public class AdPlacementsTest {
         StagePlayer.idle();
         ExitConfirmDialog exit = (ExitConfirmDialog) main.getSupportFragmentManager().findFragmentByTag("exit_confirm");
         exit.btnExit.performClick();
-        StagePlayer.await("the home screen", () -> StagePlayer.content(main) instanceof HomeFragment);
+        StagePlayer.awaitHome(main);
         assertEquals(View.GONE, banner.getVisibility());
     }
 

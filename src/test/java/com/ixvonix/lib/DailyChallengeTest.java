@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 import java.util.List;
@@ -84,25 +82,16 @@ public class DailyChallengeTest {
         calendar = awaitCalendar(main);
         CalendarView back = showMonth(calendar, year, month);
         StagePlayer.await("today's progress in the calendar", () -> back.getDayProgress(today) == 100f);
-        for (int i = 0; i < 20; i++) {
-            StagePlayer.idle();
-        }
+        StagePlayer.idle(20);
         View pageView = (View) back.getParent();
         assertEquals(main.getString(R.string.complete_progress, 1, monthDays),
                 ((TextView) pageView.findViewById(R.id.tv_progress)).getText().toString());
         assertNull(main.getSupportFragmentManager().findFragmentByTag("daily_challenges_tutorial"));
 
         calendar.ivBack.performClick();
-        StagePlayer.await("the home screen", () -> StagePlayer.content(main) instanceof HomeFragment
-                && StagePlayer.content(main).getView() != null);
+        StagePlayer.awaitHome(main);
         main.findViewById(R.id.btn_awards).performClick();
-        AwardsFragment awards = StagePlayer.await("the awards screen", () -> {
-            Fragment f = StagePlayer.content(main);
-            return f instanceof AwardsFragment && f.getView() != null ? (AwardsFragment) f : null;
-        });
-        int position = awards.awardAdapter.awardMonths.indexOf(new Pair<>(year, month));
-        AwardAdapter.AwardViewHolder item = StagePlayer.await("this month's trophy", () ->
-                (AwardAdapter.AwardViewHolder) awards.awardList.findViewHolderForAdapterPosition(position));
+        AwardAdapter.AwardViewHolder item = awardOf(awaitAwards(main), year, month);
         assertEquals(main.getString(R.string.award_complete_progress, 1, monthDays),
                 item.progressText.getText().toString());
         assertEquals(1, item.progressBar.getProgress());
@@ -116,7 +105,7 @@ public class DailyChallengeTest {
         earlier.add(Calendar.MONTH, -1);
         earlier.set(Calendar.DAY_OF_MONTH, 5);
         StagePlayer.saveRecords(dailyRecord(now, 1), dailyRecord(now, 2), dailyRecord(earlier, 3));
-        MainActivity main = startAfterAFinishedStage();
+        MainActivity main = StagePlayer.startAfterAFinishedStage();
         DailyChallengesEntranceView entrance = StagePlayer.await("the daily entrance", () -> {
             DailyChallengesEntranceView v = main.findViewById(R.id.daily_entrance_view);
             return v != null && v.getVisibility() == View.VISIBLE && v.progress > 0 ? v : null;
@@ -159,10 +148,7 @@ public class DailyChallengeTest {
         StagePlayer.saveRecords(dailyRecord(day, 3));
         MainActivity main = StagePlayer.startGame();
         main.findViewById(R.id.btn_awards).performClick();
-        AwardsFragment awards = StagePlayer.await("the awards screen", () -> {
-            Fragment f = StagePlayer.content(main);
-            return f instanceof AwardsFragment && f.getView() != null ? (AwardsFragment) f : null;
-        });
+        AwardsFragment awards = awaitAwards(main);
         AwardAdapter.AwardViewHolder february = awardOf(awards, 2022, 2);
         assertEquals("28/28", february.progressText.getText().toString());
         assertEquals(R.drawable.img_trophy_owned_2,
@@ -180,13 +166,6 @@ public class DailyChallengeTest {
         assertEquals("28/28", ((TextView) pageView.findViewById(R.id.tv_progress)).getText().toString());
         ImageView top = pageView.findViewById(R.id.iv_top_image);
         assertEquals(R.drawable.img_trophy_owned_2, shadowOf(top.getDrawable()).getCreatedFromResId());
-    }
-
-    /** A finished normal stage is what makes the home screen show the daily entrance. */
-    static MainActivity startAfterAFinishedStage() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
-                .edit().putBoolean("PREF_KEY_FINISH_ANY_STAGE", true).commit();
-        return StagePlayer.startGame();
     }
 
     /** Waits until the game has recorded the day's progress (a user reads the finish screen). */
@@ -228,9 +207,7 @@ public class DailyChallengeTest {
             }
             View pageView = (View) page.getParent();
             pageView.findViewById(diff < 0 ? R.id.iv_to_left : R.id.iv_to_right).performClick();
-            for (int j = 0; j < 10; j++) {
-                StagePlayer.idle();
-            }
+            StagePlayer.idle(10);
         }
         throw new AssertionError("the calendar did not turn to " + year + "-" + month);
     }
@@ -239,6 +216,13 @@ public class DailyChallengeTest {
         return StagePlayer.await("the calendar", () -> {
             Fragment f = StagePlayer.content(activity);
             return f instanceof DailyFragment && f.getView() != null ? (DailyFragment) f : null;
+        });
+    }
+
+    static AwardsFragment awaitAwards(FragmentActivity activity) {
+        return StagePlayer.await("the awards screen", () -> {
+            Fragment f = StagePlayer.content(activity);
+            return f instanceof AwardsFragment && f.getView() != null ? (AwardsFragment) f : null;
         });
     }
 

@@ -52,9 +52,7 @@ public class DeveloperToolsTest {
     @Before
     public void setUp() throws Exception {
         GameServer.pointGameAtServer();
-        AdRemoteConfig.instance = null;
-        AdRemoteConfig.appContext = null;
-        AdRemoteConfig.contextRef = null;
+        StagePlayer.resetRemoteConfig();
         HintRewardViewModel.sharedHintCount = null;
         Analytics.eventReportEnabled = false;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -151,9 +149,7 @@ public class DeveloperToolsTest {
 
     /** Home screen → settings → ten taps on the title open the developer panel. */
     private Dialog openDeveloperTools() throws Exception {
-        main.findViewById(R.id.btn_settings).performClick();
-        idle(2);
-        SettingsDialogFragment settings = (SettingsDialogFragment) main.getSupportFragmentManager().findFragmentByTag("settings");
+        SettingsDialogFragment settings = SettingsTest.openSettings(main);
         View title = settings.requireView().findViewById(R.id.tv_title);
         for (int i = 0; i < 10; i++) {
             title.performClick();

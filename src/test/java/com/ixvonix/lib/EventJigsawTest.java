@@ -46,7 +46,7 @@ public class EventJigsawTest {
 
     @Test
     public void eventScreenListsTheJigsawAndAPiecePlayedToItsEndUnlocksItsCell() throws Exception {
-        MainActivity main = startAfterAFinishedStage();
+        MainActivity main = StagePlayer.startAfterAFinishedStage();
         EventFragment event = openEventScreen(main);
         assertEquals("Placeholder event", event.tvTitle.getText().toString());
         assertEquals(View.VISIBLE, event.tvLeftTime.getVisibility());
@@ -81,7 +81,7 @@ public class EventJigsawTest {
         for (int piece = 1; piece < 9; piece++) {
             StagePlayer.saveRecords(eventRecord(piece, 3));
         }
-        MainActivity main = startAfterAFinishedStage();
+        MainActivity main = StagePlayer.startAfterAFinishedStage();
         EventFragment event = openEventScreen(main);
         JigsawView jigsaw = StagePlayer.await("the jigsaw", event::getCurrentJigsawView);
         StagePlayer.await("eight pieces done", () -> jigsaw.getCompleteItemCount() == 8);
@@ -107,15 +107,11 @@ public class EventJigsawTest {
 
         // The records change again (an older result of a piece arrives): nothing is granted twice.
         StagePlayer.saveRecords(eventRecord(5, 3));
-        for (int i = 0; i < 20; i++) {
-            StagePlayer.idle();
-        }
+        StagePlayer.idle(20);
         back.ivBack.performClick();
-        StagePlayer.await("the home screen", () -> StagePlayer.content(main) instanceof HomeFragment);
+        StagePlayer.awaitHome(main);
         openEventScreen(main);
-        for (int i = 0; i < 20; i++) {
-            StagePlayer.idle();
-        }
+        StagePlayer.idle(20);
         assertNull(main.getSupportFragmentManager().findFragmentByTag("event_reward"));
         assertEquals(1, awards(main).size());
         assertEquals(4, hints());
@@ -126,7 +122,7 @@ public class EventJigsawTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("event_misc_prefs", Context.MODE_PRIVATE)
                 .edit().putBoolean("PREF_KEY_SHOWN_TUTORIAL", true).commit();
         StagePlayer.saveRecords(eventRecord(0, 3), eventRecord(4, 1));
-        MainActivity main = startAfterAFinishedStage();
+        MainActivity main = StagePlayer.startAfterAFinishedStage();
         EventFragment event = openEventScreen(main);
         JigsawView jigsaw = StagePlayer.await("the jigsaw", event::getCurrentJigsawView);
         StagePlayer.await("the pieces' progress", () -> jigsaw.getCompleteItemCount() == 1);
@@ -154,16 +150,7 @@ public class EventJigsawTest {
 
     static void tapCell(JigsawView jigsaw, int row, int column) {
         StagePlayer.tap(jigsaw, (column + 0.5f) * jigsaw.cellWidth, (row + 0.5f) * jigsaw.cellHeight);
-        for (int i = 0; i < 5; i++) {
-            StagePlayer.idle();
-        }
-    }
-
-    /** A finished normal stage is what makes the home screen show the event entrance. */
-    static MainActivity startAfterAFinishedStage() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
-                .edit().putBoolean("PREF_KEY_FINISH_ANY_STAGE", true).commit();
-        return StagePlayer.startGame();
+        StagePlayer.idle(5);
     }
 
     static EventFragment openEventScreen(MainActivity main) {
@@ -198,9 +185,7 @@ public class EventJigsawTest {
 
     /** Play on the selected piece, then its three stages; returns the last event finish screen. */
     static EventFinishFragment playPiece(MainActivity main, EventFragment event, int piece) {
-        for (int i = 0; i < 10; i++) {
-            StagePlayer.idle();
-        }
+        StagePlayer.idle(10);
         event.btnPlay.performClick();
         for (int stage = 1; stage <= 3; stage++) {
             Fragment shown = StagePlayer.playStage(main);

@@ -33,14 +33,14 @@ public class HomeScreenTest {
     @Test
     public void eachHomeButtonOpensItsScreenAndTheLabelFollowsTheFinishedStage() throws Exception {
         MainActivity main = StagePlayer.startGame();
-        HomeFragment home = awaitHome(main);
+        HomeFragment home = StagePlayer.awaitHome(main);
         assertEquals(main.getString(R.string.stage, 1), home.tvStage.getText().toString());
 
         home.btnEnterGame.performClick();
         Fragment finish = StagePlayer.playStage(main);
         assertTrue("not the finish screen: " + finish, finish instanceof FinishFragment);
         ((FinishFragment) finish).btnHome.performClick();
-        home = awaitHome(main);
+        home = StagePlayer.awaitHome(main);
         assertEquals(main.getString(R.string.stage, 2), home.tvStage.getText().toString());
         // The next stage's preview comes from the server's list.
         HomeFragment shown = home;
@@ -52,22 +52,15 @@ public class HomeScreenTest {
         assertDialog(main, home.btnRank, "achievement", AchievementDialog.class);
         assertScreen(main, home.btnAwards, AwardsFragment.class);
         assertScreen(main, home.btnDaily, DailyFragment.class);
-        assertScreen(main, awaitHome(main).eventEntranceView, EventFragment.class);
+        assertScreen(main, StagePlayer.awaitHome(main).eventEntranceView, EventFragment.class);
         // The daily entrance goes through the calendar straight into today's challenge.
-        PlaygroundFragment daily = (PlaygroundFragment) assertScreen(main, awaitHome(main).dailyEntranceView, PlaygroundFragment.class);
+        PlaygroundFragment daily = (PlaygroundFragment) assertScreen(main, StagePlayer.awaitHome(main).dailyEntranceView, PlaygroundFragment.class);
         assertEquals(GameType.DAILY_CHALLENGES, daily.getGameType());
         // The preview starts the next stage, as the start button did the first.
-        awaitHome(main).ivPreview.performClick();
+        StagePlayer.awaitHome(main).ivPreview.performClick();
         PlaygroundFragment next = StagePlayer.awaitPlayground(main);
         assertEquals(GameType.NORMAL, next.getGameType());
         assertEquals(main.getString(R.string.stage, 2), next.tvStage.getText().toString());
-    }
-
-    static HomeFragment awaitHome(FragmentActivity activity) {
-        return StagePlayer.await("the home screen", () -> {
-            Fragment f = StagePlayer.content(activity);
-            return f instanceof HomeFragment && f.getView() != null && f.isResumed() ? (HomeFragment) f : null;
-        });
     }
 
     /** Taps the button, finds the dialog it opens, then closes it again. */
@@ -101,7 +94,7 @@ public class HomeScreenTest {
             // As the playground's own way home does (BaseGameFragment.goHome).
             activity.getSupportFragmentManager().popBackStack("home", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
-        awaitHome(activity);
+        StagePlayer.awaitHome(activity);
         return shown;
     }
 }

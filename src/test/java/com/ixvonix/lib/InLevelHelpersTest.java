@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
-import android.graphics.PointF;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -40,15 +39,13 @@ public class InLevelHelpersTest {
     @Test
     public void thirdMissOffersContinueByCoinsAndBackLeavesForHome() throws Exception {
         MainActivity main = StagePlayer.startGame();
-        HomeScreenTest.awaitHome(main).btnEnterGame.performClick();
+        StagePlayer.awaitHome(main).btnEnterGame.performClick();
         PlaygroundFragment playground = StagePlayer.awaitPlayground(main);
         int coins = playground.coinModel.getCoins();
 
         for (int miss = 0; miss < 3; miss++) {
             StagePlayer.tap(playground.taskView1, 1, 1);
-            for (int i = 0; i < 4; i++) {
-                StagePlayer.idle();
-            }
+            StagePlayer.idle(4);
         }
         Fragment warning = StagePlayer.await("the continue dialog", () -> main.getSupportFragmentManager().findFragmentByTag("warning"));
         assertTrue(warning instanceof ContinueRewardDialog);
@@ -61,7 +58,7 @@ public class InLevelHelpersTest {
         playground.btnBack.performClick();
         Fragment exit = StagePlayer.await("the exit dialog", () -> main.getSupportFragmentManager().findFragmentByTag("exit_confirm"));
         exit.getView().findViewById(R.id.btn_exit).performClick();
-        HomeScreenTest.awaitHome(main);
+        StagePlayer.awaitHome(main);
         assertNull(main.getSupportFragmentManager().findFragmentByTag("exit_confirm"));
     }
 
@@ -85,7 +82,7 @@ public class InLevelHelpersTest {
         assertEquals(View.INVISIBLE, playground.tvHintCount.getVisibility());
         assertEquals(View.VISIBLE, playground.clHintResumeCoin.getVisibility());
 
-        tapMark(playground, hinted);
+        StagePlayer.tapMark(playground, hinted);
         StagePlayer.await("the hinted mark found", () -> data.getFoundCount() == 1);
         playground.btnHint.performClick();
         StagePlayer.idle();
@@ -120,7 +117,7 @@ public class InLevelHelpersTest {
         assertEquals(View.VISIBLE, playground.countdownTimeView.getVisibility());
         assertEquals(View.VISIBLE, playground.btnTimer.getVisibility());
 
-        tapMark(playground, data.getMarkList().get(0));
+        StagePlayer.tapMark(playground, data.getMarkList().get(0));
         StagePlayer.await("a mark found", () -> data.getFoundCount() == 1);
         Fragment timesUp = StagePlayer.await("time's up", () -> main.getSupportFragmentManager().findFragmentByTag("times_up"));
         assertTrue(timesUp instanceof TimesUpDialog);
@@ -181,7 +178,7 @@ public class InLevelHelpersTest {
     static PlaygroundFragment startStage(SharedPreferences.Editor prefs) throws Exception {
         assertTrue(prefs.putInt("PREF_KEY_STAGE", 2).commit());
         MainActivity main = StagePlayer.startGame();
-        HomeScreenTest.awaitHome(main).btnEnterGame.performClick();
+        StagePlayer.awaitHome(main).btnEnterGame.performClick();
         PlaygroundFragment playground = StagePlayer.awaitPlayground(main);
         StagePlayer.idle();
         assertNotNull(playground.stageModel.getStageData().getValue());
@@ -198,12 +195,5 @@ public class InLevelHelpersTest {
         }
         assertNotNull("no mark hinted", hinted);
         return hinted;
-    }
-
-    static void tapMark(PlaygroundFragment playground, StageMark mark) {
-        PointF centre = playground.taskView1.sourceToViewCoord(
-                mark.getRegionShape().getX() + mark.getRegionShape().getWidth() / 2f,
-                mark.getRegionShape().getY() + mark.getRegionShape().getHeight() / 2f);
-        StagePlayer.tap(playground.taskView1, centre.x, centre.y);
     }
 }

@@ -31,15 +31,13 @@ public class PlaygroundTest {
     @Before
     public void freshStart() {
         StagePlayer.reset();
-        HintRewardViewModel.sharedHintCount = null;
-        CoinModel.sharedCoinCount = null;
     }
 
     @Test
     public void tutorialThenServerStagePlayedToTheEnd() throws Exception {
         MainActivity main = StagePlayer.startGame();
         SharedPreferences prefs = main.getSharedPreferences("misc_prefs", 0);
-        HomeScreenTest.awaitHome(main).btnEnterGame.performClick();
+        StagePlayer.awaitHome(main).btnEnterGame.performClick();
 
         // The first stage is the tutorial from the assets: the Skip button shows, a mark is hinted.
         PlaygroundFragment tutorial = StagePlayer.awaitPlayground(main);
@@ -51,7 +49,7 @@ public class PlaygroundTest {
         assertEquals(2, prefs.getInt("PREF_KEY_STAGE", 1));
 
         ((FinishFragment) finish).btnHome.performClick();
-        HomeScreenTest.awaitHome(main).btnEnterGame.performClick();
+        StagePlayer.awaitHome(main).btnEnterGame.performClick();
         PlaygroundFragment stage = StagePlayer.awaitPlayground(main);
         assertEquals(main.getString(R.string.stage, 2), stage.tvStage.getText().toString());
         assertFalse(stage.tvSkip.isShown());
@@ -77,7 +75,7 @@ public class PlaygroundTest {
     public void skipEndsTheTutorialAndItsMarksFinishTheStage() throws Exception {
         MainActivity main = StagePlayer.startGame();
         SharedPreferences prefs = main.getSharedPreferences("misc_prefs", 0);
-        HomeScreenTest.awaitHome(main).btnEnterGame.performClick();
+        StagePlayer.awaitHome(main).btnEnterGame.performClick();
         PlaygroundFragment tutorial = StagePlayer.awaitPlayground(main);
         assertEquals(1, hinted(tutorial));
         assertTrue(tutorial.taskView1.getShowTapTutorial());
@@ -91,13 +89,11 @@ public class PlaygroundTest {
 
         // Skipped, the marks may be found in any order: last first.
         List<StageMark> marks = tutorial.stageModel.getStageData().getValue().getMarkList();
-        InLevelHelpersTest.tapMark(tutorial, marks.get(marks.size() - 1));
+        StagePlayer.tapMark(tutorial, marks.get(marks.size() - 1));
         StagePlayer.await("the last mark counted", () -> tutorial.findProgressView.getProgress() == 1);
         for (int m = 0; m < marks.size() - 1; m++) {
-            InLevelHelpersTest.tapMark(tutorial, marks.get(m));
-            for (int i = 0; i < 4; i++) {
-                StagePlayer.idle();
-            }
+            StagePlayer.tapMark(tutorial, marks.get(m));
+            StagePlayer.idle(4);
         }
         StagePlayer.await("the finish screen", () -> StagePlayer.content(main) instanceof FinishFragment);
         assertEquals(2, prefs.getInt("PREF_KEY_STAGE", 1));
@@ -111,23 +107,14 @@ public class PlaygroundTest {
     static Fragment playStep(MainActivity main, PlaygroundFragment playground) {
         List<StageMark> marks = playground.stageModel.getStageData().getValue().getMarkList();
         for (int i = 0; i < marks.size(); i++) {
-            StageMark mark = marks.get(i);
-            android.graphics.PointF centre = playground.taskView1.sourceToViewCoord(
-                    mark.getRegionShape().getX() + mark.getRegionShape().getWidth() / 2f,
-                    mark.getRegionShape().getY() + mark.getRegionShape().getHeight() / 2f);
-            StagePlayer.tap(playground.taskView1, centre.x, centre.y);
+            StagePlayer.tapMark(playground, marks.get(i));
             int found = i + 1;
             if (found < marks.size()) {
                 StagePlayer.await("mark " + found + " counted", () -> playground.findProgressView.getProgress() == found);
             }
-            for (int k = 0; k < 4; k++) {
-                StagePlayer.idle();
-            }
+            StagePlayer.idle(4);
         }
-        return StagePlayer.await("the screen after the playground", () -> {
-            Fragment fragment = StagePlayer.content(main);
-            return fragment != playground && fragment != null && fragment.getView() != null ? fragment : null;
-        });
+        return StagePlayer.awaitNextScreen(main, playground);
     }
 
     static int hinted(PlaygroundFragment playground) {

@@ -28,9 +28,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 import retrofit2.Response;
 
@@ -52,10 +49,6 @@ public class ServerFetchersTest {
 
     private static JSONObject data(String file) throws Exception {
         return new JSONObject(new String(Files.readAllBytes(Paths.get(DATA + file)), StandardCharsets.UTF_8));
-    }
-
-    private static <T> T offMainThread(Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get(20, TimeUnit.SECONDS);
     }
 
     /** The stage of stages.json with its pictures and config as URLs on the server's CDN. */
@@ -86,7 +79,7 @@ public class ServerFetchersTest {
         for (int i = 0; i < stages.length(); i++) {
             assertServedStage(stages.getJSONObject(i), levels.get(i + 1));
         }
-        List<StageInfoEntity> stored = offMainThread(() -> MyAppDataBase.getInstance().stageInfoDao().getAll());
+        List<StageInfoEntity> stored = StagePlayer.query(() -> MyAppDataBase.getInstance().stageInfoDao().getAll(), 20);
         assertEquals(levels.size(), stored.size());
 
         // The marks of the first server stage, fetched from the CDN by its config path.
@@ -108,8 +101,8 @@ public class ServerFetchersTest {
 
         // The same list asked for in pages of two: the second page holds the third and fourth.
         String listKey = AdRemoteConfig.getInstance().getUsersShowListKey();
-        Response<ResultData<StageList>> page = offMainThread(() ->
-                RequestManager.instance.getFindDiffApi().getStageList(listKey, 2, 2).execute());
+        Response<ResultData<StageList>> page = StagePlayer.query(() ->
+                RequestManager.instance.getFindDiffApi().getStageList(listKey, 2, 2).execute(), 20);
         List<StageInfo> second = page.body().data.getStageList();
         assertEquals(2, second.size());
         assertServedStage(stages.getJSONObject(2), second.get(0));

@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -135,9 +133,7 @@ public class SettingsTest {
         });
         float x = star.getLeft() + star.getWidth() / 2f;
         float y = star.getTop() + star.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        container.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        container.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        StagePlayer.tap(container, x, y);
         View submit = RateUsDialog.INSTANCE.dialog.findViewById(R.id.submit);
         assertTrue(submit.isEnabled());
         submit.performClick();

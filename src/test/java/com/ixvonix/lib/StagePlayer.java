@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,13 +14,16 @@ import android.view.MotionEvent;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
 
+import com.android.billingclient.api.FakeBillingStore;
 import com.free.finddifference.spot.differences.game.R;
 import com.norsalix.art.activity.MainActivity;
 import com.norsalix.art.activity.SplashActivity;
 import com.norsalix.art.model.StageData;
 import com.norsalix.art.model.StageInfo;
 import com.norsalix.art.model.StageList;
+import com.norsalix.art.model.StageMark;
 import com.norsalix.art.view.PlaygroundTaskView;
 
 import example.studio.server.GameServer;
@@ -28,17 +32,20 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.Supplier;
 
 /**
- * Test helper (shared by the playground, daily and event tests): starts the game as the launcher
- * does and plays a stage to its end by tapping inside each of its marks on the screen.
+ * Test helper shared by the tests: resets the game's shared state, starts the game as the launcher
+ * does, waits for its screens and plays a stage to its end by tapping inside each of its marks on
+ * the screen.
  */
 public final class StagePlayer {
     private StagePlayer() {
@@ -52,6 +59,13 @@ public final class StagePlayer {
             Thread.currentThread().interrupt();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** That many rounds of idle(). */
+    public static void idle(int rounds) {
+        for (int i = 0; i < rounds; i++) {
+            idle();
+        }
     }
 
     /** Idles until the supplier gives a value that is not null or false, at most 300 rounds. */
@@ -103,6 +117,28 @@ public final class StagePlayer {
     }
 
     /**
+     * For the @Before of a test that reads remote config: drops the AdRemoteConfig an earlier
+     * test's application left, so the next use reads this test's forced values. (Not part of
+     * reset(), whose tests start with whatever remote config there is.)
+     */
+    public static void resetRemoteConfig() {
+        AdRemoteConfig.instance = null;
+        AdRemoteConfig.appContext = null;
+        AdRemoteConfig.contextRef = null;
+    }
+
+    /** The billing states are static: what a purchase of one test granted is revoked for the next. */
+    public static void forgetPurchases() {
+        FakeBillingStore.clearForTest();
+        for (MutableLiveData<Boolean> state : Arrays.asList(
+                BillingStates.hasRemovedAds, BillingStates.hasUnlimitedHints, BillingStates.hasUnlimitedTimers)) {
+            if (Boolean.TRUE.equals(state.getValue())) {
+                state.setValue(Boolean.FALSE);
+            }
+        }
+    }
+
+    /**
      * Starts the game from its launcher activity (after reset()) and follows the splash to
      * MainActivity's home screen.
      */
@@ -114,6 +150,21 @@ public final class StagePlayer {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         await("the home screen", () -> main.findViewById(R.id.btn_daily));
         return main;
+    }
+
+    /** A finished normal stage is what makes the home screen show the daily and event entrances. */
+    public static MainActivity startAfterAFinishedStage() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
+                .edit().putBoolean("PREF_KEY_FINISH_ANY_STAGE", true).commit();
+        return startGame();
+    }
+
+    /** Waits until the home screen is in the content container, laid out and resumed. */
+    public static HomeFragment awaitHome(FragmentActivity activity) {
+        return await("the home screen", () -> {
+            Fragment f = content(activity);
+            return f instanceof HomeFragment && f.getView() != null && f.isResumed() ? (HomeFragment) f : null;
+        });
     }
 
     /** Stores game records as the game does (off the main thread), e.g. progress made earlier. */
@@ -132,9 +183,14 @@ public final class StagePlayer {
 
     /** Reads from the game's databases off the main thread, as Room requires. */
     public static <T> T query(java.util.concurrent.Callable<T> query) throws Exception {
+        return query(query, 10);
+    }
+
+    /** Runs the work off the main thread (Room, or a call to the server), waiting at most that many seconds. */
+    public static <T> T query(java.util.concurrent.Callable<T> work, int seconds) throws Exception {
         java.util.concurrent.ExecutorService io = java.util.concurrent.Executors.newSingleThreadExecutor();
         try {
-            return io.submit(query).get(10, java.util.concurrent.TimeUnit.SECONDS);
+            return io.submit(work).get(seconds, java.util.concurrent.TimeUnit.SECONDS);
         } finally {
             io.shutdown();
         }
@@ -191,14 +247,17 @@ public final class StagePlayer {
                         (float) (region.getDouble("y") + region.getDouble("h") / 2));
                 tap(view, centre.x, centre.y);
                 // Apart enough that the next tap is no double tap.
-                for (int i = 0; i < 4; i++) {
-                    idle();
-                }
+                idle(4);
             }
         } catch (IOException | JSONException e) {
             throw new AssertionError("no config for the stage on screen", e);
         }
-        return await("the playground to give way to the finish screen", () -> {
+        return awaitNextScreen(activity, playground);
+    }
+
+    /** Waits until the playground has given way to the next screen (laid out), which it returns. */
+    public static Fragment awaitNextScreen(FragmentActivity activity, PlaygroundFragment playground) {
+        return await("the playground to give way to the next screen", () -> {
             Fragment fragment = content(activity);
             return fragment != playground && fragment != null && fragment.getView() != null ? fragment : null;
         });
@@ -219,6 +278,14 @@ public final class StagePlayer {
                 ? new URL(config).openStream() : playground.requireContext().getAssets().open(config)) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** A tap on the centre of the mark, on the left picture (as the stage's parsed marks place it). */
+    public static void tapMark(PlaygroundFragment playground, StageMark mark) {
+        PointF centre = playground.taskView1.sourceToViewCoord(
+                mark.getRegionShape().getX() + mark.getRegionShape().getWidth() / 2f,
+                mark.getRegionShape().getY() + mark.getRegionShape().getHeight() / 2f);
+        tap(playground.taskView1, centre.x, centre.y);
     }
 
     /** A finger down and up at (x, y) of the view. */

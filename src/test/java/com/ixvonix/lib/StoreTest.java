@@ -40,19 +40,12 @@ public class StoreTest {
     @Before
     public void freshStart() {
         StagePlayer.reset();
-        forgetPurchases();
+        StagePlayer.forgetPurchases();
     }
 
-    /** The billing states are static: what a purchase of one test granted is revoked for the next. */
     @After
     public void forgetPurchases() {
-        FakeBillingStore.clearForTest();
-        for (androidx.lifecycle.MutableLiveData<Boolean> state : java.util.Arrays.asList(
-                BillingStates.hasRemovedAds, BillingStates.hasUnlimitedHints, BillingStates.hasUnlimitedTimers)) {
-            if (Boolean.TRUE.equals(state.getValue())) {
-                state.setValue(Boolean.FALSE);
-            }
-        }
+        StagePlayer.forgetPurchases();
     }
 
     @Test
@@ -74,9 +67,7 @@ public class StoreTest {
         int hints = hintModel(main).getHints();
         store.shopItem1.performClick();
         store.tvRemoveAd.performClick();
-        for (int i = 0; i < 10; i++) {
-            StagePlayer.idle();
-        }
+        StagePlayer.idle(10);
         List<String> flows = billingFlows();
         assertTrue("no buy reached the billing client: " + flows, flows.get(0).contains("[1.99usd_12hints]"));
         assertTrue(flows.get(1).contains("[6.99_remove_ads]"));

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.free.finddifference.spot.differences.game.R;
-import com.ixvonix.lib.AdRemoteConfig;
 import com.ixvonix.lib.HomeFragment;
+import com.ixvonix.lib.StagePlayer;
 
 import example.studio.server.GameServer;
 
@@ -33,9 +33,7 @@ public class SplashActivityTest {
     @Before
     public void setUp() {
         GameServer.pointGameAtServer();
-        AdRemoteConfig.instance = null;
-        AdRemoteConfig.appContext = null;
-        AdRemoteConfig.contextRef = null;
+        StagePlayer.resetRemoteConfig();
     }
 
     /** The launcher's start: after the splash time MainActivity opens on the home tab. */

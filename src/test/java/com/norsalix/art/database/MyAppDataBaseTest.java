@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
+import com.ixvonix.lib.StagePlayer;
 import com.norsalix.art.database.entity.GameRecordInfo;
 import com.norsalix.art.database.entity.StageInfoEntity;
 import com.norsalix.art.model.GameType;
@@ -21,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyAppDataBaseTest {
@@ -42,8 +41,7 @@ public class MyAppDataBaseTest {
         MyAppDataBase.INSTANCE = null;
 
         MyAppDataBase db = MyAppDataBase.getInstance();
-        List<StageInfoEntity> stages = Executors.newSingleThreadExecutor()
-                .submit(() -> db.stageInfoDao().getAll()).get(10, TimeUnit.SECONDS);
+        List<StageInfoEntity> stages = StagePlayer.query(() -> db.stageInfoDao().getAll());
         assertEquals(1, stages.size());
         assertEquals("", stages.get(0).id);
         try (Cursor version = db.getOpenHelper().getReadableDatabase().query("PRAGMA user_version")) {
@@ -52,10 +50,8 @@ public class MyAppDataBaseTest {
         }
 
         int daily = GameType.DAILY_CHALLENGES.getValue();
-        Executors.newSingleThreadExecutor().submit(() -> {
-            db.gameRecordDao().insert(new GameRecordInfo(0, 2, 3, daily, 1000L, "2024_5_6", false));
-            db.gameRecordDao().insert(new GameRecordInfo(0, 1, 3, GameType.NORMAL.getValue(), 2000L, "", true));
-        }).get(10, TimeUnit.SECONDS);
+        StagePlayer.saveRecords(new GameRecordInfo(0, 2, 3, daily, 1000L, "2024_5_6", false),
+                new GameRecordInfo(0, 1, 3, GameType.NORMAL.getValue(), 2000L, "", true));
 
         LiveData<List<GameRecordInfo>> records = db.gameRecordDao().getRecordsByType(daily);
         records.observeForever(list -> { });

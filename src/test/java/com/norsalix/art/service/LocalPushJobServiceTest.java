@@ -15,7 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.ixvonix.lib.AdRemoteConfig;
+import com.ixvonix.lib.StagePlayer;
 import com.norsalix.art.activity.SplashActivity;
 
 import org.junit.After;
@@ -41,9 +41,7 @@ public class LocalPushJobServiceTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        AdRemoteConfig.instance = null;
-        AdRemoteConfig.appContext = null;
-        AdRemoteConfig.contextRef = null;
+        StagePlayer.resetRemoteConfig();
     }
 
     @After

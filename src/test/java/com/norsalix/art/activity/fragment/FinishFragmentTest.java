@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 
 import com.free.finddifference.spot.differences.game.R;
 import com.ixvonix.lib.GiftRules;
@@ -70,10 +69,7 @@ public class FinishFragmentTest {
         assertEquals(3, prefs.getInt("PREF_KEY_STAGE", 0));
 
         second.btnHome.performClick();
-        HomeFragment home = StagePlayer.await("the home screen", () -> {
-            Fragment f = StagePlayer.content(main);
-            return f instanceof HomeFragment && f.getView() != null ? (HomeFragment) f : null;
-        });
+        HomeFragment home = StagePlayer.awaitHome(main);
         StagePlayer.await("the next stage on the home screen",
                 () -> main.getString(R.string.stage, 3).equals(home.tvStage.getText().toString()));
         assertEquals(0, main.getSupportFragmentManager().getBackStackEntryCount());
