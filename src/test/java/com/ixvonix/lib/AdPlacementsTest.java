@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The ad placements of the game's own ad code, on the ad stand-ins: splash, resume, the level's
- * entry interstitial, its banner and the rewarded hint. Remote switches are set the game's own
+ * entry interstitial and its banner (the rewarded hint is InLevelHelpersTest's). Remote switches are set the game's own
  * way, as remote-config overrides (prefFirebaseForceValue_<key> in "misc_prefs").
  */
 @RunWith(RobolectricTestRunner.class)
@@ -185,19 +185,6 @@ public class AdPlacementsTest {
         main.findViewById(R.id.iv_preview).performClick();
         assertTrue(StagePlayer.playStage(main) instanceof FinishFragment);
         return !AdPlacementManager.INSTANCE.isAdReady("enter");
-    }
-
-    @Test
-    public void rewardedAdForAHintGrantsTheHint() throws Exception {
-        // A player with no hints left and too few coins to buy one: the hint button offers the
-        // rewarded ad (AdPlacementManager's "hint" placement), whose reward adds a hint.
-        prefs().edit().putInt("PREF_KEY_HINT_REMAIN", 0).putInt("PREF_KEY_COIN_REMAIN", 0).commit();
-        MainActivity main = StagePlayer.startGame();
-        main.findViewById(R.id.iv_preview).performClick();
-        PlaygroundFragment level = StagePlayer.awaitPlayground(main);
-        assertEquals(0, level.hintRewardViewModel.getHints());
-        level.btnHint.performClick();
-        StagePlayer.await("the hint the rewarded ad grants", () -> level.hintRewardViewModel.getHints() == 1);
     }
 
     @Test

@@ -94,10 +94,12 @@ public class InLevelHelpersTest {
 
     @Test
     public void withNoHintsNorCoinsTheRewardedAdAddsAHint() throws Exception {
+        // The hint button offers the rewarded ad (AdPlacementManager's "hint" placement).
         PlaygroundFragment playground = startStage(prefs().edit()
                 .putInt("PREF_KEY_HINT_REMAIN", 0).putInt("PREF_KEY_COIN_REMAIN", 0));
         assertEquals(View.VISIBLE, playground.tvHintWatchAd.getVisibility());
         assertEquals(View.INVISIBLE, playground.clHintResumeCoin.getVisibility());
+        assertEquals(0, playground.hintRewardViewModel.getHints());
 
         playground.btnHint.performClick();
         StagePlayer.await("the rewarded hint", () -> playground.hintRewardViewModel.getHints() == 1);

@@ -80,9 +80,9 @@ public class StoreTest {
     }
 
     @Test
-    public void removeAdsOwnedByTheAccountIsStoredAndHidesTheAds() throws Exception {
+    public void removeAdsOwnedByTheAccountIsStoredAndTurnsAdsOff() throws Exception {
         FakeBillingStore.addPurchaseForTest("inapp", purchase(SkuUtils.SKU_REMOVE_ADS, "t4-remove-ads", 0));
-        MainActivity main = StagePlayer.startGame();
+        StagePlayer.startGame();
         List<IabInfo> rows = StagePlayer.await("the purchase stored", () -> {
             List<IabInfo> stored = storedPurchases();
             return stored.isEmpty() ? null : stored;
@@ -90,11 +90,8 @@ public class StoreTest {
         assertEquals(1, rows.size());
         assertEquals(SkuUtils.SKU_REMOVE_ADS, rows.get(0).skuId);
         assertEquals("t4-remove-ads", rows.get(0).purchaseToken);
+        // The level without ads that follows is AdPlacementsTest's removeAdsBoughtLeavesTheLevelWithoutAds.
         StagePlayer.await("the ads switched off", () -> !AdConfig.enabled);
-
-        main.findViewById(R.id.iv_preview).performClick();
-        StagePlayer.awaitPlayground(main);
-        assertEquals(View.GONE, main.findViewById(R.id.ad_view).getVisibility());
     }
 
     @Test
