@@ -1,39 +1,18 @@
-// Stand-in for Firebase's FirebaseApp (no Firebase project here): initializeApp keeps the application context; nothing is contacted.
+// Stand-in for Firebase's FirebaseApp (no Firebase project here): initializeApp makes the one default app; nothing is contacted.
 package com.google.firebase;
 
 import android.content.Context;
 
 public class FirebaseApp {
-    public static final String DEFAULT_APP_NAME = "[DEFAULT]";
-
     private static FirebaseApp defaultApp;
 
-    private final Context applicationContext;
-
-    private FirebaseApp(Context applicationContext) {
-        this.applicationContext = applicationContext;
+    private FirebaseApp() {
     }
 
     public static synchronized FirebaseApp initializeApp(Context context) {
         if (defaultApp == null) {
-            Context app = context.getApplicationContext();
-            defaultApp = new FirebaseApp(app != null ? app : context);
+            defaultApp = new FirebaseApp();
         }
         return defaultApp;
-    }
-
-    public static synchronized FirebaseApp getInstance() {
-        if (defaultApp == null) {
-            throw new IllegalStateException("Default FirebaseApp is not initialized in this process. Make sure to call FirebaseApp.initializeApp(Context) first.");
-        }
-        return defaultApp;
-    }
-
-    public Context getApplicationContext() {
-        return applicationContext;
-    }
-
-    public String getName() {
-        return DEFAULT_APP_NAME;
     }
 }

@@ -12,15 +12,9 @@ public abstract class BillingClient {
 
     public abstract void startConnection(BillingClientStateListener listener);
 
-    public abstract void endConnection();
-
-    public abstract boolean isReady();
-
     public abstract BillingResult launchBillingFlow(Activity activity, BillingFlowParams params);
 
     public abstract void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener);
-
-    public abstract void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener);
 
     /** The older form taking the product type ("inapp" or "subs") directly. */
     @Deprecated
@@ -80,12 +74,6 @@ public abstract class BillingClient {
     }
 
     public @interface ProductType {
-        String INAPP = "inapp";
-        String SUBS = "subs";
-    }
-
-    @Deprecated
-    public @interface SkuType {
         String INAPP = "inapp";
         String SUBS = "subs";
     }

@@ -24,35 +24,19 @@ final class BillingClientImpl extends BillingClient {
         this.purchasesUpdatedListener = listener;
     }
 
-    private static BillingResult result(int code, String message) {
-        return BillingResult.of(code, message);
-    }
-
     private static BillingResult disconnected() {
-        return result(BillingResponseCode.SERVICE_DISCONNECTED, "Service connection is disconnected.");
+        return BillingResult.of(BillingResponseCode.SERVICE_DISCONNECTED, "Service connection is disconnected.");
     }
 
     @Override
     public void startConnection(BillingClientStateListener listener) {
         if (connected) {
             Log.i(TAG, "Service connection is valid. No need to re-initialize.");
-            mainHandler.post(() -> listener.onBillingSetupFinished(result(BillingResponseCode.OK, "")));
-            return;
+        } else {
+            connected = true;
+            Log.i(TAG, "Billing service connected (stand-in).");
         }
-        connected = true;
-        Log.i(TAG, "Billing service connected (stand-in).");
-        mainHandler.post(() -> listener.onBillingSetupFinished(result(BillingResponseCode.OK, "")));
-    }
-
-    @Override
-    public void endConnection() {
-        connected = false;
-        Log.i(TAG, "Billing service disconnected (endConnection).");
-    }
-
-    @Override
-    public boolean isReady() {
-        return connected;
+        mainHandler.post(() -> listener.onBillingSetupFinished(BillingResult.of(BillingResponseCode.OK, "")));
     }
 
     @Override
@@ -67,9 +51,9 @@ final class BillingClientImpl extends BillingClient {
             products.add(p.getProductDetails().getProductId());
         }
         Log.i(TAG, "launchBillingFlow " + products + ": no store sheet here, the user cancels.");
-        BillingResult canceled = result(BillingResponseCode.USER_CANCELED, "User canceled the purchase flow.");
+        BillingResult canceled = BillingResult.of(BillingResponseCode.USER_CANCELED, "User canceled the purchase flow.");
         mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(canceled, null));
-        return result(BillingResponseCode.OK, "");
+        return BillingResult.of(BillingResponseCode.OK, "");
     }
 
     @Override
@@ -84,21 +68,12 @@ final class BillingClientImpl extends BillingClient {
             details.add(new ProductDetails(product.getProductId(), product.getProductType(), context.getPackageName()));
         }
         List<ProductDetails> answer = Collections.unmodifiableList(details);
-        mainHandler.post(() -> listener.onProductDetailsResponse(result(BillingResponseCode.OK, ""), answer));
-    }
-
-    @Override
-    public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
-        queryPurchases(params.getProductType(), listener);
+        mainHandler.post(() -> listener.onProductDetailsResponse(BillingResult.of(BillingResponseCode.OK, ""), answer));
     }
 
     @Override
     @Deprecated
-    public void queryPurchasesAsync(String skuType, PurchasesResponseListener listener) {
-        queryPurchases(skuType, listener);
-    }
-
-    private void queryPurchases(String productType, PurchasesResponseListener listener) {
+    public void queryPurchasesAsync(String productType, PurchasesResponseListener listener) {
         if (!connected) {
             BillingResult notReady = disconnected();
             mainHandler.post(() -> listener.onQueryPurchasesResponse(notReady, new ArrayList<>()));
@@ -106,11 +81,11 @@ final class BillingClientImpl extends BillingClient {
         }
         if (productType == null || productType.isEmpty()) {
             mainHandler.post(() -> listener.onQueryPurchasesResponse(
-                    result(BillingResponseCode.DEVELOPER_ERROR, "Product type must be provided."), new ArrayList<>()));
+                    BillingResult.of(BillingResponseCode.DEVELOPER_ERROR, "Product type must be provided."), new ArrayList<>()));
             return;
         }
         List<Purchase> purchases = FakeBillingStore.purchases(productType);
-        mainHandler.post(() -> listener.onQueryPurchasesResponse(result(BillingResponseCode.OK, ""), purchases));
+        mainHandler.post(() -> listener.onQueryPurchasesResponse(BillingResult.of(BillingResponseCode.OK, ""), purchases));
     }
 
     @Override
@@ -119,9 +94,9 @@ final class BillingClientImpl extends BillingClient {
         if (!connected) {
             answer = disconnected();
         } else if (FakeBillingStore.acknowledge(params.getPurchaseToken())) {
-            answer = result(BillingResponseCode.OK, "");
+            answer = BillingResult.of(BillingResponseCode.OK, "");
         } else {
-            answer = result(BillingResponseCode.ITEM_NOT_OWNED, "Item is not owned by the user.");
+            answer = BillingResult.of(BillingResponseCode.ITEM_NOT_OWNED, "Item is not owned by the user.");
         }
         mainHandler.post(() -> listener.onAcknowledgePurchaseResponse(answer));
     }
@@ -133,9 +108,9 @@ final class BillingClientImpl extends BillingClient {
         if (!connected) {
             answer = disconnected();
         } else if (FakeBillingStore.consume(token)) {
-            answer = result(BillingResponseCode.OK, "");
+            answer = BillingResult.of(BillingResponseCode.OK, "");
         } else {
-            answer = result(BillingResponseCode.ITEM_NOT_OWNED, "Item is not owned by the user.");
+            answer = BillingResult.of(BillingResponseCode.ITEM_NOT_OWNED, "Item is not owned by the user.");
         }
         mainHandler.post(() -> listener.onConsumeResponse(answer, token));
     }

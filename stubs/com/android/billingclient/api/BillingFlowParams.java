@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's BillingFlowParams (+ProductDetailsParams, SubscriptionUpdateParams): what to buy, checked as the real builders check it.
+// Stand-in for Play Billing's BillingFlowParams (+ProductDetailsParams): what to buy, checked as the real builders check it.
 package com.android.billingclient.api;
 
 import java.util.ArrayList;
@@ -7,7 +7,6 @@ import java.util.List;
 
 public final class BillingFlowParams {
     private List<ProductDetailsParams> productDetailsParamsList;
-    private SubscriptionUpdateParams subscriptionUpdateParams;
 
     private BillingFlowParams() {
     }
@@ -20,24 +19,14 @@ public final class BillingFlowParams {
         return productDetailsParamsList;
     }
 
-    SubscriptionUpdateParams getSubscriptionUpdateParams() {
-        return subscriptionUpdateParams;
-    }
-
     public static final class Builder {
         private List<ProductDetailsParams> productDetailsParamsList;
-        private SubscriptionUpdateParams subscriptionUpdateParams;
 
         private Builder() {
         }
 
         public Builder setProductDetailsParamsList(List<ProductDetailsParams> productDetailsParamsList) {
             this.productDetailsParamsList = new ArrayList<>(productDetailsParamsList);
-            return this;
-        }
-
-        public Builder setSubscriptionUpdateParams(SubscriptionUpdateParams subscriptionUpdateParams) {
-            this.subscriptionUpdateParams = subscriptionUpdateParams;
             return this;
         }
 
@@ -67,18 +56,15 @@ public final class BillingFlowParams {
             }
             BillingFlowParams result = new BillingFlowParams();
             result.productDetailsParamsList = Collections.unmodifiableList(new ArrayList<>(list));
-            result.subscriptionUpdateParams = subscriptionUpdateParams;
             return result;
         }
     }
 
     public static final class ProductDetailsParams {
         private final ProductDetails productDetails;
-        private final String offerToken;
 
-        private ProductDetailsParams(ProductDetails productDetails, String offerToken) {
+        private ProductDetailsParams(ProductDetails productDetails) {
             this.productDetails = productDetails;
-            this.offerToken = offerToken;
         }
 
         public static Builder newBuilder() {
@@ -87,10 +73,6 @@ public final class BillingFlowParams {
 
         ProductDetails getProductDetails() {
             return productDetails;
-        }
-
-        String getOfferToken() {
-            return offerToken;
         }
 
         public static final class Builder {
@@ -121,55 +103,7 @@ public final class BillingFlowParams {
                 if (offerToken == null) {
                     throw new NullPointerException("offerToken is required for constructing ProductDetailsParams.");
                 }
-                return new ProductDetailsParams(productDetails, offerToken);
-            }
-        }
-    }
-
-    public static final class SubscriptionUpdateParams {
-        private String oldPurchaseToken;
-        private int subscriptionReplacementMode;
-
-        private SubscriptionUpdateParams() {
-        }
-
-        public static Builder newBuilder() {
-            return new Builder();
-        }
-
-        String getOldPurchaseToken() {
-            return oldPurchaseToken;
-        }
-
-        int getSubscriptionReplacementMode() {
-            return subscriptionReplacementMode;
-        }
-
-        public static final class Builder {
-            private String oldPurchaseToken;
-            private int subscriptionReplacementMode;
-
-            private Builder() {
-            }
-
-            public Builder setOldPurchaseToken(String purchaseToken) {
-                this.oldPurchaseToken = purchaseToken;
-                return this;
-            }
-
-            public Builder setSubscriptionReplacementMode(int subscriptionReplacementMode) {
-                this.subscriptionReplacementMode = subscriptionReplacementMode;
-                return this;
-            }
-
-            public SubscriptionUpdateParams build() {
-                if (oldPurchaseToken == null || oldPurchaseToken.isEmpty()) {
-                    throw new IllegalArgumentException("Old SKU purchase information(token/id) must be provided.");
-                }
-                SubscriptionUpdateParams params = new SubscriptionUpdateParams();
-                params.oldPurchaseToken = oldPurchaseToken;
-                params.subscriptionReplacementMode = subscriptionReplacementMode;
-                return params;
+                return new ProductDetailsParams(productDetails);
             }
         }
     }

@@ -27,15 +27,6 @@ public class Purchase {
         return signature;
     }
 
-    public String getOrderId() {
-        String orderId = parsedJson.optString("orderId");
-        return orderId.isEmpty() ? null : orderId;
-    }
-
-    public String getPackageName() {
-        return parsedJson.optString("packageName");
-    }
-
     /** "productIds" when present, else the single "productId". */
     public List<String> getProducts() {
         List<String> products = new ArrayList<>();
@@ -48,10 +39,6 @@ public class Purchase {
             products.add(parsedJson.optString("productId"));
         }
         return products;
-    }
-
-    public long getPurchaseTime() {
-        return parsedJson.optLong("purchaseTime");
     }
 
     public String getPurchaseToken() {
@@ -76,14 +63,6 @@ public class Purchase {
 
     public boolean isAutoRenewing() {
         return parsedJson.optBoolean("autoRenewing");
-    }
-
-    public boolean isAcknowledged() {
-        return parsedJson.optBoolean("acknowledged", true);
-    }
-
-    public String getDeveloperPayload() {
-        return parsedJson.optString("developerPayload");
     }
 
     @Override

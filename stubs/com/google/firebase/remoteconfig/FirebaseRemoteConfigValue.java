@@ -1,15 +1,7 @@
-// Stand-in for Firebase Remote Config's value: a string the app set as a default (or the static value), read as the type asked for.
+// Stand-in for Firebase Remote Config's value: where the value of a key comes from (a default the app set, or the static value).
 package com.google.firebase.remoteconfig;
 
 public interface FirebaseRemoteConfigValue {
-    long asLong() throws IllegalArgumentException;
-
-    double asDouble() throws IllegalArgumentException;
-
-    String asString();
-
-    boolean asBoolean() throws IllegalArgumentException;
-
-    /** One of FirebaseRemoteConfig.VALUE_SOURCE_STATIC, VALUE_SOURCE_DEFAULT, VALUE_SOURCE_REMOTE. */
+    /** FirebaseRemoteConfig.VALUE_SOURCE_DEFAULT or VALUE_SOURCE_STATIC. */
     int getSource();
 }
