@@ -1,7 +1,5 @@
 package com.ixvonix.lib;
 
-import androidx.collection.SimpleArrayMap;
-import java.util.Map.Entry;
 import java.util.Collection;
 import java.util.Map;
 import java.util.Set;

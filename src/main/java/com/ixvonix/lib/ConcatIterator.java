@@ -1,6 +1,5 @@
 package com.ixvonix.lib;
 
-import com.google.common.collect.Sets;
 import java.util.Iterator;
 
 public class ConcatIterator extends a81 {

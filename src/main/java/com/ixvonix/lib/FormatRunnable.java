@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
 
 public final class FormatRunnable implements Runnable {
 

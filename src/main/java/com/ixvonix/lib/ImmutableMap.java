@@ -1,9 +1,5 @@
 package com.ixvonix.lib;
 
-import com.google.common.collect.ImmutableCollection;
-import com.google.common.collect.ImmutableSet;
-import com.google.common.collect.Sets;
-import java.util.Map.Entry;
 import com.google.j2objc.annotations.RetainedWith;
 
 import java.io.Serializable;

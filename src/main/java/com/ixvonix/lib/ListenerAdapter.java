@@ -12,6 +12,6 @@ public class ListenerAdapter implements ValueConsumer {
     public void accept(Object o) {
         // Any value that is not a ResourceLoader.Result fails here with ClassCastException.
         final ResourceLoader.Result status = (ResourceLoader.Result) o;
-        delegate.onResult(status);
+        delegate.onValue(status);
     }
 }

@@ -14,7 +14,7 @@ public final class ModelFetcher implements Runnable {
     public final void run() {
         ModelCache instance = ModelCache.INSTANCE;
         // Does nothing while CrashShield marks ModelCache as crashing.
-        if (CrashShield.isCrashing(ModelCache.class)) {
+        if (CrashShield.isObjectCrashing(ModelCache.class)) {
             return;
         }
         try {
@@ -37,7 +37,7 @@ public final class ModelFetcher implements Runnable {
             // the timestamp is set.
             if (com.facebook.internal.z.b(com.facebook.internal.z.b.ModelRequest) && models.length() != 0) {
                 ModelCache cache = ModelCache.INSTANCE;
-                if (!CrashShield.isCrashing(cache) && timestamp != 0L) {
+                if (!CrashShield.isObjectCrashing(cache) && timestamp != 0L) {
                     try {
                         // Stored models are reused for three days
                         if (System.currentTimeMillis() - timestamp < 259200000L) {

@@ -1,6 +1,5 @@
 package com.ixvonix.lib;
 
-import com.google.common.collect.ImmutableCollection;
 import java.util.Iterator;
 
 /**

@@ -1,6 +1,5 @@
 package com.ixvonix.lib;
 
-import com.google.common.collect.Sets;
 import java.util.AbstractSet;
 import java.util.Collection;
 import java.util.Iterator;

@@ -1,7 +1,5 @@
 package com.ixvonix.lib;
 
-import java.util.Map.Entry;
-
 public final class ResultSnapshot {
 
 	public final int size;

@@ -1,6 +1,5 @@
 package com.ixvonix.lib;
 
-import kotlin.Result;
 import java.util.Objects;
 
 public final class ScheduleEventTask2 implements Runnable {

@@ -1,6 +1,6 @@
 package com.ixvonix.lib;
 
-import java.time.Clock;
+import com.google.android.datatransport.runtime.time.Clock;
 import java.util.Map;
 
 public final class SchedulerConfigImpl extends SchedulerConfig {

@@ -15,7 +15,7 @@ public class ToolbarNavigationClickListener implements android.view.View.OnClick
         this.toolbar = wrapper;
         // Built once with the title current at construction, so later title changes do not reach
         // this item.
-        this.menuItem = new ActionMenuItem(wrapper.view.getContext(), 0, android.R.id.home, 0, this.toolbar.title);
+        this.menuItem = new ActionMenuItem(wrapper.view.getContext(), 0, android.R.id.home, 0, 0, this.toolbar.title);
     }
 
 

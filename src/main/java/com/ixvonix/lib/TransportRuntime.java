@@ -1,6 +1,5 @@
 package com.ixvonix.lib;
 
-import java.time.Clock;
 import android.content.Context;
 
 import java.util.Collections;

@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+/**
+ * Describes a component of type T that a dependency graph can hold.
+ */
+public interface ComponentSpec<T> {
+}

@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+/**
+ * Builds {@link LogRequest} values.
+ */
+public interface LogRequestBuilder {
+}
