@@ -40,8 +40,8 @@ public final class AchievementFinishDialog extends BaseDialogFragment {
      */
     public String adNetwork = "admob";
     /**
-     * onRewarded grants the item and sets rewardGranted; onClosed then reports the reward to
-     * listener and dismisses the dialog.
+     * onRewarded grants a timer item and sets rewardGranted; onClosed then reports the doubled
+     * hint reward to listener, which grants it, and dismisses the dialog.
      */
     public final AdListeners.Adapter rewardListener = new AdListeners.Adapter() {
         public String type = "hint";
@@ -53,10 +53,10 @@ public final class AchievementFinishDialog extends BaseDialogFragment {
             // is set.
             rewardGranted = true;
             String rewardType = type;
-            // A type other than "hint" or "timer" grants nothing but still logs a success event.
-            if ("hint".equals(rewardType)) {
-                hintRewardViewModel.increaseHintCount(1);
-            } else if ("timer".equals(rewardType)) {
+            // The hints, doubled, are granted through listener in onClosed, so the player gets what
+            // the dialog shows. Any type other than "timer" grants nothing here but still logs a
+            // success event.
+            if ("timer".equals(rewardType)) {
                 PlayTimerManager.addTimer(1);
             }
             Bundle bundle = new Bundle();

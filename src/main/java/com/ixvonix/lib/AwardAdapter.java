@@ -86,6 +86,8 @@ public final class AwardAdapter extends RecyclerView.Adapter<AwardAdapter.AwardV
         // Placeholders hide their content. The shelf view is not hidden by setContentVisible.
         if (year == -1 || month == -1) {
             holder.setContentVisible(false);
+            // A recycled holder keeps its last month otherwise, and its tap would open it.
+            holder.year = holder.month = -1;
             return;
         }
 

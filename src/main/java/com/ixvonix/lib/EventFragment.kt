@@ -170,6 +170,14 @@ class EventFragment : Fragment() {
         }
     }
 
+    /** Shows the rewards of the jigsaw on the current page in the rewards row. */
+    fun updateRewards() {
+        val activity = activity ?: return
+        val jigsawList = EventManager.instance.findActivatedEvent(activity)?.jigsawList ?: return
+        val rewards = jigsawList.getOrNull(eventPager.currentItem)?.rewards ?: return
+        ItemCountBinder(this).updateHintCounts(rewards.hint, rewards.shuffle, rewards.hammer, rewards.coin)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
@@ -241,6 +249,9 @@ class EventFragment : Fragment() {
             // Keeps two pages on each side of the current one alive, so neighbouring jigsaws are
             // not rebuilt on every swipe.
             eventPager.offscreenPageLimit = 2
+            // The page is picked below each time the view is built; a page the pager saved before
+            // would replace it unnoticed, with the buttons and rewards of the picked one.
+            eventPager.isSaveFromParentEnabled = false
 
             val activatedEvent = theme.findActivatedEvent(activity)
             if (activatedEvent != null) {

@@ -10,7 +10,8 @@ import com.grid.event.view.DotProgressView;
 import java.util.List;
 
 /**
- * On each call to c, updates the dot progress and the action buttons of the owning fragment.
+ * On each page selected, updates the dot progress, the action buttons and the rewards row of the
+ * owning fragment.
  */
 public final class EventPageChangeListener extends ViewPager2.OnPageChangeCallback {
 	public final EventFragment owner;
@@ -41,7 +42,8 @@ public final class EventPageChangeListener extends ViewPager2.OnPageChangeCallba
 			DotProgressView dotProgressView = fragment.dotProgressView;
 			dotProgressView.setProgress(position, total);
 		}
-		// Action buttons are refreshed on every call, active event or not.
+		// Action buttons and the rewards row are refreshed on every call, active event or not.
 		owner.updateActionButtons();
+		owner.updateRewards();
 	}
 }

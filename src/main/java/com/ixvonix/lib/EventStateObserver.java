@@ -3,12 +3,6 @@ package com.ixvonix.lib;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
-import com.grid.event.model.Event;
-import com.grid.event.model.Jigsaw;
-import com.grid.event.model.Rewards;
-
-import java.util.List;
-
 /**
  * On new jigsaw element progress: redraws the event pages, refreshes the action buttons and shows
  * the rewards of the jigsaw on the current page.
@@ -28,14 +22,6 @@ public final class EventStateObserver implements Observer<Object> {
         }
         this.fragment.eventPagerAdapter.notifyDataSetChanged();
         this.fragment.updateActionButtons();
-        Event event = EventManager.INSTANCE.findActivatedEvent(activity);
-        if (event != null) {
-            List<Jigsaw> jigsawList = event.getJigsawList();
-            int index = this.fragment.eventPager.getCurrentItem();
-            Rewards rewards = index >= 0 && index < jigsawList.size() ? jigsawList.get(index).getRewards() : null;
-            if (rewards != null) {
-                new ItemCountBinder(this.fragment).updateHintCounts(rewards.getHint(), rewards.getShuffle(), rewards.getHammer(), rewards.getCoin());
-            }
-        }
+        this.fragment.updateRewards();
     }
 }

@@ -45,13 +45,15 @@ public final class HintClickListener implements View.OnClickListener {
                                     PlaygroundTaskView playgroundTaskView2 = fragment.taskView2;
                                     if (playgroundTaskView2 != null) {
                                         playgroundTaskView2.zoomToFit();
-                                        if (hasRewardHint) {
+                                        // Purchase first, as the hint button shows it: an owner of
+                                        // unlimited hints pays neither a reward hint nor coins.
+                                        if (hasRewardHint || billingViewModel.isPurchased()) {
                                             HintRewardViewModel hintRewardViewModel2 = fragment.hintRewardViewModel;
                                             if (hintRewardViewModel2 != null) {
                                                 Boolean bool = (Boolean) hintRewardViewModel2.hintAvailable.getValue();
-                                                boolean available = bool != null ? bool.booleanValue() : false;
-                                                // The reward count drops only while hintAvailable is
-                                                // false or null, and never below 0.
+                                                boolean available = billingViewModel.isPurchased() || (bool != null ? bool.booleanValue() : false);
+                                                // The reward count drops only while neither the purchase
+                                                // nor hintAvailable is set, and never below 0.
                                                 if (!available) {
                                                     Integer num2 = (Integer) hintRewardViewModel2.hintCount.getValue();
                                                     int intValue = num2 != null ? num2.intValue() : 0;

@@ -47,10 +47,7 @@ public class AchievementTest {
         FinishFragment finish = (FinishFragment) StagePlayer.playStage(main);
         assertEquals(main.getString(R.string.stage, 5), finish.tvStage.getText().toString());
 
-        AchievementFinishDialog badge = StagePlayer.await("the achievement dialog", () -> {
-            Fragment f = main.getSupportFragmentManager().findFragmentByTag("achievement_finish");
-            return f != null && f.getView() != null ? (AchievementFinishDialog) f : null;
-        });
+        AchievementFinishDialog badge = awaitBadge(main);
         Achievement first = AchievementManager.achievements.get(0);
         assertEquals(5, first.stage);
         assertEquals(main.getString(R.string.level_n_completed, 5), badge.tvComplete.getText().toString());
@@ -76,6 +73,28 @@ public class AchievementTest {
         assertEquals(50, row2.progressBar.getProgress());
         assertEquals(View.GONE, row2.claimedIcon.getVisibility());
         assertFalse(row2.buttonLayout.isEnabled());
+    }
+
+    /** Issue 24: the badge's "watch an ad: double reward" pays twice its hints, as the dialog shows. */
+    @Test
+    public void theBadgesDoubleRewardPaysTwiceItsHints() throws Exception {
+        finishedStages(4);
+        MainActivity main = StagePlayer.startGame();
+        main.findViewById(R.id.btn_enter_game).performClick();
+        FinishFragment finish = (FinishFragment) StagePlayer.playStage(main);
+        AchievementFinishDialog badge = awaitBadge(main);
+        int hints = finish.hintRewardModel.getHints();
+        badge.clDoubleReward.performClick();
+        StagePlayer.await("the dialog closed", () -> main.getSupportFragmentManager().findFragmentByTag("achievement_finish") == null);
+        StagePlayer.idle(5);
+        assertEquals(hints + 2 * AchievementManager.achievements.get(0).hintReward, finish.hintRewardModel.getHints());
+    }
+
+    static AchievementFinishDialog awaitBadge(FragmentActivity main) {
+        return StagePlayer.await("the achievement dialog", () -> {
+            Fragment f = main.getSupportFragmentManager().findFragmentByTag("achievement_finish");
+            return f != null && f.getView() != null ? (AchievementFinishDialog) f : null;
+        });
     }
 
     /**

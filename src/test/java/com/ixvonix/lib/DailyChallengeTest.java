@@ -168,6 +168,22 @@ public class DailyChallengeTest {
         assertEquals(R.drawable.img_trophy_owned_2, shadowOf(top.getDrawable()).getCreatedFromResId());
     }
 
+    /** Issue 24: the blank cell after the shelf's last month (February 2022) opens nothing. */
+    @Test
+    public void aBlankCellOfTheAwardsShelfOpensNothing() throws Exception {
+        MainActivity main = StagePlayer.startGame();
+        main.findViewById(R.id.btn_awards).performClick();
+        AwardsFragment awards = awaitAwards(main);
+        int blank = awards.awardAdapter.awardMonths.size() - 1;
+        assertEquals(new Pair<>(-1, -1), awards.awardAdapter.awardMonths.get(blank));
+        awards.awardList.scrollToPosition(blank);
+        RecyclerView.ViewHolder cell = StagePlayer.await("the blank cell",
+                () -> awards.awardList.findViewHolderForAdapterPosition(blank));
+        cell.itemView.performClick();
+        StagePlayer.idle(5);
+        assertTrue(StagePlayer.content(main) instanceof AwardsFragment);
+    }
+
     /** Waits until the game has recorded the day's progress (a user reads the finish screen). */
     static void awaitRecorded(Calendar day, int stages) {
         String key = day.get(Calendar.YEAR) + "_" + (day.get(Calendar.MONTH) + 1) + "_"

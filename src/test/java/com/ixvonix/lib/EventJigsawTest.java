@@ -32,9 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * Issue 13: the server stand-in's event (one 3x3 jigsaw "puzzle1" of event "1", each piece a
- * puzzle level of three stages) on the event screen, a piece played to its end, and a completed
- * jigsaw's rewards.
+ * Issue 13: the server stand-in's event (a 3x3 jigsaw "puzzle1", then a 2x2 "puzzle2", of event
+ * "1", each piece a puzzle level of three stages) on the event screen, a piece played to its end,
+ * and a completed jigsaw's rewards (issue 24: then the next jigsaw's page state).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventJigsawTest {
@@ -50,7 +50,7 @@ public class EventJigsawTest {
         EventFragment event = openEventScreen(main);
         assertEquals("Placeholder event", event.tvTitle.getText().toString());
         assertEquals(View.VISIBLE, event.tvLeftTime.getVisibility());
-        assertEquals(1, event.eventPager.getAdapter().getItemCount());
+        assertEquals(2, event.eventPager.getAdapter().getItemCount());
         JigsawView jigsaw = StagePlayer.await("the jigsaw", event::getCurrentJigsawView);
         assertEquals("puzzle1", jigsaw.getJigsaw().getKey());
         assertEquals(9, jigsaw.getItemCount());
@@ -59,6 +59,14 @@ public class EventJigsawTest {
         StagePlayer.await("the rewards row", () -> event.tvHint.getVisibility() == View.VISIBLE);
         assertEquals("x3", event.tvHint.getText().toString());
         assertEquals(View.GONE, event.tvShuffle.getVisibility());
+        // Swiped to the second jigsaw (not yet activated): its own rewards row and the way back.
+        event.eventPager.setCurrentItem(1, false);
+        StagePlayer.idle();
+        assertEquals("x2", event.tvHint.getText().toString());
+        assertEquals(View.VISIBLE, event.btnActive.getVisibility());
+        event.btnActive.performClick();
+        StagePlayer.await("the first jigsaw again", () -> event.eventPager.getCurrentItem() == 0);
+        assertEquals("x3", event.tvHint.getText().toString());
         EventTutorialDialog tutorial = StagePlayer.await("the event tutorial", () ->
                 (EventTutorialDialog) main.getSupportFragmentManager().findFragmentByTag("event_tutorial"));
         tutorial.btnNext.performClick();
@@ -91,15 +99,20 @@ public class EventJigsawTest {
         // Meanwhile the game stores the jigsaw's award in event.db and marks the jigsaw done.
         StagePlayer.await("the award stored", () -> awards(main).size() == 1);
         assertEquals("1_0", awards(main).get(0).eventIdJigsawPosition);
-        StagePlayer.await("the jigsaw marked done", () ->
-                EventManager.INSTANCE.findActivatedEvent(main).getActivatedJigsawPosition(main) == -1);
+        StagePlayer.await("the next jigsaw activated", () ->
+                EventManager.INSTANCE.findActivatedEvent(main).getActivatedJigsawPosition(main) == 1);
         finish.eventButton.performClick();
 
         EventRewardDialog reward = StagePlayer.await("the reward dialog", () ->
                 (EventRewardDialog) main.getSupportFragmentManager().findFragmentByTag("event_reward"));
         EventFragment back = awaitEventScreen(main);
-        assertEquals(9, back.getCurrentJigsawView().getCompleteItemCount());
-        assertEquals(View.VISIBLE, back.btnCompleted.getVisibility());
+        // The event screen shows the next jigsaw, with its Play button and its own rewards row.
+        StagePlayer.await("the next jigsaw shown", () -> back.eventPager.getCurrentItem() == 1);
+        StagePlayer.idle(10);
+        assertEquals("puzzle2", back.getCurrentJigsawView().getJigsaw().getKey());
+        assertEquals(View.VISIBLE, back.btnPlay.getVisibility());
+        assertEquals(View.INVISIBLE, back.btnNext.getVisibility());
+        assertEquals("x2", back.tvHint.getText().toString());
         StagePlayer.await("the jigsaw's 3 hints added to the one held", () -> hints() == 4);
         reward.getView().findViewById(R.id.btn_ok).performClick();
         StagePlayer.await("the reward dialog closed", () ->

@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.billingclient.api.FakeBillingStore;
 import com.free.finddifference.spot.differences.game.R;
 import com.norsalix.art.activity.MainActivity;
 import com.norsalix.art.model.StageData;
@@ -177,6 +178,34 @@ public class InLevelHelpersTest {
     }
 
     /** With the tutorial behind the player (stage 2 reached), starts the stage from the home screen. */
+    /** Issue 24: an owner of unlimited hints pays neither a held hint nor coins for a hint. */
+    @Test
+    public void unlimitedHintsCostNeitherHintsNorCoins() throws Exception {
+        FakeBillingStore.addPurchaseForTest("inapp", StoreTest.purchase(SkuUtils.SKU_UNLIMITED_HINTS, "t24-hints", 0));
+        try {
+            PlaygroundFragment playground = startStage(prefs().edit()
+                    .putInt("PREF_KEY_HINT_REMAIN", 13).putInt("PREF_KEY_COIN_REMAIN", 5));
+            StagePlayer.await("the unlimited hints", () -> Boolean.TRUE.equals(BillingStates.hasUnlimitedHints.getValue()));
+            playground.btnHint.performClick();
+            StagePlayer.idle();
+            StageMark hinted = hintedMark(playground);
+            assertEquals(13, playground.hintRewardViewModel.getHints());
+
+            // With no hints held and 5 coins, the next hint is free too.
+            playground.hintRewardViewModel.setHintCount(0);
+            StagePlayer.tapMark(playground, hinted);
+            StagePlayer.await("the hinted mark found", () -> hinted.getFound());
+            playground.btnHint.performClick();
+            StagePlayer.idle();
+            assertTrue(hintedMark(playground) != hinted);
+            assertEquals(5, playground.coinModel.getCoins());
+            assertEquals(5, prefs().getInt("PREF_KEY_COIN_REMAIN", -1));
+            assertEquals(0, playground.hintRewardViewModel.getHints());
+        } finally {
+            StagePlayer.forgetPurchases();
+        }
+    }
+
     static PlaygroundFragment startStage(SharedPreferences.Editor prefs) throws Exception {
         assertTrue(prefs.putInt("PREF_KEY_STAGE", 2).commit());
         MainActivity main = StagePlayer.startGame();

@@ -18,6 +18,7 @@ import com.ixvonix.lib.AdRemoteConfig
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.AppLovinInitListener
 import com.ixvonix.lib.BaseActivity
+import com.ixvonix.lib.BillingStates
 import com.ixvonix.lib.PlaygroundViewModel
 import com.ixvonix.lib.PlaygroundViewModelFactory
 import com.ixvonix.lib.PrefsHelper
@@ -33,6 +34,10 @@ class SplashActivity : BaseActivity() {
     
     private var layoutHolder: SplashLayoutHolder? = null
     private var countDownTimer: CountDownTimer? = null
+
+    /** A remove-ads owner gets no splash ad, also when the purchase is known only while the splash waits. */
+    private val adsRemoved: Boolean
+        get() = BillingStates.hasRemovedAds.value == true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -107,7 +112,7 @@ class SplashActivity : BaseActivity() {
                 // Checks begin once 3000 ms have passed, when 2000 ms or less remain. Cancelling
                 // stops onFinish from running, so there is no second navigation.
                 if (millisUntilFinished <= SPLASH_TIMEOUT - SPLASH_CHECK_AD_TIME) {
-                    if (showSplashForResume) {
+                    if (showSplashForResume && !adsRemoved) {
                         if (AdManager.isMaxAdSource("splash")
                             && AdPlacementManager.INSTANCE.isAdReady("splash")
                         ) {
@@ -119,8 +124,9 @@ class SplashActivity : BaseActivity() {
                         }
                     }
 
-                    // Without a splash ad, MainActivity opens at the first tick after 3 s.
-                    if (!showSplashForResume) {
+                    // Without a splash ad, or once remove-ads is owned, MainActivity opens at the first
+                    // tick after 3 s.
+                    if (!showSplashForResume || adsRemoved) {
                         navigateToMain()
                         this.cancel()
                     }
@@ -131,13 +137,13 @@ class SplashActivity : BaseActivity() {
             // a ready ad.
             override fun onFinish() {
                 if (AdManager.isMaxAdSource("splash")) {
-                    if (AdPlacementManager.INSTANCE.isAdReady("splash")) {
+                    if (!adsRemoved && AdPlacementManager.INSTANCE.isAdReady("splash")) {
                         requestInterstitialAd()
                     } else {
                         navigateToMain()
                     }
                 } else {
-                    if (AdManager.hasReadyAd(this@SplashActivity, AdGatedActivity.resumeAds)) {
+                    if (!adsRemoved && AdManager.hasReadyAd(this@SplashActivity, AdGatedActivity.resumeAds)) {
                         openFullScreenAd()
                     } else {
                         navigateToMain()

@@ -9,9 +9,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
-
 import com.free.finddifference.spot.differences.game.R;
-import com.ixvonix.lib.GiftRules;
+import com.ixvonix.lib.Achievement;
+import com.ixvonix.lib.AchievementManager;
 import com.ixvonix.lib.HomeFragment;
 import com.ixvonix.lib.PlaygroundFragment;
 import com.ixvonix.lib.StagePlayer;
@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 
@@ -59,7 +60,7 @@ public class FinishFragmentTest {
         assertEquals(View.GONE, finish.tvShowGift.getVisibility());
         finish.ivGift.performClick();
         assertEquals(View.VISIBLE, finish.tvShowGift.getVisibility());
-        assertEquals(String.valueOf(GiftRules.getGiftCount(5)), finish.tvShowGift.getText().toString());
+        assertEquals(String.valueOf(AchievementManager.achievements.get(0).hintReward), finish.tvShowGift.getText().toString());
 
         finish.btnNext.performClick();
         PlaygroundFragment next = StagePlayer.awaitPlayground(main);
@@ -76,21 +77,26 @@ public class FinishFragmentTest {
     }
 
     /**
-     * Gifts of the finish screen's level bands: the milestones of the first three bands (5, 10,
-     * 20; 30, 45, 60; 80, 100, 125) and every 25 stages past 125 hold hints, other stages none.
+     * Issue 24: the gift under a milestone shows what the badge of that stage pays: after stage 6
+     * the gift lies under "Lv 10", whose badge pays 2 hints.
      */
     @Test
-    public void giftsLieOnTheMilestonesOfTheLevelBands() {
-        int[] milestones = {5, 10, 20, 30, 45, 60, 80, 100, 125, 150, 175, 200, 275};
-        for (int stage : milestones) {
-            assertTrue("no gift at milestone " + stage, GiftRules.getGiftCount(stage) > 0);
-        }
-        for (int stage : new int[] {1, 4, 6, 15, 21, 50, 126, 140, 199}) {
-            assertEquals("gift off a milestone at " + stage, 0, GiftRules.getGiftCount(stage));
-        }
-        for (int i = 1; i < milestones.length; i++) {
-            assertTrue(GiftRules.getGiftCount(milestones[i]) >= GiftRules.getGiftCount(milestones[i - 1]));
-        }
+    public void theGiftOfAMilestoneShowsWhatItsBadgePays() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).edit()
+                .putInt("PREF_KEY_STAGE", 6).putInt("PREF_KEY_MAX_STAGE", 6)
+                .putBoolean("PREF_KEY_FINISH_ANY_STAGE", true).commit();
+        MainActivity main = StagePlayer.startGame();
+        main.findViewById(R.id.btn_enter_game).performClick();
+        FinishFragment finish = (FinishFragment) StagePlayer.playStage(main);
+        assertEquals(main.getString(R.string.stage, 6), finish.tvStage.getText().toString());
+        showWindow(main, true);
+        StagePlayer.await("the level band", () -> finish.finishedLevel.getVisibility() == View.VISIBLE);
+        showWindow(main, false);
+        assertEquals("Lv 10", finish.tvLv2.getText().toString());
+        finish.ivGift.performClick();
+        Achievement badge = AchievementManager.achievements.get(1);
+        assertEquals(10, badge.stage);
+        assertEquals(String.valueOf(badge.hintReward), finish.tvShowGift.getText().toString());
     }
 
     /**
