@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -20,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Issue 11: an achievement completed by finishing stages, its claim, and the rank screen's list. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,17 +29,9 @@ public class AchievementTest {
         StagePlayer.reset();
     }
 
-    /** Progress as the game leaves it after the given number of finished stages. */
-    static SharedPreferences finishedStages(int count) {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
-        prefs.edit().putInt("PREF_KEY_STAGE", count + 1).putInt("PREF_KEY_MAX_STAGE", count + 1)
-                .putBoolean("PREF_KEY_FINISH_ANY_STAGE", true).commit();
-        return prefs;
-    }
-
     @Test
     public void finishingTheFifthStageOffersItsBadgeWhoseClaimAddsTheHintsAndTheRankListShowsIt() throws Exception {
-        SharedPreferences prefs = finishedStages(4);
+        SharedPreferences prefs = StagePlayer.finishedStages(4);
         MainActivity main = StagePlayer.startGame();
         main.findViewById(R.id.btn_enter_game).performClick();
         FinishFragment finish = (FinishFragment) StagePlayer.playStage(main);
@@ -78,7 +68,7 @@ public class AchievementTest {
     /** Issue 24: the badge's "watch an ad: double reward" pays twice its hints, as the dialog shows. */
     @Test
     public void theBadgesDoubleRewardPaysTwiceItsHints() throws Exception {
-        finishedStages(4);
+        StagePlayer.finishedStages(4);
         MainActivity main = StagePlayer.startGame();
         main.findViewById(R.id.btn_enter_game).performClick();
         FinishFragment finish = (FinishFragment) StagePlayer.playStage(main);
@@ -103,7 +93,7 @@ public class AchievementTest {
      */
     @Test
     public void reachedBadgesAreClaimedOnceFromTheRankScreenAndTheDotFollows() throws Exception {
-        finishedStages(10);
+        StagePlayer.finishedStages(10);
         MainActivity main = StagePlayer.startGame();
         HomeFragment home = StagePlayer.awaitHome(main);
         assertEquals(View.VISIBLE, home.rankRedDot.getVisibility());

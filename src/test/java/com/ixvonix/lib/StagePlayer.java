@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -150,6 +151,14 @@ public final class StagePlayer {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         await("the home screen", () -> main.findViewById(R.id.btn_daily));
         return main;
+    }
+
+    /** Progress as the game leaves it after the given number of finished stages. */
+    public static SharedPreferences finishedStages(int count) {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
+        prefs.edit().putInt("PREF_KEY_STAGE", count + 1).putInt("PREF_KEY_MAX_STAGE", count + 1)
+                .putBoolean("PREF_KEY_FINISH_ANY_STAGE", true).commit();
+        return prefs;
     }
 
     /** A finished normal stage is what makes the home screen show the daily and event entrances. */

@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 
@@ -82,9 +81,7 @@ public class FinishFragmentTest {
      */
     @Test
     public void theGiftOfAMilestoneShowsWhatItsBadgePays() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).edit()
-                .putInt("PREF_KEY_STAGE", 6).putInt("PREF_KEY_MAX_STAGE", 6)
-                .putBoolean("PREF_KEY_FINISH_ANY_STAGE", true).commit();
+        StagePlayer.finishedStages(5);
         MainActivity main = StagePlayer.startGame();
         main.findViewById(R.id.btn_enter_game).performClick();
         FinishFragment finish = (FinishFragment) StagePlayer.playStage(main);
