@@ -42,6 +42,8 @@ public abstract class MyAppDataBase extends RoomDatabase {
             MyAppDataBase instance = INSTANCE;
             if (instance == null) {
                 synchronized (this) {
+                    instance = INSTANCE;
+                    if (instance == null) {
                     RoomDatabase.Builder<MyAppDataBase> builder = Room.databaseBuilder(context, MyAppDataBase.class, "event.db");
                     builder.addMigrations();
                     builder.fallbackToDestructiveMigration();
@@ -53,6 +55,7 @@ public abstract class MyAppDataBase extends RoomDatabase {
                             "                        .build()");
                     INSTANCE = (MyAppDataBase) build;
                     instance = INSTANCE;
+                    }
                 }
             }
             return instance;
