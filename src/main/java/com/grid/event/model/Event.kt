@@ -51,5 +51,6 @@ data class Event(
     /**
      * This holds the index into jigsawList, and it is not serialized.
      */
+    @Volatile
     private var activatedJigsawPosition: Int = -1
 }
