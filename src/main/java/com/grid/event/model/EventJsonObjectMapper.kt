@@ -106,7 +106,7 @@ class `Event$$JsonObjectMapper` : JsonMapper<Event>() {
                 }
                 `object`.jigsawList = arrayList as List<Jigsaw>
             } else {
-                `object`.jigsawList = null!!
+                `object`.jigsawList = emptyList()
             }
         } else if ("title".equals(fieldName)) {
             `object`.title = jsonParser.getValueAsString(null)
