@@ -30,13 +30,16 @@ class `EventList$$JsonObjectMapper` : JsonMapper<EventList>() {
     override fun parseField(instance: EventList, fieldName: String?, parser: JsonParser) {
         if ("event_list" == fieldName) {
             if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
-                // entries the mapper could not parse are kept as null
+                // entries the mapper could not parse are left out
                 val collection = ArrayList<Event?>()
                 while (parser.nextToken() != JsonToken.END_ARRAY) {
-                    collection.add(Companion.eventMapper.parse(parser))
+                    val event = Companion.eventMapper.parse(parser)
+                    if (event != null) {
+                        collection.add(event)
+                    }
                 }
-                // Unchecked cast: the list can hold null entries even though its declared element
-                // type is non-null.
+                // Unchecked cast: only non-null entries are added, matching the declared non-null
+                // element type.
                 instance.list = collection as List<Event>
             } else {
                 // Any non-array value, such as JSON null, resets the list to empty instead of
