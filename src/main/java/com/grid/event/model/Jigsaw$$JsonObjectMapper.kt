@@ -27,11 +27,11 @@ class `Jigsaw$$JsonObjectMapper` : JsonMapper<Jigsaw>() {
 
     override fun parseField(instance: Jigsaw, fieldName: String?, parser: JsonParser) {
         if ("image_url" == fieldName) {
-            instance.imageUrl = parser.getValueAsString(null)
+            parser.getValueAsString(null)?.let { instance.imageUrl = it }
         } else if ("jigsaw_size" == fieldName) {
-            instance.jigsawSize = parser.getValueAsString(null)
+            parser.getValueAsString(null)?.let { instance.jigsawSize = it }
         } else if ("key" == fieldName) {
-            instance.key = parser.getValueAsString(null)
+            parser.getValueAsString(null)?.let { instance.key = it }
         } else if ("rewards" == fieldName) {
             // Becomes null when the "rewards" value is not an object.
             instance.rewards = Companion.rewardsMapper.parse(parser)
