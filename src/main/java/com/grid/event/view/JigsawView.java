@@ -269,6 +269,9 @@ public final class JigsawView extends View {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             Intrinsics.checkNotNullParameter(resource, "resource");
+                            if (!Intrinsics.areEqual(url, JigsawView.this.imageUrl)) {
+                                return;
+                            }
                             JigsawView.this.sourceBitmap = resource;
                             JigsawView.this.invalidate();
                         }
@@ -581,13 +584,14 @@ public final class JigsawView extends View {
 
         if (action == null || action.intValue() != 0) {
             // The position comes from the up coordinates and is reported even for completed cells.
-            // It is not checked against the grid.
+            // It is reported only when the up point lies on a cell of the grid.
             if (action != null && action.intValue() == 1) {
                 int row = (int) (event.getY() / this.cellHeight);
                 int col = (int) (event.getX() / this.cellWidth);
                 int pos = row * this.getColumn() + col;
                 OnPositionClickListener clickListener = this.listener;
-                if (clickListener != null) {
+                if (clickListener != null && event.getX() >= 0.0F && event.getY() >= 0.0F
+                        && row < this.getRow() && col < this.getColumn()) {
                     clickListener.onPositionClick(pos);
                 }
 
