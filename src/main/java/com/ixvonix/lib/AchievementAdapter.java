@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,7 +118,7 @@ public final class AchievementAdapter extends RecyclerView.Adapter<RecyclerView.
             float completePercent = (float) complete / achievement.targetCount;
             holder.progressBar.setProgress(MathKt.roundToInt(completePercent * 100.0f));
             // At or below 1.5% the progress uses the small drawable, and at or below 3% the median
-            // one. Above that the drawable is left as it is.
+            // one. Above that the row's original drawable is used.
             if (completePercent <= 0.015d) {
                 holder.progressBar.setProgressDrawable(
                         holder.itemView.getContext().getResources().getDrawable(
@@ -128,6 +129,8 @@ public final class AchievementAdapter extends RecyclerView.Adapter<RecyclerView.
                         holder.itemView.getContext().getResources().getDrawable(
                                 R.drawable.level_progressbar_median,
                                 null));
+            } else {
+                holder.progressBar.setProgressDrawable(holder.normalProgressDrawable);
             }
             // An unfinished achievement has its icon and shadow drawn in greyscale (saturation 0).
             if (completePercent < 1.0f) {
@@ -139,6 +142,9 @@ public final class AchievementAdapter extends RecyclerView.Adapter<RecyclerView.
                 ColorMatrix colorMatrix2 = new ColorMatrix();
                 colorMatrix2.setSaturation(0.0f);
                 shadowView.setColorFilter(new ColorMatrixColorFilter(colorMatrix2));
+            } else {
+                holder.iconView.clearColorFilter();
+                holder.shadowView.clearColorFilter();
             }
         }
     }
@@ -213,6 +219,8 @@ public final class AchievementAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public final ProgressBar progressBar;
 
+        private final Drawable normalProgressDrawable;
+
         public final ConstraintLayout buttonLayout;
 
 
@@ -245,6 +253,7 @@ public final class AchievementAdapter extends RecyclerView.Adapter<RecyclerView.
             View findViewById3 = view.findViewById(R.id.finished_level);
             Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.finished_level)");
             progressBar = (ProgressBar) findViewById3;
+            normalProgressDrawable = progressBar.getProgressDrawable();
             View v2 = view.findViewById(R.id.cl_button);
             Intrinsics.checkNotNullExpressionValue(v2, "itemView.findViewById(R.id.cl_button)");
             buttonLayout = (ConstraintLayout) v2;
