@@ -43,6 +43,7 @@ public final class ActivityListFetcher implements StageEmitterSource {
             if (body.data.getActivityInfoList().size() == 0) {
                 Throwable e = new Throwable(response.message());
                 ((EmitterSingle.EmitterCallbacks) emitter).onError(e);
+                return;
             }
 
             Intrinsics.stringPlus("response body, ", body.data.getActivityInfoList());
