@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import android.util.Log;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.grid.event.model.Conditions;
@@ -54,7 +56,7 @@ public final class ActivityListModel {
                     @Override
                     public void onError(Throwable e) {
                         Intrinsics.checkNotNullParameter(e, "e");
-                        Intrinsics.stringPlus("ActivityList onError ", e.getMessage());
+                        Log.e(TAG, Intrinsics.stringPlus("ActivityList onError ", e.getMessage()), e);
                         loading = false;
                     }
                 });
