@@ -87,6 +87,16 @@ public class AdCallbacks {
                 public void onRewarded(int amount, String type) {
                     listener.onUserEarnedReward();
                 }
+
+                @Override
+                public void onReady() {
+                    listener.onReady();
+                }
+
+                @Override
+                public void onError(int code, String error) {
+                    listener.onError(code, error);
+                }
             };
         }
 
