@@ -417,8 +417,10 @@ object AdManager {
                                         if (currentActivity != null) {
                                             appOpenAd.fullScreenContentCallback = AppOpenShowCallback(manager, appOpenId, userInitiated)
                                             appOpenAd.show(currentActivity)
+                                            shown = true
+                                        } else {
+                                            shown = false
                                         }
-                                        shown = true
                                     } else {
                                         shown = false
                                     }
