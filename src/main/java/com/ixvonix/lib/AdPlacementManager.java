@@ -190,7 +190,7 @@ public final class AdPlacementManager implements SubAdSystem {
             case "continue":
                 AdPlacementManager.continueRewardedAd = new RewardedAdManager("continue");
 
-                AdPlacementManager.continueRewardedAd.loadAd(AdManager.loadAdId("max_ad_id_rv_hint"), activity);
+                AdPlacementManager.continueRewardedAd.loadAd(AdManager.loadAdId("max_ad_id_rv_continue"), activity);
                 if (AdPlacementManager.continueRewardedAd != null)
                     AdPlacementManager.continueRewardedAd.autoReload = autoReload;
                 break;
