@@ -29,8 +29,10 @@ class AppDatabaseHolder {
         fun getInstance(context: Context): AppDatabaseHolder {
             if (instance == null) {
                 synchronized(this) {
-                    sInstancePaintingDB = MyAppDataBase.getInstance(context)
-                    instance = AppDatabaseHolder()
+                    if (instance == null) {
+                        sInstancePaintingDB = MyAppDataBase.getInstance(context)
+                        instance = AppDatabaseHolder()
+                    }
                 }
             }
             return instance!!
