@@ -76,6 +76,12 @@ abstract class PlaceholderMaxFullScreenAd<L extends MaxAdListener> {
         });
     }
 
+    /** Drops the loaded ad and the listener, so nothing is reported for this ad again. */
+    public void destroy() {
+        loadedAd = null;
+        listener = null;
+    }
+
     /** Called just before hidden is reported (with a listener set). */
     void beforeHidden(MaxAd ad) {
     }

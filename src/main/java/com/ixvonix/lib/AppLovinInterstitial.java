@@ -192,7 +192,10 @@ public final class AppLovinInterstitial extends InterstitialAdapter {
         if (isBlank) {
             return;
         }
-        // Replaces any earlier instance; the old one keeps whatever listener it had.
+        // Replaces any earlier instance; the old one is destroyed first.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new MaxInterstitialAd(adId, activity);
         adUnitId = adId;
 
