@@ -181,7 +181,7 @@ public final class BackgroundMusicPlayer implements AudioManager.OnAudioFocusCha
             Factory factory = BackgroundMusicPlayer.factory;
             String tag = BackgroundMusicPlayer.TAG;
             Intrinsics.stringPlus("get resId=", Integer.valueOf(resId));
-            return new BackgroundMusicPlayer(activity, resId, null, null);
+            return new BackgroundMusicPlayer(activity, resId, playbackListener, null);
         }
     }
 
@@ -198,6 +198,11 @@ public final class BackgroundMusicPlayer implements AudioManager.OnAudioFocusCha
             return;
         }
         this.playing = true;
+        MediaPlayer previous = this.mediaPlayer;
+        if (previous != null) {
+            previous.release();
+            this.mediaPlayer = null;
+        }
         MediaPlayer player = MediaPlayer.create(this.activity, resId);
         // create() answers null when the resource cannot be played; there is no music then.
         if (player == null) {
