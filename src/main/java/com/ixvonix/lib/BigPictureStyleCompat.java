@@ -96,8 +96,7 @@ public class BigPictureStyleCompat extends NotificationStyle {
     }
 
     public BigPictureStyleCompat setBigPicture(Bitmap b) {
-        this.largeIcon = null;
-        this.showLargeIcon = true;
+        this.bigPicture = b;
         return this;
     }
 
