@@ -86,8 +86,9 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             calendarView.month = month;
             calendarView.displayDate.set(Calendar.YEAR, year);
             calendarView.displayDate.set(Calendar.MONTH, monthIndex);
-            if (calendarView.tempCalendar.get(Calendar.YEAR) != calendarView.displayDate.get(Calendar.YEAR)
-                    || calendarView.tempCalendar.get(Calendar.MONTH) != calendarView.displayDate.get(Calendar.MONTH)) {
+            if (calendarView.tempCalendar.get(Calendar.YEAR) != year
+                    || calendarView.tempCalendar.get(Calendar.MONTH) != monthIndex) {
+                calendarView.displayDate.set(year, monthIndex, 1, 0, 0, 0);
                 int lastDay = calendarView.displayDate.getActualMaximum(Calendar.DAY_OF_MONTH);
                 calendarView.displayDate.set(year, monthIndex, lastDay, 0, 0, 0);
             }
