@@ -25,7 +25,7 @@ public final class CodecInfo {
      */
     public static CodecInfo parse(ByteReader reader) {
         String str;
-        reader.skipBits(2);
+        reader.skipBits(16);
         int readUnsignedByte = reader.readUnsignedByte();
         // The upper 7 bits are the profile. The low bit becomes bit 5 of the level.
         int profile = readUnsignedByte >> 1;
