@@ -45,7 +45,7 @@ public final class CoinFlyAnimationListener extends AnimatorListenerAdapter {
                         AppCompatImageView topCoinView2 = this.fragment.topCoin;
                         if (topCoinView2 != null) {
                             // Moves the top coin towards the coin counter while fading it out.
-                            ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(topCoinView2, "translationX", new float[]{f3 - f1});
+                            ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(topCoinView2, "translationX", new float[]{f1 - f3});
                             objectAnimator1.setDuration(400L);
                             objectAnimator1.setInterpolator(new DecelerateInterpolator());
                             AppCompatImageView imageView = this.fragment.topCoin;
