@@ -95,13 +95,13 @@ public final class EventFinishFragment extends Fragment {
             this.finishLottie = (LottieAnimationView) findViewById6;
             Bundle it = getArguments();
             if (it != null) {
-                int finishStage = it.getInt("EXTRA_FINISH_STAGE");
-                int totalStage = it.getInt("EXTRA_TOTAL_STAGE");
+                int finishStage = it.getInt("EXTRA_FINISH_STAGE", this.finishStage);
+                int totalStage = it.getInt("EXTRA_TOTAL_STAGE", this.totalStage);
                 AppCompatTextView tvTitle = this.titleText;
                 // For finishStage 3 and totalStage 5, the format gets the arguments 3 and 5.
                 tvTitle.setText(getString(R.string.daily_challenges_unfinished_description, new Object[]{Integer.valueOf(finishStage), Integer.valueOf(totalStage)}));
-                // A missing key reads as 0. A bundle with neither stage key therefore compares 0
-                // == 0 and takes the finished branch.
+                // A missing key reads as the last stored stage value, which is 0 before any was
+                // stored.
                 if (finishStage != totalStage) {
                     // Unfinished run: Continue is VISIBLE (0) and the event button is INVISIBLE
                     // (4), so it still takes up space. The Lottie view is GONE (8).
@@ -170,9 +170,9 @@ public final class EventFinishFragment extends Fragment {
             Bundle arguments3 = getArguments();
             int elementPosition = arguments3 != null ? arguments3.getInt("EXTRA_JIGSAW_ELEMENT_POSITION") : 0;
             Bundle arguments4 = getArguments();
-            this.finishStage = arguments4 != null ? arguments4.getInt("EXTRA_FINISH_STAGE") : 0;
+            this.finishStage = arguments4 != null ? arguments4.getInt("EXTRA_FINISH_STAGE", this.finishStage) : 0;
             Bundle arguments5 = getArguments();
-            this.totalStage = arguments5 != null ? arguments5.getInt("EXTRA_TOTAL_STAGE") : 0;
+            this.totalStage = arguments5 != null ? arguments5.getInt("EXTRA_TOTAL_STAGE", this.totalStage) : 0;
             Bundle arguments6 = getArguments();
             // The record is saved only while EXTRA_ID is present. The keys are removed right
             // after, so a later onViewCreated with the same retained arguments skips the save
@@ -279,7 +279,7 @@ public final class EventFinishFragment extends Fragment {
         Bundle arguments14 = getArguments();
         detailBundle.putString("level_key", arguments14 != null ? arguments14.getString("EXTRA_STAGE_ID") : null);
         Bundle arguments15 = getArguments();
-        detailBundle.putString("level_key", String.valueOf(arguments15 != null ? Integer.valueOf(arguments15.getInt("EXTRA_FINISH_STAGE")) : null));
+        detailBundle.putString("level_key", String.valueOf(arguments15 != null ? Integer.valueOf(this.finishStage) : null));
         holderType.logEvent("EventFinishActivity_onCreate", detailBundle);
     }
 }
