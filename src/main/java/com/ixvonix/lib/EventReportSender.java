@@ -15,6 +15,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -79,8 +80,10 @@ public final class EventReportSender {
         HttpURLConnection connection = null;
         try {
             String body;
+            EventReport sent;
             synchronized (report) {
                 body = LoganSquare.serialize(report);
+                sent = LoganSquare.parse(body, EventReport.class);
             }
             connection = (HttpURLConnection) new URL(address).openConnection();
             connection.setRequestMethod("POST");
@@ -100,7 +103,11 @@ public final class EventReportSender {
             }
             if (result != null && result.getErrorCode() == 0) {
                 synchronized (report) {
-                    report.clear();
+                    if (LoganSquare.serialize(report).equals(body)) {
+                        report.clear();
+                    } else {
+                        subtractSent(report, sent);
+                    }
                 }
             }
         } catch (Exception e) {
@@ -109,6 +116,24 @@ public final class EventReportSender {
             if (connection != null) {
                 connection.disconnect();
             }
+        }
+    }
+
+    private static void subtractSent(EventReport report, EventReport sent) {
+        if (sent == null || sent.getEvents() == null) {
+            return;
+        }
+        for (Map.Entry<String, ReportEventItem> entry : sent.getEvents().entrySet()) {
+            ReportEventItem item = report.getEvents().get(entry.getKey());
+            ReportEventItem done = entry.getValue();
+            if (item == null || done == null) {
+                continue;
+            }
+            item.setView(item.getView() - done.getView());
+            item.setClick(item.getClick() - done.getClick());
+            item.setShow(item.getShow() - done.getShow());
+            item.setFinish(item.getFinish() - done.getFinish());
+            item.setShare(item.getShare() - done.getShare());
         }
     }
 }
