@@ -37,7 +37,7 @@ public class IntArraySlice extends AbstractList implements RandomAccess, Seriali
   }
 
   public boolean isEmpty() {
-    return false;
+    return start == end;
   }
 
   /**
@@ -149,6 +149,9 @@ public class IntArraySlice extends AbstractList implements RandomAccess, Seriali
 
   @Override
   public String toString() {
+    if (isEmpty()) {
+      return "[]";
+    }
     // Sizes the buffer at about five characters per element.
     final StringBuilder stringBuilder = new StringBuilder(size() * 5);
     stringBuilder.append('[').append(array[start]);
