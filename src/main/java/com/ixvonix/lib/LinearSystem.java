@@ -24,6 +24,7 @@ public class LinearSystem implements SolverSystem {
             variable.id = this.variables.size() + 1;
             variable.inUse = true;
             this.variables.add(variable);
+            anchor.mSolverVariable = variable;
         }
         return variable;
     }
