@@ -79,6 +79,8 @@ public final class LocalPushRunnable implements Runnable {
       if (jobParameters.getExtras().getBoolean("jsm_manual_periodic", false)) {
         LocalPushJobService.scheduler.schedule(applicationContext);
         localPushJobService.jobFinished(jobParameters, true);
+      } else {
+        localPushJobService.jobFinished(jobParameters, false);
       }
     } else {
       // Older versions always reschedule by hand and finish without asking the system to retry.
