@@ -118,7 +118,7 @@ public class NotificationBuilder {
 			n = notificationGenerator.platformBuilder.build();
 
 			if (notificationGenerator.contentView != null) {
-				n.bigContentView = notificationGenerator.contentView;
+				n.contentView = notificationGenerator.contentView;
 			}
 
 			if (notificationGenerator.headsUpContentView != null) {
