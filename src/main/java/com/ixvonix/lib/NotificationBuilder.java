@@ -41,6 +41,8 @@ public class NotificationBuilder {
 
 	public RemoteViews contentView;
 
+	public RemoteViews headsUpContentView;
+
 	public boolean showWhen;
 
 	public int priority;

@@ -51,6 +51,6 @@ public class NotificationBuilderHelper implements Marker {
         }
         platformBuilder.setExtras(extras);
         this.contentView = builder.contentView;
-        this.headsUpContentView = builder.bigContentView;
+        this.headsUpContentView = builder.headsUpContentView;
     }
 }
