@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -62,10 +63,12 @@ public final class ParticleEmitter {
                 emittedCount++;
             }
         }
-        for (Particle particle : particles) {
+        for (Iterator<Particle> it = particles.iterator(); it.hasNext(); ) {
+            Particle particle = it.next();
             long age = elapsed - particle.bornAt;
             if (age > timeToLive) {
                 particle.alive = false;
+                it.remove();
                 continue;
             }
             particle.x = particle.startX + particle.speedX * age;
