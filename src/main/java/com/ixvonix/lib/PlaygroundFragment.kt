@@ -551,6 +551,7 @@ class PlaygroundFragment : BaseGameFragment() {
 
     fun playBgm() {
         val act = activity ?: return
+        bgmPlayer?.stop()
         bgmPlayer = BackgroundMusicPlayer.factory.create(act, R.raw.playground_bgm, null).also { it?.play() }
     }
 
