@@ -33,6 +33,7 @@ public final class StageListFetcher implements StageEmitterSource {
                 if (((StageList) data.data).getStageList().size() == 0) {
                     Throwable error = new Throwable(response.message());
                     ((EmitterObservable.EmitterCallbacks) emitter).onError(error);
+                    return;
                 }
                 Intrinsics.stringPlus("response body, ", ((StageList) data.data).getStageList());
                 List<StageInfo> stageList = ((StageList) data.data).getStageList();
