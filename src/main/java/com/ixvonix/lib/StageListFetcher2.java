@@ -54,6 +54,7 @@ public final class StageListFetcher2 implements StageEmitterSource {
                     } else {
                         Throwable th2 = new Throwable(response.message());
                         ((EmitterSource.EmitterCallbacks) stageEmitter).onError(th2);
+                        return;
                     }
                     List<StageInfo> stages = body.data.getStageList();
                     ArrayList<StageInfoEntity> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(stages, 10));
