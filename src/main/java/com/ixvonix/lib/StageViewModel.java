@@ -135,9 +135,10 @@ public final class StageViewModel extends AndroidViewModel {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                // On a read failure or an empty file, returns before updating the counts, so
-                // observers still hold the previous counts while the images have already changed.
+                // On a read failure or an empty file, publishes both counts as 0 and returns
+                // without caching stage data.
                 if (Intrinsics.areEqual(str, "")) {
+                    countsLiveData.setValue(new Pair<>(0, 0));
                     return;
                 }
                 JsonObjectNode root = (JsonObjectNode) jsonMapper.fromJson(str, JsonObjectNode.class);
