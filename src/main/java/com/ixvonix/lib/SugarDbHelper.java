@@ -80,6 +80,7 @@ public class SugarDbHelper extends SQLiteOpenHelper {
         if (database == null) {
             this.database = this.getWritableDatabase();
         }
+        openCount++;
         return database;
     }
 
@@ -91,6 +92,7 @@ public class SugarDbHelper extends SQLiteOpenHelper {
         if (openCount == 0) {
             Log.d("SUGAR", "closing");
             super.close();
+            database = null;
         }
     }
 
@@ -120,7 +122,9 @@ public class SugarDbHelper extends SQLiteOpenHelper {
             // table instead of column additions.
             Cursor cursor = db.rawQuery(String.format("select count(*) from sqlite_master where type='table' and name='%s';",
                     tableName), null);
-            if (cursor.moveToFirst() && cursor.getInt(0) == 0) {
+            boolean tableMissing = cursor.moveToFirst() && cursor.getInt(0) == 0;
+            cursor.close();
+            if (tableMissing) {
                 // The table is missing, so it is created as a whole.
                 tableManager.createTable(domainClass, db);
                 continue;
