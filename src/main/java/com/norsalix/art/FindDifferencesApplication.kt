@@ -262,7 +262,7 @@ class FindDifferencesApplication : Application(), Application.ActivityLifecycleC
                 }
                 if (TextUtils.isEmpty(name)) {
                     reader = BufferedReader(FileReader(File("/proc/${android.os.Process.myPid()}/cmdline")))
-                    name = reader.readLine()
+                    name = reader.readLine()?.substringBefore('\u0000')
                 }
                 processName = name!!
                 return name
