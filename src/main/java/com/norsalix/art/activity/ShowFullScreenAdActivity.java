@@ -17,7 +17,7 @@ import com.ixvonix.lib.Utils;
 public class ShowFullScreenAdActivity extends AppCompatActivity {
     /**
      * Static, so the value is shared across instances. It is cleared before an ad is attempted and
-     * set again when the ad closes or an OK result with request code 200 returns.
+     * set again when the ad closes, no ad could be shown, or an OK result with request code 200 returns.
      */
     public static boolean shouldShowAd = true;
 
@@ -76,6 +76,7 @@ public class ShowFullScreenAdActivity extends AppCompatActivity {
         } else {
             // When no ad could be shown, the user moves on at once instead of waiting on this
             // screen.
+            shouldShowAd = true;
             goToNextScreen();
             AdGatedActivity.shouldShowAd = false;
         }
