@@ -101,6 +101,7 @@ class SplashActivity : BaseActivity() {
         }
 
         // 5000 ms in total, ticking every 100 ms (5000 / 50).
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(
             SPLASH_TIMEOUT,
             SPLASH_TIMEOUT / 50
@@ -113,11 +114,11 @@ class SplashActivity : BaseActivity() {
                 // stops onFinish from running, so there is no second navigation.
                 if (millisUntilFinished <= SPLASH_TIMEOUT - SPLASH_CHECK_AD_TIME) {
                     if (showSplashForResume && !adsRemoved) {
-                        if (AdManager.isMaxAdSource("splash")
-                            && AdPlacementManager.INSTANCE.isAdReady("splash")
-                        ) {
-                            requestInterstitialAd()
-                            this.cancel()
+                        if (AdManager.isMaxAdSource("splash")) {
+                            if (AdPlacementManager.INSTANCE.isAdReady("splash")) {
+                                requestInterstitialAd()
+                                this.cancel()
+                            }
                         } else if (AdManager.isAdReady(this@SplashActivity, AdGatedActivity.resumeAds)) {
                             openFullScreenAd()
                             this.cancel()
