@@ -343,9 +343,9 @@ class FinishFragment : BaseGameFragment() {
                 updateLevelLayout(80, 100, 125, min, max, currentStage)
             } else {
                 // Past stage 125 the bands are 75 wide: stage 126 gives loops 0, min 125, max 200,
-                // milestones 150, 175 and 200. Stage 200 gives loops 1, so it opens the band 200
-                // to 275 at zero progress.
-                val loops = (currentStage - 125) / 75
+                // milestones 150, 175 and 200. Stage 200 still gives loops 0, so it ends the band
+                // 125 to 200 at full progress, and stage 201 opens the band 200 to 275.
+                val loops = (currentStage - 126) / 75
                 min = 125 + (loops * 75)
                 max = min + 75
                 
