@@ -215,6 +215,7 @@ open class AdmobNativeBannerView @JvmOverloads constructor(
     var visibilityListener: VisibilityListener? = null
 
     override fun setVisibility(visibility: Int) {
+        val wasVisible = getVisibility() == VISIBLE
         super.setVisibility(visibility)
         visibilityListener?.onVisibilityChanged()
         // Hiding stops both refresh mechanisms. Showing again reschedules the timer, reloads at
@@ -224,8 +225,11 @@ open class AdmobNativeBannerView @JvmOverloads constructor(
             maxAdView?.stopAutoRefresh()
         } else {
             refreshTimer?.run {
+                handler.removeCallbacks(refreshTask)
                 handler.postDelayed(refreshTask, TimeUnit.SECONDS.toMillis(intervalSeconds))
-                loadAd(this@AdmobNativeBannerView.context)
+                if (!wasVisible) {
+                    loadAd(this@AdmobNativeBannerView.context)
+                }
             }
             maxAdView?.startAutoRefresh()
         }
