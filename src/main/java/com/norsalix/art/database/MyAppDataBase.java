@@ -43,6 +43,10 @@ public abstract class MyAppDataBase extends RoomDatabase {
             MyAppDataBase instance = INSTANCE;
             if (instance == null) {
                 synchronized (this) {
+                    instance = INSTANCE;
+                    if (instance != null) {
+                        return instance;
+                    }
                     // Context sources are tried in order: the weakly held context, then
                     // AppContextProvider, then the application's static context. The last must be
                     // non-null, or the check throws.
