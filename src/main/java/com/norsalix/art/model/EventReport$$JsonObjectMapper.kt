@@ -93,6 +93,8 @@ class `EventReport$$JsonObjectMapper` : JsonMapper<EventReport>() {
                 if (value != null) {
                     // true makes the item mapper write its own braces.
                     reportEventItemMapper.serialize(value, jsonGenerator, true)
+                } else {
+                    jsonGenerator.writeNull()
                 }
             }
             jsonGenerator.writeEndObject()
