@@ -31,7 +31,7 @@ class `EventReportResult$$JsonObjectMapper` : JsonMapper<EventReportResult>() {
             // A missing errorCode keeps the default 0.
             instance.errorCode = parser.getValueAsInt()
         } else if ("errorMsg" == fieldName) {
-            instance.errorMsg = parser.getValueAsString(null)!!
+            parser.getValueAsString(null)?.let { instance.errorMsg = it }
         }
     }
 
