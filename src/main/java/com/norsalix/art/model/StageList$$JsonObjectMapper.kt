@@ -48,8 +48,8 @@ class `StageList$$JsonObjectMapper` : JsonMapper<StageList>() {
                 }
                 stageList!!.stageList = listresourceList
             } else {
-                // stageList is non-null, so a value that is not an array fails here
-                stageList!!.stageList = null as MutableList<StageInfo>
+                // stageList is non-null, so a value that is not an array leaves an empty list
+                stageList!!.stageList = ArrayList()
             }
         }
     }
