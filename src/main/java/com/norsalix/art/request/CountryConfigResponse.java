@@ -38,7 +38,7 @@ public final class CountryConfigResponse {
 
     @Override
     public int hashCode() {
-        return showSplashStore.hashCode();
+        return showSplashStore == null ? 0 : showSplashStore.hashCode();
     }
 
     @Override
