@@ -92,8 +92,8 @@ public final class HintRewardView extends ConstraintLayout {
         rotateAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(@NonNull Animator animator) {
-                lightView.setRotationX(getWidth() / 2f);
-                lightView.setRotationY(getHeight() / 2f);
+                lightView.setPivotX(getWidth() / 2f);
+                lightView.setPivotY(getHeight() / 2f);
                 // Pins the view at full size so the rotate phase does not depend on where the last
                 // scale-in frame landed.
                 setScaleX(1f);
