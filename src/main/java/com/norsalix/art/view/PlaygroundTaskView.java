@@ -214,6 +214,14 @@ public final class PlaygroundTaskView extends SubsamplingScaleImageView {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        handler.removeCallbacks(zoomRunnable);
+        getHintAnimator().cancel();
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        setShowZoomTutorial(showZoomTutorial);
     }
 
     @Override
@@ -426,6 +434,11 @@ public final class PlaygroundTaskView extends SubsamplingScaleImageView {
                         hintMarks.add(mark);
                     }
                 }
+                // The mask canvas is reused across frames, so wipe it to fully transparent
+                // before laying down the dim layer; otherwise earlier holes and dimming would
+                // pile up.
+                getTutorialMaskCanvas().drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+                getTutorialMaskCanvas().drawColor(Color.parseColor("#60000000"));
                 for (StageMark mark : hintMarks) {
                     PointF tl = this.sourceToViewCoord(
                             mark.getRegionShape().getX(),
@@ -435,12 +448,6 @@ public final class PlaygroundTaskView extends SubsamplingScaleImageView {
                             (float) (mark.getRegionShape().getX() + mark.getRegionShape().getWidth()),
                             mark.getRegionShape().getY() + mark.getRegionShape().getHeight()
                     );
-
-                    // The mask canvas is reused across frames, so wipe it to fully transparent
-                    // before laying down the dim layer; otherwise earlier holes and dimming would
-                    // pile up.
-                    getTutorialMaskCanvas().drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-                    getTutorialMaskCanvas().drawColor(Color.parseColor("#60000000"));
                     // This paint uses CLEAR mode, so each oval punches a see-through hole in the
                     // dim layer and the hint region stays undimmed.
                     Paint clearPaint = getTutorialClearPaint();
@@ -496,8 +503,19 @@ public final class PlaygroundTaskView extends SubsamplingScaleImageView {
                             break;
                     }
                     getTutorialMaskCanvas().restore();
+                }
 
-                    canvas.drawBitmap(getTutorialMaskBitmap(), 0F, 0F, bitmapPaint);
+                canvas.drawBitmap(getTutorialMaskBitmap(), 0F, 0F, bitmapPaint);
+
+                for (StageMark mark : hintMarks) {
+                    PointF tl = this.sourceToViewCoord(
+                            mark.getRegionShape().getX(),
+                            mark.getRegionShape().getY()
+                    );
+                    PointF br = this.sourceToViewCoord(
+                            (float) (mark.getRegionShape().getX() + mark.getRegionShape().getWidth()),
+                            mark.getRegionShape().getY() + mark.getRegionShape().getHeight()
+                    );
 
                     if (tl != null && br != null) {
                         float centerX = (tl.x + br.x) / 2;
@@ -605,7 +623,8 @@ public final class PlaygroundTaskView extends SubsamplingScaleImageView {
         wrongAnimator$delegate = LazyKt.lazy(new WrongAnimatorFactory());
         handler = new Handler(Looper.getMainLooper());
         // Reposts itself every second for as long as it is scheduled. setShowZoomTutorial(false)
-        // is what removes it, and the frame only flips while the zoom tutorial is shown.
+        // or detaching from the window removes it, and the frame only flips while the zoom
+        // tutorial is shown.
         zoomRunnable = new Runnable() {
             @Override
             public void run() {
@@ -782,6 +801,7 @@ public final class PlaygroundTaskView extends SubsamplingScaleImageView {
     public final void setShowZoomTutorial(boolean shouldShow) {
         showZoomTutorial = shouldShow;
         if (shouldShow) {
+            handler.removeCallbacks(zoomRunnable);
             handler.postDelayed(zoomRunnable, 1000L);
         } else {
             handler.removeCallbacks(zoomRunnable);
@@ -815,10 +835,12 @@ public final class PlaygroundTaskView extends SubsamplingScaleImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-            case MotionEvent.ACTION_POINTER_DOWN:
                 touchDownPoint = new PointF(event.getX(), event.getY());
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+                touchDownPoint = null;
                 break;
             case MotionEvent.ACTION_MOVE: {
                 // Moves that stay within touchSlop (15dp) of the down point are consumed here.
