@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
 public class BoldButton extends AppCompatButton {
 
     /**
-     * Bit 2 of the mask replaces the attribute set with null and bit 4 replaces the style with 0,
-     * so shorter constructors can pass placeholders.
+     * Bit 2 of the mask replaces the attribute set with null and bit 4 replaces the style with the
+     * theme's button style attribute, so shorter constructors can pass placeholders.
      */
     public BoldButton(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? androidx.appcompat.R.attr.buttonStyle : i);
     }
 
     public BoldButton(Context context, AttributeSet attributeSet, int i) {
