@@ -127,6 +127,15 @@ public class AdPlacementsTest {
         assertEquals(MainActivity.class.getName(), next(splash).getComponent().getClassName());
     }
 
+    /** With no ad to show, the ad screen moves on to the main screen, and so it does the next time. */
+    @Test
+    public void theAdScreenWithoutAnAdMovesOnEachTime() {
+        for (int i = 0; i < 2; i++) {
+            Activity ad = Robolectric.buildActivity(ShowFullScreenAdActivity.class).setup().get();
+            assertEquals(MainActivity.class.getName(), next(ad).getComponent().getClassName());
+        }
+    }
+
     @Test
     public void resumeAdAfterMoreThanThreeSecondsInTheBackground() throws Exception {
         returningPlayer();

@@ -1,10 +1,13 @@
 package com.norsalix.art.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.bluelinelabs.logansquare.ParameterizedType;
+import com.grid.event.model.EventList;
+import com.grid.event.model.Jigsaw;
 import com.norsalix.art.request.ResultData;
 
 import org.junit.Test;
@@ -44,5 +47,22 @@ public class JsonMappersTest {
 
         StageData again = LoganSquare.parse(LoganSquare.serialize(data), StageData.class);
         assertEquals(data.getMarkList(), again.getMarkList());
+    }
+
+    /** A JSON null, or an entry that is no object, leaves the defaults instead of failing the whole document. */
+    @Test
+    public void nullsInTheServersDocumentsKeepTheDefaults() throws Exception {
+        EventList events = LoganSquare.parse("{\"event_list\":[null,{\"id\":\"e1\",\"jigsaw_list\":null},"
+                + "{\"id\":\"e2\",\"jigsaw_list\":[{\"key\":null,\"image_url\":null,\"jigsaw_size\":null}]}]}", EventList.class);
+        assertEquals(2, events.getList().size());
+        assertTrue(events.getList().get(0).getJigsawList().isEmpty());
+        Jigsaw jigsaw = events.getList().get(1).getJigsawList().get(0);
+        assertEquals("", jigsaw.getImageUrl());
+        assertEquals(Jigsaw.JIGSAW_SIZE_3x3, jigsaw.getJigsawSize());
+
+        assertTrue(LoganSquare.parse("{\"id\":\"s\",\"resourceList\":null}", StageList.class).getStageList().isEmpty());
+        EventReportResult result = LoganSquare.parse("{\"errorCode\":3,\"errorMsg\":null}", EventReportResult.class);
+        assertEquals(3, result.getErrorCode());
+        assertEquals("ok", result.getErrorMsg());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.View;
 
 import com.free.finddifference.spot.differences.game.R;
@@ -94,6 +95,27 @@ public class FinishFragmentTest {
         Achievement badge = AchievementManager.achievements.get(1);
         assertEquals(10, badge.stage);
         assertEquals(String.valueOf(badge.hintReward), finish.tvShowGift.getText().toString());
+    }
+
+    /** Past stage 125 the bands are 75 wide: stage 200 ends the band 125 to 200, full. */
+    @Test
+    public void theLastStageOfABandPast125FillsThatBand() throws Exception {
+        StagePlayer.finishedStages(199);
+        MainActivity main = StagePlayer.startGame();
+        // The server stand-in holds a few stages only, so stage 200's finish screen is opened as a
+        // level's end opens it (OpenFinishScreenAction).
+        FinishFragment finish = new FinishFragment();
+        Bundle args = new Bundle();
+        args.putInt("EXTRA_STAGE", 200);
+        args.putString("EXTRA_STAGE_ID", "");
+        finish.setArguments(args);
+        main.getSupportFragmentManager().beginTransaction()
+                .replace(com.applovin.sdk.R.id.content, finish).addToBackStack(null).commit();
+        showWindow(main, true);
+        StagePlayer.await("the level band", () -> finish.finishedLevel != null && finish.finishedLevel.getVisibility() == View.VISIBLE);
+        showWindow(main, false);
+        assertEquals("Lv 200", finish.tvLv3.getText().toString());
+        assertEquals(finish.finishedLevel.getMax(), finish.finishedLevel.getProgress());
     }
 
     /**
