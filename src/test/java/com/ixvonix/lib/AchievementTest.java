@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11: an achievement completed by finishing stages, its claim, and the rank screen's list. */
+/** An achievement completed by finishing stages, its claim, and the rank screen's list. */
 @RunWith(RobolectricTestRunner.class)
 public class AchievementTest {
 
@@ -65,7 +65,7 @@ public class AchievementTest {
         assertFalse(row2.buttonLayout.isEnabled());
     }
 
-    /** Issue 24: the badge's "watch an ad: double reward" pays twice its hints, as the dialog shows. */
+    /** The badge's "watch an ad: double reward" pays twice its hints, as the dialog shows. */
     @Test
     public void theBadgesDoubleRewardPaysTwiceItsHints() throws Exception {
         StagePlayer.finishedStages(4);

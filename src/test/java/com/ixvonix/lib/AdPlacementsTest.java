@@ -109,7 +109,7 @@ public class AdPlacementsTest {
         assertEquals(MainActivity.class.getName(), next(ad).getComponent().getClassName());
     }
 
-    /** Issue 24: a remove-ads owner's start shows no splash ad, though the switch is on. */
+    /** A remove-ads owner's start shows no splash ad, though the switch is on. */
     @Test
     public void noSplashAdForARemoveAdsOwner() throws Exception {
         FakeBillingStore.addPurchaseForTest("inapp", StoreTest.purchase(SkuUtils.SKU_REMOVE_ADS, "t24-remove-ads", 0));

@@ -31,7 +31,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-/** Issue 12: the daily calendar, playing a day through the daily finish, and the monthly awards. */
+/** The daily calendar, playing a day through the daily finish, and the monthly awards. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyChallengeTest {
 
@@ -168,7 +168,7 @@ public class DailyChallengeTest {
         assertEquals(R.drawable.img_trophy_owned_2, shadowOf(top.getDrawable()).getCreatedFromResId());
     }
 
-    /** Issue 24: the blank cell after the shelf's last month (February 2022) opens nothing. */
+    /** The blank cell after the shelf's last month (February 2022) opens nothing. */
     @Test
     public void aBlankCellOfTheAwardsShelfOpensNothing() throws Exception {
         MainActivity main = StagePlayer.startGame();

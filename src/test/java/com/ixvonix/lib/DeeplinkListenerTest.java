@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Issue 16: a deep link's key becomes the default task-list key and the home tab's target. */
+/** A deep link's key becomes the default task-list key and the home tab's target. */
 @RunWith(RobolectricTestRunner.class)
 public class DeeplinkListenerTest {
 

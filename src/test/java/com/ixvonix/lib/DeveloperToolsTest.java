@@ -44,7 +44,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 18: the developer tools behind the settings title, and the analytics event report. */
+/** The developer tools behind the settings title, and the analytics event report. */
 @RunWith(RobolectricTestRunner.class)
 public class DeveloperToolsTest {
     private MainActivity main;

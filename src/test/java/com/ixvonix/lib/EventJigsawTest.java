@@ -32,9 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * Issue 13: the server stand-in's event (a 3x3 jigsaw "puzzle1", then a 2x2 "puzzle2", of event
+ * The server stand-in's event (a 3x3 jigsaw "puzzle1", then a 2x2 "puzzle2", of event
  * "1", each piece a puzzle level of three stages) on the event screen, a piece played to its end,
- * and a completed jigsaw's rewards (issue 24: then the next jigsaw's page state).
+ * and a completed jigsaw's rewards (then the next jigsaw's page state).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventJigsawTest {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8: the home screen's buttons and entrances, and its stage label after a finished stage. */
+/** The home screen's buttons and entrances, and its stage label after a finished stage. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Issue 10: in a level, hints, the countdown and time's up, the continue dialog on the third
+ * In a level, hints, the countdown and time's up, the continue dialog on the third
  * miss, pause, and leaving through back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -178,7 +178,7 @@ public class InLevelHelpersTest {
     }
 
     /** With the tutorial behind the player (stage 2 reached), starts the stage from the home screen. */
-    /** Issue 24: an owner of unlimited hints pays neither a held hint nor coins for a hint. */
+    /** An owner of unlimited hints pays neither a held hint nor coins for a hint. */
     @Test
     public void unlimitedHintsCostNeitherHintsNorCoins() throws Exception {
         FakeBillingStore.addPurchaseForTest("inapp", StoreTest.purchase(SkuUtils.SKU_UNLIMITED_HINTS, "t24-hints", 0));

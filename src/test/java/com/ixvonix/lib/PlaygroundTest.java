@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Issue 9: playing a level, from the home screen's start button to the last mark found. */
+/** Playing a level, from the home screen's start button to the last mark found. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaygroundTest {
 

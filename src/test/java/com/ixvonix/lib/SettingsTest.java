@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 15: the settings dialog's sound switch, rate us, and the feedback it leads to. */
+/** The settings dialog's sound switch, rate us, and the feedback it leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 14 (and issue 4's billing case): the shop opened from the home screen, a buy through the
+ * The shop opened from the home screen, a buy through the
  * billing stand-in (which answers unpaid), and what only purchases the billing client reports
  * grant.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Issue 7: MainActivity's intent routing. */
+/** MainActivity's intent routing. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

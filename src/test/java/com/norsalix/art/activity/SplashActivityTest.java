@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Issue 7: the launch through the splash to the main screen. */
+/** The launch through the splash to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Issue 16: the install referrer broadcast sets the user properties it carries. */
+/** The install referrer broadcast sets the user properties it carries. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferrerReceiverTest {
 

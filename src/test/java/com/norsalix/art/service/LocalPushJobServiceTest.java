@@ -32,7 +32,7 @@ import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 16: the local push job posts its notification at the push hours only. */
+/** The local push job posts its notification at the push hours only. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalPushJobServiceTest {
     private final TimeZone originalZone = TimeZone.getDefault();

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
 
-/** Issue 11: a finished stage's finish screen, its level band and gift, Next and Home. */
+/** A finished stage's finish screen, its level band and gift, Next and Home. */
 @RunWith(RobolectricTestRunner.class)
 public class FinishFragmentTest {
 
@@ -77,7 +77,7 @@ public class FinishFragmentTest {
     }
 
     /**
-     * Issue 24: the gift under a milestone shows what the badge of that stage pays: after stage 6
+     * The gift under a milestone shows what the badge of that stage pays: after stage 6
      * the gift lies under "Lv 10", whose badge pays 2 hints.
      */
     @Test
