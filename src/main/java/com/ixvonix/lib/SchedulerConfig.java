@@ -1,20 +1,21 @@
 package com.ixvonix.lib;
 
+import com.google.android.datatransport.Priority;
 import com.google.android.datatransport.runtime.time.Clock;
 
 import java.util.Map;
 
 /**
- * Scheduler settings: a() is the clock that delays are measured with, c() the settings kept for
- * each {@link u60} key.
+ * Scheduler settings: getClock() is the clock that delays are measured with, getValues() the
+ * settings kept for each {@link Priority}.
  */
 public abstract class SchedulerConfig implements SchedulingConfig {
 
-    public abstract Clock a();
+    public abstract Clock getClock();
 
-    public abstract Map<u60, a> c();
+    public abstract Map<Priority, ConfigValue> getValues();
 
-    /** The settings for one u60 key. */
-    public interface a {
+    /** The settings for one priority. */
+    public interface ConfigValue {
     }
 }

@@ -1,17 +1,18 @@
 package com.ixvonix.lib;
 
+import com.google.android.datatransport.Priority;
 import com.google.android.datatransport.runtime.time.Clock;
 import java.util.Map;
 
 public final class SchedulerConfigImpl extends SchedulerConfig {
     public final Clock clock;
-    public final Map<u60, SchedulerConfig.a> values;
+    public final Map<Priority, SchedulerConfig.ConfigValue> values;
 
     /**
      * Both arguments are required. The clock is checked first, and each null throws with its own
      * message.
      */
-    public SchedulerConfigImpl(Clock clock, Map<u60, SchedulerConfig.a> map) {
+    public SchedulerConfigImpl(Clock clock, Map<Priority, SchedulerConfig.ConfigValue> map) {
         if (clock != null) {
             this.clock = clock;
             if (map != null) {
@@ -24,12 +25,12 @@ public final class SchedulerConfigImpl extends SchedulerConfig {
     }
 
     @Override
-    public Clock a() {
+    public Clock getClock() {
         return this.clock;
     }
 
     @Override
-    public Map<u60, SchedulerConfig.a> c() {
+    public Map<Priority, SchedulerConfig.ConfigValue> getValues() {
         return this.values;
     }
 
@@ -38,11 +39,11 @@ public final class SchedulerConfigImpl extends SchedulerConfig {
         if (obj == this) {
             return true;
         }
-        // Works through a() and c(), so any SchedulerConfig with an equal clock and an equal map
-        // compares equal.
+        // Works through getClock() and getValues(), so any SchedulerConfig with an equal clock and
+        // an equal map compares equal.
         if (obj instanceof SchedulerConfig) {
             SchedulerConfig config = (SchedulerConfig) obj;
-            if (this.clock.equals(config.a()) && this.values.equals(config.c())) {
+            if (this.clock.equals(config.getClock()) && this.values.equals(config.getValues())) {
                 return true;
             }
             return false;
