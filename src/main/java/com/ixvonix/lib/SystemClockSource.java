@@ -5,16 +5,16 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 /**
- * Implementation of {@link ty0} that uses {@link SystemClock}.
+ * Implementation of {@link ClockSource} that uses {@link SystemClock}.
  */
-public class SystemClockSource implements ty0 {
+public class SystemClockSource implements ClockSource {
 
     /**
      * Uptime pauses in deep sleep. elapsedRealtime below keeps counting, so use it for intervals
      * that span sleep.
      */
     @Override
-    public long a() {
+    public long uptimeMillis() {
         return SystemClock.uptimeMillis();
     }
 
@@ -24,13 +24,13 @@ public class SystemClockSource implements ty0 {
     }
 
     @Override
-    public cz0 b(
+    public HandlerWrapper createHandler(
             Looper looper,
             Handler.Callback callback) {
-        return new rz0(new Handler(looper, callback));
+        return new SystemHandlerWrapper(new Handler(looper, callback));
     }
 
     @Override
-    public void c() {
+    public void onThreadBlocked() {
     }
 }

@@ -3,5 +3,5 @@ package com.ixvonix.lib;
 /**
  * A handler made by a clock, through which messages reach a looper's thread.
  */
-public interface cz0 {
+public interface HandlerWrapper {
 }
