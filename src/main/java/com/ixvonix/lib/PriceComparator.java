@@ -10,12 +10,12 @@ public final class PriceComparator implements Comparator {
     }
 
     /**
-     * Orders by field a ascending: a negative result puts the smaller a first.
+     * Orders by price ascending: a negative result puts the smaller price first.
      */
     @Override
     public final int compare(Object o, Object o1) {
-        oz0.b first = (oz0.b) o;
-        oz0.b second = (oz0.b) o1;
-        return first.a - second.a;
+        PricedEntries.Entry first = (PricedEntries.Entry) o;
+        PricedEntries.Entry second = (PricedEntries.Entry) o1;
+        return first.price - second.price;
     }
 }
