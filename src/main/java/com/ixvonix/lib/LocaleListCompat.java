@@ -5,7 +5,7 @@ import android.os.LocaleList;
 
 import java.util.Locale;
 
-public final class x9 {
+public final class LocaleListCompat {
    public static final int NONE;
 
    static {
@@ -15,7 +15,7 @@ public final class x9 {
 
    public LocaleProvider impl;
 
-   public x9(LocaleProvider impl) {
+   public LocaleListCompat(LocaleProvider impl) {
       this.impl = impl;
    }
 
@@ -23,25 +23,26 @@ public final class x9 {
     * Creates a new instance from Locale objects.
     * @param list list of {@link Locale}s.
     */
-   public static x9 from(Locale... list) {
-      // LocaleList exists only from API 24. Older releases wrap the same array in y9.
+   public static LocaleListCompat from(Locale... list) {
+      // LocaleList exists only from API 24. Older releases wrap the same array in
+      // LocaleListCompatWrapper.
       if (Build.VERSION.SDK_INT >= 24) {
          LocaleList localeList = new LocaleList(list);
-         return new x9(new LocaleListWrapper(localeList));
+         return new LocaleListCompat(new LocaleListWrapper(localeList));
       }
-      return new x9(new y9(list));
+      return new LocaleListCompat(new LocaleListCompatWrapper(list));
    }
 
    /**
-    * Equality, hashing and text all delegate to impl, so two x9 are equal exactly when their
-    * providers are.
+    * Equality, hashing and text all delegate to impl, so two LocaleListCompat are equal exactly
+    * when their providers are.
     */
    @Override
    public boolean equals(Object o) {
-      if (!(o instanceof x9)) {
+      if (!(o instanceof LocaleListCompat)) {
          return false;
       }
-      x9 other = (x9) o;
+      LocaleListCompat other = (LocaleListCompat) o;
       return impl.equals(other.impl);
    }
 

@@ -11,10 +11,10 @@ import java.util.Set;
  * A list of locales kept in a plain array, for releases without the platform's locale list.
  * Like that list it refuses null and repeated locales.
  */
-public final class y9 implements LocaleProvider {
+public final class LocaleListCompatWrapper implements LocaleProvider {
     private final Locale[] locales;
 
-    public y9(Locale... locales) {
+    public LocaleListCompatWrapper(Locale... locales) {
         Set<Locale> seen = new HashSet<>();
         for (int i = 0; i < locales.length; i++) {
             if (locales[i] == null) {
@@ -41,7 +41,8 @@ public final class y9 implements LocaleProvider {
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof y9 && Arrays.equals(locales, ((y9) obj).locales);
+        return obj instanceof LocaleListCompatWrapper
+                && Arrays.equals(locales, ((LocaleListCompatWrapper) obj).locales);
     }
 
     @Override
