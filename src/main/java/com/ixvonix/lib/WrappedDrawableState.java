@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 
 /**
  * Shared constant state holding changing configurations, the wrapped drawable's state, the tint
- * list and the tint mode. newDrawable creates r9 instances from it.
+ * list and the tint mode. newDrawable creates WrappedDrawable instances from it.
  */
 public final class WrappedDrawableState extends Drawable.ConstantState {
     // changing configurations
@@ -43,11 +43,11 @@ public final class WrappedDrawableState extends Drawable.ConstantState {
 
     @Override
     public Drawable newDrawable() {
-        return new r9(this, null);
+        return new WrappedDrawable(this, null);
     }
 
     @Override
     public Drawable newDrawable(Resources resources) {
-        return new r9(this, resources);
+        return new WrappedDrawable(this, resources);
     }
 }

@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
  * A drawable that wraps another one built from a shared WrappedDrawableState and draws it with
  * the state's tint list and tint mode.
  */
-public class r9 extends Drawable {
+public class WrappedDrawable extends Drawable {
     public final WrappedDrawableState state;
     // null when the state holds no wrapped drawable; this drawable then draws nothing
     public final Drawable wrapped;
@@ -20,7 +20,7 @@ public class r9 extends Drawable {
      * Builds the wrapped drawable from the state's wrapped constant state, with resources when
      * given, and applies the state's tint to it.
      */
-    public r9(WrappedDrawableState state, Resources resources) {
+    public WrappedDrawable(WrappedDrawableState state, Resources resources) {
         this.state = state;
         Drawable.ConstantState inner = state.b;
         if (inner == null) {
