@@ -2,7 +2,7 @@ package com.ixvonix.lib;
 
 import java.util.Iterator;
 
-public class ConcatIterator extends a81 {
+public class ConcatIterator extends ConcatIteratorBase {
     public final Iterator iterator;
     public final Sets.a owner;
 

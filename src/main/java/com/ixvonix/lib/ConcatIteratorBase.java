@@ -8,7 +8,7 @@ import java.util.NoSuchElementException;
  * Read-only iterator base of {@link ConcatIterator}: walks the groups that the ConcatIterator's
  * source iterator hands out, each group to its end before the next one.
  */
-public class a81 implements Iterator<Object> {
+public class ConcatIteratorBase implements Iterator<Object> {
     /** Iterator over the group being read; starts empty so the first call takes the first group. */
     private Iterator<?> current = Collections.emptyIterator();
 
