@@ -14,7 +14,7 @@ public class GraphRequest {
     /**
      * Takes the request's parameters one key and value at a time.
      */
-    public interface e {
-        void a(String key, String value) throws IOException;
+    public interface KeyValueSerializer {
+        void writeString(String key, String value) throws IOException;
     }
 }

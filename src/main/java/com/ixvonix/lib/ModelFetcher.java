@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.facebook.FacebookSdk;
+import com.facebook.internal.FeatureManager;
 
 import org.json.JSONObject;
 
@@ -31,11 +32,10 @@ public final class ModelFetcher implements Runnable {
                 models = new JSONObject();
             }
             long timestamp = preferences.getLong("model_request_timestamp", 0L);
-            com.facebook.internal.z features = com.facebook.internal.z.a;
             boolean upToDate = false;
             // Stored models are reused only if the feature is on, the stored set is non-empty, and
             // the timestamp is set.
-            if (com.facebook.internal.z.b(com.facebook.internal.z.b.ModelRequest) && models.length() != 0) {
+            if (FeatureManager.isEnabled(FeatureManager.Feature.ModelRequest) && models.length() != 0) {
                 ModelCache cache = ModelCache.INSTANCE;
                 if (!CrashShield.isObjectCrashing(cache) && timestamp != 0L) {
                     try {

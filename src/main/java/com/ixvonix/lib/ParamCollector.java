@@ -13,11 +13,11 @@ import java.util.Locale;
  * Appends "key=value" strings to the list passed in. Only the value is URL-encoded, and the key is
  * added as given.
  */
-public final class ParamCollector implements GraphRequest.e {
+public final class ParamCollector implements GraphRequest.KeyValueSerializer {
     public final ArrayList<String> params;
 
     @Override
-    public void a(String key, String value) throws IOException {
+    public void writeString(String key, String value) throws IOException {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(value, "value");
         ArrayList<String> arrayList = this.params;
