@@ -17,7 +17,7 @@ import java.util.concurrent.Executors;
 
 /**
  * The normal mode's stage list for this process. Created on first use, it fetches the list from
- * the server on a background thread (StageListFetcher2, which puts the guide stage first and
+ * the server on a background thread (LevelStageListFetcher, which puts the guide stage first and
  * stores the list in stage_info) and publishes it on the main thread. When the fetch fails, the
  * stages stored by an earlier fetch are published instead, if there are any.
  */
@@ -39,7 +39,7 @@ public final class StageSession {
             return;
         }
         this.loading = true;
-        final StageListFetcher2 fetcher = new StageListFetcher2(this);
+        final LevelStageListFetcher fetcher = new LevelStageListFetcher(this);
         final EmitterSource.EmitterCallbacks emitter = new EmitterSource.EmitterCallbacks() {
             @Override
             public void onResult(List result) {

@@ -33,7 +33,7 @@ import retrofit2.Response;
 
 /**
  * The game's own fetchers against the server stand-in bring back what its data files hold: the
- * level list (StageListFetcher2, stored in stage_info), a stage's marks from the CDN
+ * level list (LevelStageListFetcher, stored in stage_info), a stage's marks from the CDN
  * (BaseStageItem), a later page of the paged list, the daily challenge and the events.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,10 +19,10 @@ import retrofit2.Response;
  * Fetches the stage list, replaces the locally stored stages with it, then reports the list to the
  * emitter.
  */
-public final class StageListFetcher2 implements StageEmitterSource {
+public final class LevelStageListFetcher implements StageEmitterSource {
     public final StageSession presenter;
 
-    public StageListFetcher2(final StageSession stagePresenter) {
+    public LevelStageListFetcher(final StageSession stagePresenter) {
         this.presenter = stagePresenter;
     }
 
