@@ -18,8 +18,8 @@ public final class EventTutorialDialog extends TutorialPagerDialog {
     }
 
     @Override
-    protected TutorialPagerAdapter2 newAdapter() {
-        TutorialPagerAdapter2 adapter = new TutorialPagerAdapter2(requireContext());
+    protected EventTutorialPagerAdapter newAdapter() {
+        EventTutorialPagerAdapter adapter = new EventTutorialPagerAdapter(requireContext());
         adapter.items = new ArrayList<TutorialItem>(EventManager.INSTANCE.itemList);
         return adapter;
     }

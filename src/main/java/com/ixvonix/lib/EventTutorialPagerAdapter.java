@@ -19,7 +19,7 @@ import java.util.List;
  * Each item is represented by a {@link TutorialItem} instance that contains
  * a title, a description, and an image resource.
  */
-public final class TutorialPagerAdapter2 extends RecyclerView.Adapter {
+public final class EventTutorialPagerAdapter extends RecyclerView.Adapter {
 
     /**
      * Context used to inflate layouts.
@@ -34,7 +34,7 @@ public final class TutorialPagerAdapter2 extends RecyclerView.Adapter {
     /**
      * Starts with an empty list, so getItemCount is 0 until items is replaced.
      */
-    public TutorialPagerAdapter2(Context context) {
+    public EventTutorialPagerAdapter(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.items = new ArrayList();
@@ -50,7 +50,7 @@ public final class TutorialPagerAdapter2 extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The holder must come from onCreateViewHolder. Any other type fails this cast with
         // ClassCastException.
-        TutorialPagerAdapter2.TutorialViewHolder tutorialViewHolder = (TutorialPagerAdapter2.TutorialViewHolder) holder;
+        EventTutorialPagerAdapter.TutorialViewHolder tutorialViewHolder = (EventTutorialPagerAdapter.TutorialViewHolder) holder;
         Intrinsics.checkNotNullParameter(tutorialViewHolder, "holder");
         // position must lie within items, or get throws IndexOutOfBoundsException.
         TutorialItem item = this.items.get(position);
@@ -69,7 +69,7 @@ public final class TutorialPagerAdapter2 extends RecyclerView.Adapter {
         // attaching to RecyclerView.
         View inflate = LayoutInflater.from(this.context).inflate(tutorial_pager_item_layout, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "itemView");
-        return new TutorialPagerAdapter2.TutorialViewHolder(inflate);
+        return new EventTutorialPagerAdapter.TutorialViewHolder(inflate);
     }
 
     /**
