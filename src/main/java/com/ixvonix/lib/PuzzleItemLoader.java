@@ -25,14 +25,14 @@ public final class PuzzleItemLoader {
         StageListFetcher fetcher;
 
         // The loading and loaded flags stop a second fetch. The fetch runs on the IO scheduler,
-        // and DailyListObserver2 receives the result on the main thread.
+        // and PuzzleItemLoadCallback receives the result on the main thread.
         if (!loading && !loaded) {
             loading = true;
             fetcher = new StageListFetcher(this);
             new CallableSingle<>(fetcher)
                     .subscribeOn(BackgroundSchedulers.IO)
                     .observeOn(MainThreadScheduler.get())
-                    .subscribe(new DailyListObserver2(this));
+                    .subscribe(new PuzzleItemLoadCallback(this));
         }
 
         stageListLiveData = new MutableLiveData<>();

@@ -7,11 +7,11 @@ import com.norsalix.art.model.StageList;
 
 import java.util.List;
 
-public final class DailyListObserver2 implements SingleCallback {
+public final class PuzzleItemLoadCallback implements SingleCallback {
 
    public final PuzzleItemLoader viewModel;
 
-   public DailyListObserver2(PuzzleItemLoader viewModel) {
+   public PuzzleItemLoadCallback(PuzzleItemLoader viewModel) {
       this.viewModel = viewModel;
    }
 
