@@ -50,7 +50,7 @@ public final class EventTutorialPagerAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The holder must come from onCreateViewHolder. Any other type fails this cast with
         // ClassCastException.
-        EventTutorialPagerAdapter.TutorialViewHolder tutorialViewHolder = (EventTutorialPagerAdapter.TutorialViewHolder) holder;
+        TutorialViewHolder tutorialViewHolder = (TutorialViewHolder) holder;
         Intrinsics.checkNotNullParameter(tutorialViewHolder, "holder");
         // position must lie within items, or get throws IndexOutOfBoundsException.
         TutorialItem item = this.items.get(position);
@@ -69,7 +69,7 @@ public final class EventTutorialPagerAdapter extends RecyclerView.Adapter {
         // attaching to RecyclerView.
         View inflate = LayoutInflater.from(this.context).inflate(tutorial_pager_item_layout, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "itemView");
-        return new EventTutorialPagerAdapter.TutorialViewHolder(inflate);
+        return new TutorialViewHolder(inflate);
     }
 
     /**
