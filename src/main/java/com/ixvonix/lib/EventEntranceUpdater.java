@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
@@ -60,8 +61,7 @@ public final class EventEntranceUpdater implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("eventEntranceView");
                 throw null;
             }
-            // 0 is View.VISIBLE.
-            viewGroup.setVisibility(0);
+            viewGroup.setVisibility(View.VISIBLE);
             // Logged on every emission that finds an active event, not just once.
             Analytics.loggerHolder.logEvent(Analytics.loggerHolder, "EventGuide_onCreate", null, 2);
         } else {
@@ -70,8 +70,8 @@ public final class EventEntranceUpdater implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("eventEntranceView");
                 throw null;
             }
-            // 8 is View.GONE, so the entrance takes no layout space.
-            viewGroup.setVisibility(8);
+            // Gone, so the entrance takes no layout space.
+            viewGroup.setVisibility(View.GONE);
         }
     }
 

@@ -103,22 +103,22 @@ public final class EventFinishFragment extends Fragment {
                 // A missing key reads as the last stored stage value, which is 0 before any was
                 // stored.
                 if (finishStage != totalStage) {
-                    // Unfinished run: Continue is VISIBLE (0) and the event button is INVISIBLE
-                    // (4), so it still takes up space. The Lottie view is GONE (8).
+                    // Unfinished run: Continue is visible and the event button is invisible, so it
+                    // still takes up space. The Lottie view is gone.
                     AppCompatButton btnContinue = this.continueButton;
-                    btnContinue.setVisibility(0);
+                    btnContinue.setVisibility(View.VISIBLE);
                     AppCompatButton btnEvent = this.eventButton;
-                    btnEvent.setVisibility(4);
+                    btnEvent.setVisibility(View.INVISIBLE);
                     LottieAnimationView lottieFinish = this.finishLottie;
-                    lottieFinish.setVisibility(8);
+                    lottieFinish.setVisibility(View.GONE);
                 } else {
                     // All stages done: the buttons swap and the finish Lottie is shown.
                     AppCompatButton appCompatButton2 = this.continueButton;
-                    appCompatButton2.setVisibility(4);
+                    appCompatButton2.setVisibility(View.INVISIBLE);
                     AppCompatButton appCompatButton3 = this.eventButton;
-                    appCompatButton3.setVisibility(0);
+                    appCompatButton3.setVisibility(View.VISIBLE);
                     LottieAnimationView appCompatButton4 = this.finishLottie;
-                    appCompatButton4.setVisibility(0);
+                    appCompatButton4.setVisibility(View.VISIBLE);
                     LottieAnimationView lottieAnimationView = this.finishLottie;
                     // The listener is added before f() is called, so it is already in place when
                     // f() runs.

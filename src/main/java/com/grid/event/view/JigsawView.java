@@ -577,15 +577,14 @@ public final class JigsawView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         Integer action = null;
         if (event != null) {
-            // 255 is MotionEvent.ACTION_MASK, which strips the pointer index. 0 is ACTION_DOWN and
-            // 1 is ACTION_UP.
-            action = event.getAction() & 255;
+            // The mask strips the pointer index.
+            action = event.getAction() & MotionEvent.ACTION_MASK;
         }
 
-        if (action == null || action.intValue() != 0) {
+        if (action == null || action.intValue() != MotionEvent.ACTION_DOWN) {
             // The position comes from the up coordinates and is reported even for completed cells.
             // It is reported only when the up point lies on a cell of the grid.
-            if (action != null && action.intValue() == 1) {
+            if (action != null && action.intValue() == MotionEvent.ACTION_UP) {
                 int row = (int) (event.getY() / this.cellHeight);
                 int col = (int) (event.getX() / this.cellWidth);
                 int pos = row * this.getColumn() + col;
