@@ -89,8 +89,8 @@ class DailyFinishFragment : Fragment() {
                 // reads the first entry.
                 val month = monthArray[it.getInt("EXTRA_MONTH", 1) - 1]
                 val day = it.getInt("EXTRA_DAY")
-                val finishStage = it.getInt("EXTRA_FINISH_STAGE")
-                val totalStage = it.getInt("EXTRA_TOTAL_STAGE")
+                val finishStage = it.getInt("EXTRA_FINISH_STAGE", this.finishStage)
+                val totalStage = it.getInt("EXTRA_TOTAL_STAGE", this.totalStage)
                 // A run counts as complete only when the finished stage count equals the total.
                 if (finishStage != totalStage) {
                     ivFinishTitle.visibility = View.INVISIBLE
@@ -133,8 +133,8 @@ class DailyFinishFragment : Fragment() {
             year = arguments?.getInt("EXTRA_YEAR") ?: NO_VALUE
             month = arguments?.getInt("EXTRA_MONTH") ?: NO_VALUE
             day = arguments?.getInt("EXTRA_DAY") ?: NO_VALUE
-            finishStage = arguments?.getInt("EXTRA_FINISH_STAGE") ?: NO_VALUE
-            totalStage = arguments?.getInt("EXTRA_TOTAL_STAGE") ?: NO_VALUE
+            finishStage = arguments?.getInt("EXTRA_FINISH_STAGE", finishStage) ?: NO_VALUE
+            totalStage = arguments?.getInt("EXTRA_TOTAL_STAGE", totalStage) ?: NO_VALUE
             // The record is saved only while EXTRA_YEAR is still present. The keys are removed
             // below, so a recreated view with the same arguments does not save it again.
             if (arguments?.containsKey("EXTRA_YEAR") == true) {
