@@ -4,11 +4,11 @@ import java.util.Iterator;
 
 public class ConcatIterator extends ConcatIteratorBase {
     public final Iterator iterator;
-    public final Sets.a owner;
+    public final Sets.Concatenation owner;
 
-    public ConcatIterator(Sets.a outer) {
+    public ConcatIterator(Sets.Concatenation outer) {
         owner = outer;
-        // Takes one iterator from outer.val$a at construction and uses it for its whole life.
-        iterator = outer.val$a.iterator();
+        // Takes one iterator from outer.groups at construction and uses it for its whole life.
+        iterator = outer.groups.iterator();
     }
 }

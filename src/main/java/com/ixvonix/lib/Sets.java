@@ -30,16 +30,16 @@ public final class Sets {
     }
 
     /**
-     * Collections read one after another, in the order val$a gives them; see {@link ConcatIterator}.
+     * Collections read one after another, in the order groups gives them; see {@link ConcatIterator}.
      */
-    public static final class a {
-        public final Collection<? extends Iterable<?>> val$a;
+    public static final class Concatenation {
+        public final Collection<? extends Iterable<?>> groups;
 
-        public a(Collection<? extends Iterable<?>> groups) {
+        public Concatenation(Collection<? extends Iterable<?>> groups) {
             if (groups == null) {
                 throw new NullPointerException("groups");
             }
-            this.val$a = groups;
+            this.groups = groups;
         }
     }
 }
