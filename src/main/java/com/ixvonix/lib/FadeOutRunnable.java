@@ -8,14 +8,13 @@ public final class FadeOutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CurtainView this$0 = owner;
         // Animates from 1 to 0 once, over 400 ms, decelerating. Each frame is passed to the
         // listener for this curtain view.
         ValueAnimator fadeOutAnimator = ValueAnimator.ofFloat(1.0F, 0.0F);
         fadeOutAnimator.setRepeatCount(0);
         fadeOutAnimator.setDuration(400L);
         fadeOutAnimator.setInterpolator(new DecelerateInterpolator());
-        fadeOutAnimator.addUpdateListener(new ListTranslateListener(this$0));
+        fadeOutAnimator.addUpdateListener(new ListTranslateListener(owner));
         fadeOutAnimator.start();
     }
 

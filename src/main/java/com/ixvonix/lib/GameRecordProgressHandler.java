@@ -38,8 +38,6 @@ public final class GameRecordProgressHandler implements Observer {
     public final void onChanged(Object obj) {
         List<? extends GameRecordInfo> gameRecordList = (List<? extends GameRecordInfo>) obj;
         {
-            EventManager this_apply = viewModel;
-            MainActivity this$0 = activity;
             ArrayList elementProgressList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(gameRecordList, 10));
             for (GameRecordInfo info : gameRecordList) {
                 GameRecord.Companion companion = GameRecord.Companion;
@@ -63,10 +61,10 @@ public final class GameRecordProgressHandler implements Observer {
                 }
             }
             // The deduplicated progress is published before any jigsaw completion is checked.
-            this_apply.jigsawElementProgressList.setValue(distinctProgressList);
-            Event event = EventManager.instance.findActivatedEvent(this$0);
+            viewModel.jigsawElementProgressList.setValue(distinctProgressList);
+            Event event = EventManager.instance.findActivatedEvent(activity);
             if (event != null) {
-                event.updateActivatedJigsawPosition(this$0);
+                event.updateActivatedJigsawPosition(activity);
                 int size = event.getJigsawList().size();
                 for (int i = 0; i < size; i++) {
                     // Elements of this jigsaw in the current event that are fully completed
@@ -87,8 +85,8 @@ public final class GameRecordProgressHandler implements Observer {
                     if (completedElements.size() >= jigsaw.getTotalCount()) {
                         // Runs in the activity's lifecycle scope, so the work is tied to that
                         // lifecycle.
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                                new EventAwardTask(this$0, event, i, jigsaw, null));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                                new EventAwardTask(activity, event, i, jigsaw, null));
                         EventManager.ItemActionCallback logger = EventManager.instance.callback;
                         if (logger != null) {
                             Bundle bundle = new Bundle();
@@ -99,7 +97,7 @@ public final class GameRecordProgressHandler implements Observer {
                     }
                 }
             }
-            MutableLiveData eventRecordLiveData = this_apply.eventRecordList;
+            MutableLiveData eventRecordLiveData = viewModel.eventRecordList;
             // Sort, then keep the first record per key. The records are mapped, sorted again and
             // deduplicated by progress key.
             Sequence distinctRecords = SequencesKt.distinctBy(

@@ -21,10 +21,10 @@ public class MediaPlayerController {
      * Receives the player's component events, such as audio becoming noisy, for its controller.
      */
     public static final class ComponentListener implements NoisyAudioReceiver.NoisyListener {
-        public final MediaPlayerController this$0;
+        public final MediaPlayerController controller;
 
         public ComponentListener(MediaPlayerController controller) {
-            this.this$0 = controller;
+            this.controller = controller;
         }
     }
 }

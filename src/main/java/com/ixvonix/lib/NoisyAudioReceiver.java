@@ -57,7 +57,7 @@ public final class NoisyAudioReceiver {
             // Checked again because the receiver may be unregistered between the broadcast and
             // this run. The listener must be a MediaPlayerController.ComponentListener.
             if (NoisyAudioReceiver.this.registered) {
-                ((MediaPlayerController.ComponentListener) this.listener).this$0.updatePlayWhenReady(false, -1, 3);
+                ((MediaPlayerController.ComponentListener) this.listener).controller.updatePlayWhenReady(false, -1, 3);
             }
         }
     }
