@@ -17,7 +17,6 @@ public final class ActivityListFetcher implements StageEmitterSource {
 
     @Override
     public final void subscribe(StageEmitter emitter) throws IOException {
-        String tag = ActivityListModel.TAG;
         Intrinsics.checkNotNullParameter(emitter, "emitter");
 
         // execute() is a blocking call, so subscribe belongs on a background thread. Network
@@ -46,11 +45,9 @@ public final class ActivityListFetcher implements StageEmitterSource {
                 return;
             }
 
-            Intrinsics.stringPlus("response body, ", body.data.getActivityInfoList());
             List<ActivityInfo> activityStageList = body.data.getActivityInfoList();
             ((EmitterSingle.EmitterCallbacks) emitter).onSuccess(activityStageList);
         } else {
-            Intrinsics.stringPlus("response body, ", response.body());
             Throwable e = new Throwable(response.message());
             ((EmitterSingle.EmitterCallbacks) emitter).onError(e);
         }

@@ -86,7 +86,6 @@ public final class BackgroundMusicPlayer implements AudioManager.OnAudioFocusCha
                 playbackListener.onPause();
             }
         } catch (IllegalStateException e) {
-            Intrinsics.stringPlus("pause IllegalStateException ", e.getMessage());
             // A player in an illegal state cannot be paused, so it is torn down completely.
             stop();
         }
@@ -140,7 +139,6 @@ public final class BackgroundMusicPlayer implements AudioManager.OnAudioFocusCha
                 }
             }
         } catch (IllegalStateException e) {
-            Intrinsics.stringPlus("resume IllegalStateException ", e.getMessage());
             // If the existing player cannot start, playback is rebuilt from the resource.
             play();
         }
@@ -157,7 +155,6 @@ public final class BackgroundMusicPlayer implements AudioManager.OnAudioFocusCha
                 mediaPlayer.stop();
             }
         } catch (IllegalStateException e) {
-            Intrinsics.stringPlus("stop IllegalStateException ", e.getMessage());
         }
         PlaybackListener playbackListener2 = this.listener;
         if (playbackListener2 != null) {
@@ -178,15 +175,11 @@ public final class BackgroundMusicPlayer implements AudioManager.OnAudioFocusCha
 
         public final BackgroundMusicPlayer create(final Activity activity, int resId, PlaybackListener playbackListener) {
             Intrinsics.checkNotNullParameter(activity, "activity");
-            Factory factory = BackgroundMusicPlayer.factory;
-            String tag = BackgroundMusicPlayer.TAG;
-            Intrinsics.stringPlus("get resId=", Integer.valueOf(resId));
             return new BackgroundMusicPlayer(activity, resId, playbackListener, null);
         }
     }
 
     public final void play() {
-        Intrinsics.stringPlus("play ", Integer.valueOf(this.audioResId));
         PlaybackListener playbackListener = this.listener;
         if (playbackListener != null) {
             playbackListener.onPlay();
@@ -217,7 +210,6 @@ public final class BackgroundMusicPlayer implements AudioManager.OnAudioFocusCha
             // create() has already prepared the player, so it is ready now (a second prepare throws).
             new MusicPreparedListener(this).onPrepared(player);
         } catch (Exception e) {
-            e.getMessage();
             stop();
         }
         this.mediaPlayer = player;
@@ -225,7 +217,6 @@ public final class BackgroundMusicPlayer implements AudioManager.OnAudioFocusCha
 
     @Override
     public void onAudioFocusChange(int focusChange) {
-        Intrinsics.stringPlus("onAudioFocusChange focusChange=", Integer.valueOf(focusChange));
         // Focus loss of any kind (-3 duck, -2 transient, -1 permanent) pauses playback, a gain (1)
         // resumes it, and other values are ignored.
         if (focusChange != -3) {

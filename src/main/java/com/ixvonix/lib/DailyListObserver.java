@@ -48,8 +48,6 @@ public final class DailyListObserver implements ResultObserver, Observer<List<St
     public void onError(Throwable e) {
         // Errors only clear the loading flag; isLoaded keeps its value.
         Intrinsics.checkNotNullParameter(e, "e");
-        String str = DailyStageListViewModel.TAG;
-        Intrinsics.stringPlus("DailyListResource onError ", e.getMessage());
         resource.isLoading = false;
     }
 

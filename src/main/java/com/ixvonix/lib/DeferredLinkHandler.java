@@ -26,7 +26,6 @@ public final class DeferredLinkHandler implements AppLinkData.CompletionHandler 
         // Null means no deferred link was found; nothing is stored.
         if (appLinkData == null) return;
         Uri uri = appLinkData.getTargetUri();
-        Intrinsics.stringPlus("fetchDeferredAppLinkData url: ", uri);
         if (uri != null) {
             String[] schemes = new String[2];
             schemes[0] = uri.getScheme();

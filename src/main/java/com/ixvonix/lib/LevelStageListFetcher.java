@@ -75,12 +75,10 @@ public final class LevelStageListFetcher implements StageEmitterSource {
                     // not survive locally.
                     companion.getInstance().stageInfoDao().deleteAll();
                     companion.getInstance().stageInfoDao().insertAll(arrayList);
-                    Intrinsics.stringPlus("response body, ", body.data.getStageList());
                     List<StageInfo> stageList = body.data.getStageList();
                     ((EmitterSource.EmitterCallbacks) stageEmitter).onResult(stageList);
                 }
             } else {
-                Intrinsics.stringPlus("response body, ", response.body());
                 // A non-success HTTP response is reported as an error carrying the response
                 // message.
                 Throwable th3 = new Throwable(response.message());

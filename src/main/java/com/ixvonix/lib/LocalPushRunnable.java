@@ -63,7 +63,6 @@ public final class LocalPushRunnable implements Runnable {
         }
       }
     }
-    Intrinsics.stringPlus("showNotificationLegacy ", dailyResetScheduler != null ? dailyResetScheduler.getZoneId() : null);
     if (dailyResetScheduler != null) {
       IdlePushMsgManager.init();
       IdlePushMsgManager.setGetItemCallback(new LocalPushItemCallback(localPushJobService, dailyResetScheduler));

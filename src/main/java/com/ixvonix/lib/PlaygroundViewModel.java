@@ -170,7 +170,6 @@ public final class PlaygroundViewModel extends ViewModel {
      * the list is not loaded or has no such stage.
      */
     public final void preloadStage(final int stage) {
-        Intrinsics.stringPlus("preloadNextStage ", stage);
         final StageList list = this.stageList.getValue();
         final StageInfo info;
         if (list == null) {

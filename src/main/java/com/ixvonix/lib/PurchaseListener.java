@@ -17,7 +17,6 @@ public final class PurchaseListener implements BillingManager.PurchaseCallback {
     public void onError(String sku, String msg) {
         Intrinsics.checkNotNullParameter(sku, "sku");
         Intrinsics.checkNotNullParameter(msg, "msg");
-        Intrinsics.stringPlus("Billing purchase fail: ", msg);
     }
 
     /**

@@ -18,9 +18,6 @@ public final class PuzzleItemLoadCallback implements SingleCallback {
    @Override
    public void onError(Throwable e) {
       Intrinsics.checkNotNullParameter(e, "e");
-      String tag = PuzzleItemLoader.TAG;
-      String message = e.getMessage();
-      Intrinsics.stringPlus("DailyListResource onError ", message);
       // On failure only loading is cleared. loaded keeps its previous value.
       viewModel.loading = false;
    }

@@ -35,12 +35,10 @@ public final class StageListFetcher implements StageEmitterSource {
                     ((EmitterObservable.EmitterCallbacks) emitter).onError(error);
                     return;
                 }
-                Intrinsics.stringPlus("response body, ", ((StageList) data.data).getStageList());
                 List<StageInfo> stageList = ((StageList) data.data).getStageList();
                 ((EmitterObservable.EmitterCallbacks) emitter).onNext(stageList);
             }
         } else {
-            Intrinsics.stringPlus("response body, ", response.body());
             // Any non-2xx status ends in onError with the HTTP status message.
             Throwable error = new Throwable(response.message());
             ((EmitterObservable.EmitterCallbacks) emitter).onError(error);

@@ -70,8 +70,6 @@ public final class StageListViewModel {
             @Override
             public void onError(Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");
-                String tag = TAG;
-                e.getMessage();
                 // Only loading is cleared, which allows a retry. Observers receive nothing on
                 // failure.
                 loading = false;

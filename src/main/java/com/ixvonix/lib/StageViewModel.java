@@ -167,7 +167,6 @@ public final class StageViewModel extends AndroidViewModel {
                     arrayList.add(stageMark);
                 }
                 stageData2.setMarkList(arrayList);
-                StageRepository.INSTANCE.getClass();
                 Intrinsics.checkNotNullParameter(stageData2, "data");
                 // Cached under the stage index, replacing any earlier entry for it.
                 StageRepository.stageByIndexCache.put(index, new StageDataItem(stageData2));

@@ -40,7 +40,6 @@ public final class TestLevelsFetcher implements StageEmitterSource {
             ((EmitterSingle.EmitterCallbacks) stageEmitter).onSuccess(levels);
             return;
         }
-        Intrinsics.stringPlus("response body, ", execute.body());
         // Non-successful responses become an error with the status message. The emitter never
         // receives a list in that case.
         Throwable failure = new Throwable(execute.message());

@@ -32,7 +32,6 @@ public final class ReferrerReceiver extends BroadcastReceiver {
             // check.
             if (Intrinsics.areEqual(intent == null ? null : intent.getAction(), "com.android.vending.INSTALL_REFERRER")) {
                 String rawReferrer = intent.getStringExtra("referrer");
-                Intrinsics.stringPlus("onReceive rawReferrer = ", rawReferrer);
                 if (rawReferrer != null) {
                     String referrer = URLDecoder.decode(rawReferrer, "UTF-8");
                     // An empty decoded referrer becomes the literal text "null" before parsing and

@@ -226,12 +226,9 @@ public final class PlaygroundTaskView extends SubsamplingScaleImageView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        System.currentTimeMillis();
         super.onDraw(canvas);
-        System.currentTimeMillis();
 
         // draw valid marks
-        System.currentTimeMillis();
         StageData currentStageData = stageData;
         if (currentStageData != null) {
             List<StageMark> markList = currentStageData.getMarkList();
@@ -397,8 +394,6 @@ public final class PlaygroundTaskView extends SubsamplingScaleImageView {
         }
 
         // draw wrong
-        System.currentTimeMillis();
-        System.currentTimeMillis();
         PointF currentWrongTapPoint = wrongTapPoint;
         if (currentWrongTapPoint != null) {
             // The tap point is kept in source coordinates and converted each frame, so the icon
@@ -419,8 +414,6 @@ public final class PlaygroundTaskView extends SubsamplingScaleImageView {
         }
 
         // draw tutorial
-        System.currentTimeMillis();
-        System.currentTimeMillis();
         if (showTapTutorial) {
             float scaledInCircle = this.getScale() / this.getMinScale();
             // The tutorial hole is 30dp at minScale and grows with zoom, twice the 15dp mark ring.
@@ -551,7 +544,6 @@ public final class PlaygroundTaskView extends SubsamplingScaleImageView {
                     bitmapPaint
             );
         }
-        System.currentTimeMillis();
     }
 
     final class MaskCanvasFactory extends Lambda<Canvas> implements Function0<Canvas> {
