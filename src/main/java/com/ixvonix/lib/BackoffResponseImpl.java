@@ -4,7 +4,7 @@ public final class BackoffResponseImpl extends LogResponse {
     public final long nextRequestWaitMillis;
 
     @Override
-    public long b() {
+    public long getNextRequestWaitMillis() {
         return this.nextRequestWaitMillis;
     }
 
@@ -22,7 +22,7 @@ public final class BackoffResponseImpl extends LogResponse {
             return true;
         }
         if (obj instanceof LogResponse) {
-            return this.nextRequestWaitMillis == ((LogResponse) obj).b();
+            return this.nextRequestWaitMillis == ((LogResponse) obj).getNextRequestWaitMillis();
         } else {
             return false;
         }
