@@ -17,13 +17,13 @@ import org.checkerframework.checker.nullness.compatqual.NullableDecl;
  */
 public abstract class ImmutableMap<K, V> implements Map<K, V>, Serializable {
     // cached entry set
-    public transient ImmutableSet<Map.Entry<K, V>> a;
+    public transient ImmutableSet<Map.Entry<K, V>> entrySet;
     // cached key set
     @RetainedWith
-    public transient ImmutableSet<K> b_3;
+    public transient ImmutableSet<K> keySet;
     // cached values
     @RetainedWith
-    public transient ImmutableCollection<V> c;
+    public transient ImmutableCollection<V> values;
 
     @Override
     @Deprecated
@@ -47,10 +47,10 @@ public abstract class ImmutableMap<K, V> implements Map<K, V>, Serializable {
     public ImmutableSet<Entry<K, V>> entrySet() {
         // Lazy init is unsynchronized. Concurrent callers may each build a set, and the one stored
         // last is kept.
-        ImmutableSet<Entry<K, V>> satCache = this.a;
+        ImmutableSet<Entry<K, V>> satCache = this.entrySet;
         if (satCache == null) {
             satCache = createEntrySet();
-            this.a = satCache;
+            this.entrySet = satCache;
         }
         return satCache;
     }
@@ -86,10 +86,10 @@ public abstract class ImmutableMap<K, V> implements Map<K, V>, Serializable {
 
     @Override
     public Set<K> keySet() {
-        ImmutableSet<K> immutableSet = this.b_3;
+        ImmutableSet<K> immutableSet = this.keySet;
         if (immutableSet == null) {
             immutableSet = createKeySet();
-            this.b_3 = immutableSet;
+            this.keySet = immutableSet;
         }
         return immutableSet;
     }
@@ -156,10 +156,10 @@ public abstract class ImmutableMap<K, V> implements Map<K, V>, Serializable {
 
     @Override
     public ImmutableCollection<V> values() {
-        ImmutableCollection<V> immutableCollection = this.c;
+        ImmutableCollection<V> immutableCollection = this.values;
         if (immutableCollection == null) {
             immutableCollection = createValues();
-            this.c = immutableCollection;
+            this.values = immutableCollection;
         }
         return immutableCollection;
     }
@@ -180,7 +180,7 @@ public abstract class ImmutableMap<K, V> implements Map<K, V>, Serializable {
             builder.ensureCapacity(entrySet.size() + builder.size);
         }
         for (Map.Entry<? extends K, ? extends V> entry : entrySet) {
-            builder.c(entry.getKey(), entry.getValue());
+            builder.put(entry.getKey(), entry.getValue());
         }
         return builder.build();
     }
@@ -188,33 +188,34 @@ public abstract class ImmutableMap<K, V> implements Map<K, V>, Serializable {
     public static class Builder<K, V> {
         public boolean entriesUsed;
         // keys and values, alternating
-        public Object[] a;
+        public Object[] alternatingKeysAndValues;
         public int size;
 
         public Builder(int i) {
             // Two slots per entry: the key at 2i and the value at 2i+1.
-            this.a = new Object[(i * 2)];
+            this.alternatingKeysAndValues = new Object[(i * 2)];
             this.size = 0;
             this.entriesUsed = false;
         }
 
         public final void ensureCapacity(int i) {
             int i2 = i * 2;
-            Object[] objArr = this.a;
+            Object[] objArr = this.alternatingKeysAndValues;
             // Grows only when the requested entry count does not fit. The new array is not held by
             // any built map, so entriesUsed resets.
             if (i2 > objArr.length) {
-                this.a = Arrays.copyOf(objArr, ImmutableCollection.Builder.expandedCapacity(objArr.length, i2));
+                this.alternatingKeysAndValues = Arrays.copyOf(objArr,
+                        ImmutableCollection.Builder.expandedCapacity(objArr.length, i2));
                 this.entriesUsed = false;
             }
         }
 
         // Adds a key-value pair.
-        public Builder<K, V> c(K k, V v) {
+        public Builder<K, V> put(K k, V v) {
             ensureCapacity(this.size + 1);
             // Null keys and values throw here, so neither is ever stored.
             Preconditions2.checkEntryNotNull(k, v);
-            Object[] objArr = this.a;
+            Object[] objArr = this.alternatingKeysAndValues;
             int i = this.size;
             objArr[i * 2] = k;
             objArr[(i * 2) + 1] = v;
@@ -226,7 +227,7 @@ public abstract class ImmutableMap<K, V> implements Map<K, V>, Serializable {
             // The built map keeps this same array, not a copy.
             this.entriesUsed = true;
             int size = this.size;
-            Object[] keysAndValues = this.a;
+            Object[] keysAndValues = this.alternatingKeysAndValues;
             RegularImmutableMap map;
             // Size 0 returns the shared EMPTY instance. Size 1 builds no hash table.
             if (size == 0) {
@@ -309,7 +310,7 @@ public abstract class ImmutableMap<K, V> implements Map<K, V>, Serializable {
                 if (i >= objArr.length) {
                     return builder.build();
                 }
-                builder.c(objArr[i], this.values[i]);
+                builder.put(objArr[i], this.values[i]);
                 i++;
             }
         }

@@ -22,16 +22,16 @@ public class WrappedDrawable extends Drawable {
      */
     public WrappedDrawable(WrappedDrawableState state, Resources resources) {
         this.state = state;
-        Drawable.ConstantState inner = state.b;
+        Drawable.ConstantState inner = state.drawableState;
         if (inner == null) {
             this.wrapped = null;
             return;
         }
         this.wrapped = resources != null ? inner.newDrawable(resources) : inner.newDrawable();
-        if (state.c != null) {
-            this.wrapped.setTintList(state.c);
+        if (state.tint != null) {
+            this.wrapped.setTintList(state.tint);
         }
-        this.wrapped.setTintMode(state.d);
+        this.wrapped.setTintMode(state.tintMode);
     }
 
     @Override

@@ -11,13 +11,13 @@ import android.graphics.drawable.Drawable;
  */
 public final class WrappedDrawableState extends Drawable.ConstantState {
     // changing configurations
-    public int a;
+    public int changingConfigurations;
     // constant state of the wrapped drawable
-    public Drawable.ConstantState b;
+    public Drawable.ConstantState drawableState;
     // tint list
-    public ColorStateList c = null;
+    public ColorStateList tint = null;
     // tint mode
-    public PorterDuff.Mode d = TintDefaults.DEFAULT_TINT_MODE;
+    public PorterDuff.Mode tintMode = TintDefaults.DEFAULT_TINT_MODE;
 
     /**
      * A null argument keeps the defaults: no wrapped state, no tint list and the default tint
@@ -25,17 +25,17 @@ public final class WrappedDrawableState extends Drawable.ConstantState {
      */
     public WrappedDrawableState(WrappedDrawableState state) {
         if (state != null) {
-            a = state.a;
-            b = state.b;
-            c = state.c;
-            d = state.d;
+            changingConfigurations = state.changingConfigurations;
+            drawableState = state.drawableState;
+            tint = state.tint;
+            tintMode = state.tintMode;
         }
     }
 
     @Override
     public int getChangingConfigurations() {
-        int i = this.a;
-        Drawable.ConstantState constantState = this.b;
+        int i = this.changingConfigurations;
+        Drawable.ConstantState constantState = this.drawableState;
         // Adds the wrapped state's bits to this state's own. Without a wrapped state only the own
         // bits count.
         return i | (constantState != null ? constantState.getChangingConfigurations() : 0);
