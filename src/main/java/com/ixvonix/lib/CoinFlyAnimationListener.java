@@ -32,20 +32,20 @@ public final class CoinFlyAnimationListener extends AnimatorListenerAdapter {
         if (coinCountView != null) {
             // getX and getY include any current translation, so these are the views' on-screen
             // positions at this moment, read before any new animator starts.
-            float f1 = coinCountView.getX();
+            float counterX = coinCountView.getX();
             TextView coinCountView1 = this.fragment.tvCoinCount;
             if (coinCountView1 != null) {
-                float f2 = coinCountView1.getY();
+                float counterY = coinCountView1.getY();
                 ImageView topCoinView = this.fragment.topCoin;
                 if (topCoinView != null) {
-                    float f3 = topCoinView.getX();
+                    float coinX = topCoinView.getX();
                     ImageView topCoinView1 = this.fragment.topCoin;
                     if (topCoinView1 != null) {
-                        float f4 = topCoinView1.getY();
+                        float coinY = topCoinView1.getY();
                         AppCompatImageView topCoinView2 = this.fragment.topCoin;
                         if (topCoinView2 != null) {
                             // Moves the top coin towards the coin counter while fading it out.
-                            ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(topCoinView2, "translationX", new float[]{f1 - f3});
+                            ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(topCoinView2, "translationX", new float[]{counterX - coinX});
                             objectAnimator1.setDuration(400L);
                             objectAnimator1.setInterpolator(new DecelerateInterpolator());
                             AppCompatImageView imageView = this.fragment.topCoin;
@@ -53,7 +53,7 @@ public final class CoinFlyAnimationListener extends AnimatorListenerAdapter {
                                 // With one value, ObjectAnimator animates from the current
                                 // translationY to that end value: counter y 300 and coin y 100
                                 // give an end value of 200.
-                                ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(imageView, "translationY", new float[]{f2 - f4});
+                                ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(imageView, "translationY", new float[]{counterY - coinY});
                                 objectAnimator2.setDuration(400L);
                                 objectAnimator2.setInterpolator(new AccelerateDecelerateInterpolator());
                                 AppCompatImageView imageView1 = this.fragment.topCoin;

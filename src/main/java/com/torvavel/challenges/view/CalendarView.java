@@ -257,20 +257,20 @@ public final class CalendarView extends View {
      * Calendar.MONTH is 0-based, hence the +1 so it can be compared with the 1-based month field.
      * Compares year first, then month, then day.
      */
-    public final boolean isDateInFuture(int i) {
+    public final boolean isDateInFuture(int day) {
         Calendar calendar = this.today;
-        int i2 = calendar.get(1);
-        int i3 = this.today.get(2) + 1;
-        int i4 = this.today.get(5);
-        int i5 = this.year;
-        if (i5 > i2) {
+        int todayYear = calendar.get(1);
+        int todayMonth = this.today.get(2) + 1;
+        int todayDay = this.today.get(5);
+        int shownYear = this.year;
+        if (shownYear > todayYear) {
             return true;
         }
-        if (i5 < i2) {
+        if (shownYear < todayYear) {
             return false;
         }
-        int i6 = this.month;
-        return i6 > i3 || (i6 >= i3 && i > i4);
+        int shownMonth = this.month;
+        return shownMonth > todayMonth || (shownMonth >= todayMonth && day > todayDay);
     }
 
     /**
@@ -293,17 +293,17 @@ public final class CalendarView extends View {
      */
     public final void updateSelectedDay(Integer num) {
         this.selectedDay = -1;
-        int i = this.tempCalendar.get(1);
-        int i2 = this.tempCalendar.get(2) + 1;
-        if (this.year == i && this.month == i2) {
-            int i3 = this.today.get(5);
+        int currentYear = this.tempCalendar.get(1);
+        int currentMonth = this.tempCalendar.get(2) + 1;
+        if (this.year == currentYear && this.month == currentMonth) {
+            int day = this.today.get(5);
             // Only the time is cleared to midnight; the day stays today's.
-            this.today.set(this.year, this.month - 1, i3, 0, 0, 0);
-            while (this.selectedDay == -1 && i3 > 0) {
-                if (getDayProgress(i3) < 100.0f) {
-                    this.selectedDay = i3;
+            this.today.set(this.year, this.month - 1, day, 0, 0, 0);
+            while (this.selectedDay == -1 && day > 0) {
+                if (getDayProgress(day) < 100.0f) {
+                    this.selectedDay = day;
                 } else {
-                    i3--;
+                    day--;
                 }
             }
         } else {
@@ -314,26 +314,27 @@ public final class CalendarView extends View {
             Calendar calendar = this.today;
             calendar.set(this.year, this.month - 1, actualMaximum, 0, 0, 0);
             if (num != null) {
-                int i4 = this.selectedDay;
-                int i5 = Integer.MAX_VALUE;
-                int i6 = 1;
+                int closestDay = this.selectedDay;
+                int closestDistance = Integer.MAX_VALUE;
+                int day = 1;
                 if (1 <= actualMaximum) {
                     while (true) {
-                        int i7 = i6 + 1;
+                        int nextDay = day + 1;
                         // The strict < keeps the earlier day on a tie. For example, with num 10
                         // and both 9 and 11 incomplete, 9 is chosen.
-                        if (getDayProgress(i6) < 100.0f && Math.abs(num.intValue() - i6) < i5) {
-                            i5 = Math.abs(num.intValue() - i6);
-                            i4 = i6;
+                        if (getDayProgress(day) < 100.0f
+                                && Math.abs(num.intValue() - day) < closestDistance) {
+                            closestDistance = Math.abs(num.intValue() - day);
+                            closestDay = day;
                         }
-                        if (i6 == actualMaximum) {
+                        if (day == actualMaximum) {
                             break;
                         }
-                        i6 = i7;
+                        day = nextDay;
                     }
                 }
                 // Stays -1 when every day is complete, which leads to the fallback below.
-                this.selectedDay = i4;
+                this.selectedDay = closestDay;
             } else {
                 while (this.selectedDay == -1 && actualMaximum > 0) {
                     if (getDayProgress(actualMaximum) < 100.0f) {
