@@ -432,6 +432,9 @@ public final class PlaygroundTaskView extends SubsamplingScaleImageView {
                 // pile up.
                 getTutorialMaskCanvas().drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                 getTutorialMaskCanvas().drawColor(Color.parseColor("#60000000"));
+                // Each hint region's centre, in view coordinates, where its hand is drawn over the
+                // mask below.
+                List<PointF> handCorners = new ArrayList<>();
                 for (StageMark mark : hintMarks) {
                     PointF tl = this.sourceToViewCoord(
                             mark.getRegionShape().getX(),
@@ -441,6 +444,9 @@ public final class PlaygroundTaskView extends SubsamplingScaleImageView {
                             (float) (mark.getRegionShape().getX() + mark.getRegionShape().getWidth()),
                             mark.getRegionShape().getY() + mark.getRegionShape().getHeight()
                     );
+                    if (tl != null && br != null) {
+                        handCorners.add(new PointF((tl.x + br.x) / 2, (tl.y + br.y) / 2));
+                    }
                     // This paint uses CLEAR mode, so each oval punches a see-through hole in the
                     // dim layer and the hint region stays undimmed.
                     Paint clearPaint = getTutorialClearPaint();
@@ -500,30 +506,16 @@ public final class PlaygroundTaskView extends SubsamplingScaleImageView {
 
                 canvas.drawBitmap(getTutorialMaskBitmap(), 0F, 0F, bitmapPaint);
 
-                for (StageMark mark : hintMarks) {
-                    PointF tl = this.sourceToViewCoord(
-                            mark.getRegionShape().getX(),
-                            mark.getRegionShape().getY()
+                for (PointF corner : handCorners) {
+                    // The hand's top-left corner sits on the region centre; it is scaled by 1
+                    // + hintFraction, so a hintFraction of 0.25 draws it 25% larger.
+                    RectF rect = new RectF(
+                            corner.x,
+                            corner.y,
+                            corner.x + getHandBitmap().getWidth() * (1 + hintFraction),
+                            corner.y + getHandBitmap().getHeight() * (1 + hintFraction)
                     );
-                    PointF br = this.sourceToViewCoord(
-                            (float) (mark.getRegionShape().getX() + mark.getRegionShape().getWidth()),
-                            mark.getRegionShape().getY() + mark.getRegionShape().getHeight()
-                    );
-
-                    if (tl != null && br != null) {
-                        float centerX = (tl.x + br.x) / 2;
-                        // The hand's top-left corner sits on the region centre; it is scaled by 1
-                        // + hintFraction, so a hintFraction of 0.25 draws it 25% larger.
-                        float centerTop = (tl.y + br.y) / 2;
-
-                        RectF rect = new RectF(
-                                centerX,
-                                centerTop,
-                                centerX + getHandBitmap().getWidth() * (1 + hintFraction),
-                                centerTop + getHandBitmap().getHeight() * (1 + hintFraction)
-                        );
-                        canvas.drawBitmap(getHandBitmap(), null, rect, bitmapPaint);
-                    }
+                    canvas.drawBitmap(getHandBitmap(), null, rect, bitmapPaint);
                 }
             }
         }
