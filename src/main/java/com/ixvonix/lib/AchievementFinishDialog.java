@@ -390,8 +390,7 @@ public final class AchievementFinishDialog extends BaseDialogFragment {
     };
 
     /**
-     * Same 7000 ms window with 700 ms ticks, but asks AdPlacementManager directly and passes no
-     * listener, so rewardListener's reward and logging do not run for these shows.
+     * Same 7000 ms window with 700 ms ticks, but asks AdPlacementManager directly.
      */
     public final CountDownTimer hintAdRetryTimer = new CountDownTimer(7000L, 700L) {
         @Override
@@ -406,8 +405,7 @@ public final class AchievementFinishDialog extends BaseDialogFragment {
             }
             AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
             if (placementManager.isAdReady("hint")) {
-                // Show call that leaves the listener argument at its default value
-                placementManager.showAd("hint", true, null);
+                placementManager.showAd("hint", true, rewardListener);
                 AdPlacementRules.recordAdShown("ad_hint");
                 Analytics.Companion.logEventDefault(Analytics.Companion, "RewardVideo_Hint_show", null, 2);
             } else {
@@ -427,7 +425,7 @@ public final class AchievementFinishDialog extends BaseDialogFragment {
             }
             AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
             if (placementManager.isAdReady("hint")) {
-                placementManager.showAd("hint", true, null);
+                placementManager.showAd("hint", true, rewardListener);
                 AdPlacementRules.recordAdShown("ad_hint");
                 Analytics.Companion.logEventDefault(Analytics.Companion, "RewardVideo_Hint_show", null, 2);
                 cancelTimer();

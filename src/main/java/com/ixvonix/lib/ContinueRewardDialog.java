@@ -324,7 +324,7 @@ public final class ContinueRewardDialog extends BaseDialogFragment {
 
     /**
      * Poll timer for the "max" path. It shows the ad on the first tick where it is ready, then
-     * stops.
+     * stops. It passes rewardCallback so reward events reach this dialog.
      */
     public final class FallbackAdTimer extends CountDownTimer {
         private final ContinueRewardDialog dialog;
@@ -348,7 +348,7 @@ public final class ContinueRewardDialog extends BaseDialogFragment {
 
             if (adManagerKt.isAdReady("continue")) {
                 adManagerKt.showAd(
-                        "continue", true, null
+                        "continue", true, this.dialog.rewardCallback
                 );
                 AdPlacementRules adPlacementRules = AdPlacementRules.INSTANCE;
                 AdPlacementRules.recordAdShown("ad_continue");
@@ -393,7 +393,7 @@ public final class ContinueRewardDialog extends BaseDialogFragment {
 
             if (adManagerKt.isAdReady("continue")) {
                 adManagerKt.showAd(
-                        "continue", true, null
+                        "continue", true, this.dialog.rewardCallback
                 );
                 AdPlacementRules adPlacementRules = AdPlacementRules.INSTANCE;
                 AdPlacementRules.recordAdShown("ad_continue");

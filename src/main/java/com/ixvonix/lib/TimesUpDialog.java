@@ -152,7 +152,7 @@ public final class TimesUpDialog extends BaseDialogFragment {
       if (!isResumed()) { hideAndCancel(); return; }
       AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
       if (placementManager.isAdReady("continue")) {
-        placementManager.showAd("continue", true, null);
+        placementManager.showAd("continue", true, adCallback);
         AdPlacementRules.recordAdShown("ad_continue");
         Analytics.logger.logEventDefault(Analytics.logger, "RewardVideo_Continue_show", null, 2);
       } else {
@@ -169,7 +169,7 @@ public final class TimesUpDialog extends BaseDialogFragment {
       if (!isResumed()) { hideAndCancel(); return; }
       AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
       if (placementManager.isAdReady("continue")) {
-        placementManager.showAd("continue", true, null);
+        placementManager.showAd("continue", true, adCallback);
         AdPlacementRules.recordAdShown("ad_continue");
         Analytics.logger.logEventDefault(Analytics.logger, "RewardVideo_Continue_show", null, 2);
         hideAndCancel();

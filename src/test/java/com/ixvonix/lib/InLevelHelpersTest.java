@@ -64,6 +64,27 @@ public class InLevelHelpersTest {
     }
 
     @Test
+    public void thirdMissContinuesByAnAdThatLoadsAfterThePress() throws Exception {
+        MainActivity main = StagePlayer.startGame();
+        StagePlayer.awaitHome(main).btnEnterGame.performClick();
+        PlaygroundFragment playground = StagePlayer.awaitPlayground(main);
+        int coins = playground.coinModel.getCoins();
+        for (int miss = 0; miss < 3; miss++) {
+            StagePlayer.tap(playground.taskView1, 1, 1);
+            StagePlayer.idle(4);
+        }
+        Fragment warning = StagePlayer.await("the continue dialog", () -> main.getSupportFragmentManager().findFragmentByTag("warning"));
+
+        // No continue ad loaded yet: the press asks for one and the dialog's timer shows it.
+        AdPlacementManager.continueRewardedAd = null;
+        warning.getView().findViewById(R.id.cl_btn_continue_ad).performClick();
+        StagePlayer.await("the continue dialog to close", () -> main.getSupportFragmentManager().findFragmentByTag("warning") == null);
+        assertEquals(coins, playground.coinModel.getCoins());
+        assertEquals(0, playground.jigsawIndex);
+        assertTrue(StagePlayer.content(main) == playground);
+    }
+
+    @Test
     public void hintRevealsAMarkForAHintLeftThenForCoins() throws Exception {
         PlaygroundFragment playground = startStage(prefs().edit());
         StageData data = playground.stageModel.getStageData().getValue();
