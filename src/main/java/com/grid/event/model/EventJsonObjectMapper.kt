@@ -90,11 +90,11 @@ class `Event$$JsonObjectMapper` : JsonMapper<Event>() {
             // The whole conditions object is replaced by the nested parse result.
             `object`.conditions = conditionsMapper.parse(jsonParser)
         } else if ("description".equals(fieldName)) {
-            `object`.description = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { `object`.description = it }
         } else if ("entrance".equals(fieldName)) {
-            `object`.entrance = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { `object`.entrance = it }
         } else if ("id".equals(fieldName)) {
-            `object`.id = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { `object`.id = it }
         } else if ("jigsaw_list".equals(fieldName)) {
             // Elements are read until END_ARRAY and passed through jigsawMapper, keeping their
             // order.
@@ -109,7 +109,7 @@ class `Event$$JsonObjectMapper` : JsonMapper<Event>() {
                 `object`.jigsawList = emptyList()
             }
         } else if ("title".equals(fieldName)) {
-            `object`.title = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { `object`.title = it }
         }
     }
 }

@@ -32,17 +32,17 @@ class `ActivityInfo$$JsonObjectMapper` : JsonMapper<ActivityInfo>() {
 
     override fun parseField(instance: ActivityInfo, fieldName: String, jsonParser: JsonParser) {
         if ("banner" == fieldName) {
-            instance.banner = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { instance.banner = it }
         } else if ("endTime" == fieldName) {
-            instance.endTime = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { instance.endTime = it }
         } else if ("entrance" == fieldName) {
-            instance.entrance = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { instance.entrance = it }
         } else if ("activityKey" == fieldName) {
-            instance.eventKey = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { instance.eventKey = it }
         } else if ("id" == fieldName) {
-            instance.id = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { instance.id = it }
         } else if ("name" == fieldName) {
-            instance.name = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { instance.name = it }
         } else if ("puzzles" == fieldName) {
             // A puzzles value that is not an array, such as null, sets an empty list instead of
             // failing.
@@ -58,7 +58,7 @@ class `ActivityInfo$$JsonObjectMapper` : JsonMapper<ActivityInfo>() {
                 instance.puzzleList = listOf()
             }
         } else if ("startTime" == fieldName) {
-            instance.startTime = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { instance.startTime = it }
         }
     }
 

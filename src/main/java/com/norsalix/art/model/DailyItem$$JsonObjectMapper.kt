@@ -32,21 +32,21 @@ class `DailyItem$$JsonObjectMapper` : JsonMapper<DailyItem>() {
      */
     override fun parseField(instance: DailyItem, fieldName: String, jsonParser: JsonParser) {
         if ("brief" == fieldName) {
-            instance.brief = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { instance.brief = it }
         } else if ("date_info" == fieldName) {
-            instance.dateInfo = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { instance.dateInfo = it }
         } else if ("description" == fieldName) {
-            instance.description = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { instance.description = it }
         } else if ("itemTotal" == fieldName) {
             instance.itemTotal = jsonParser.getValueAsInt()
         } else if ("id" == fieldName) {
-            instance.key = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { instance.key = it }
         } else if ("layout" == fieldName) {
             instance.layout = jsonParser.getValueAsInt()
         } else if ("tag" == fieldName) {
             instance.tag = jsonParser.getValueAsInt()
         } else if ("title" == fieldName) {
-            instance.title = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { instance.title = it }
         }
     }
 

@@ -38,7 +38,7 @@ class `EventReport$$JsonObjectMapper` : JsonMapper<EventReport>() {
 
     override fun parseField(instance: EventReport, fieldName: String?, parser: JsonParser) {
         if ("c" == fieldName) {
-            instance.country = parser.getValueAsString(null)
+            parser.getValueAsString(null)?.let { instance.country = it }
         } else if ("l" == fieldName) {
             // A non-object "l" value gives an empty events map.
             if (parser.getCurrentToken() == JsonToken.START_OBJECT) {
@@ -60,11 +60,11 @@ class `EventReport$$JsonObjectMapper` : JsonMapper<EventReport>() {
                 instance.events = LinkedHashMap()
             }
         } else if ("n" == fieldName) {
-            instance.packageName = parser.getValueAsString(null)
+            parser.getValueAsString(null)?.let { instance.packageName = it }
         } else if ("p" == fieldName) {
-            instance.platform = parser.getValueAsString(null)
+            parser.getValueAsString(null)?.let { instance.platform = it }
         } else if ("u" == fieldName) {
-            instance.uid = parser.getValueAsString(null)
+            parser.getValueAsString(null)?.let { instance.uid = it }
         } else if ("v" == fieldName) {
             instance.version = parser.getValueAsInt()
         }

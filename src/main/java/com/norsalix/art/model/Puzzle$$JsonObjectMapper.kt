@@ -38,9 +38,9 @@ class `Puzzle$$JsonObjectMapper` : JsonMapper<Puzzle>() {
 	@Throws(IOException::class)
 	public override fun parseField(instance: Puzzle?, fieldName: String?, jsonParser: JsonParser) {
 		if ("puzzleImage" == fieldName) {
-				instance!!.puzzleImage = jsonParser.getValueAsString(null)
+				jsonParser.getValueAsString(null)?.let { instance!!.puzzleImage = it }
 		} else if ("puzzleKey" == fieldName) {
-				instance!!.puzzleKey = jsonParser.getValueAsString(null)
+				jsonParser.getValueAsString(null)?.let { instance!!.puzzleKey = it }
 		} else if ("puzzleNum" == fieldName) {
 				instance!!.puzzleNum = jsonParser.getValueAsInt()
 		} else if ("puzzleStage" == fieldName) {

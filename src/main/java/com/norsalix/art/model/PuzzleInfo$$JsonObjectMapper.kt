@@ -36,7 +36,7 @@ class `PuzzleInfo$$JsonObjectMapper` : JsonMapper<PuzzleInfo>() {
 				instance!!.difficult = jsonParser.getValueAsInt()
 		} else if ("levelKey" == fieldName) {
 				// The JSON key is levelKey, although the property is named key.
-				instance!!.key = jsonParser.getValueAsString(null)
+				jsonParser.getValueAsString(null)?.let { instance!!.key = it }
 		}
 	}
 

@@ -32,9 +32,9 @@ class `ReportEvent$$JsonObjectMapper` : JsonMapper<ReportEvent>() {
 	public override fun parseField(instance: ReportEvent?, fieldName: String?, jsonParser: JsonParser) {
 		// Keys are matched exactly; any other key falls through and parse skips its value.
 		if ("d" == fieldName) {
-				instance!!.data = jsonParser.getValueAsString(null)
+				jsonParser.getValueAsString(null)?.let { instance!!.data = it }
 		} else if ("n" == fieldName) {
-				instance!!.name = jsonParser.getValueAsString(null)
+				jsonParser.getValueAsString(null)?.let { instance!!.name = it }
 		}
 	}
 

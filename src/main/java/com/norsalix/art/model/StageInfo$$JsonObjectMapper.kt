@@ -33,15 +33,15 @@ class `StageInfo$$JsonObjectMapper` : JsonMapper<StageInfo>() {
      */
     override fun parseField(stageInfo: StageInfo?, fieldName: String?, LoganSquarePlaceHolder: JsonParser?) {
         if ("config" == fieldName) {
-            stageInfo!!.config = LoganSquarePlaceHolder!!.getValueAsString(null)
+            LoganSquarePlaceHolder!!.getValueAsString(null)?.let { stageInfo!!.config = it }
         } else if ("id" == fieldName) {
-            stageInfo!!.id = LoganSquarePlaceHolder!!.getValueAsString(null)
+            LoganSquarePlaceHolder!!.getValueAsString(null)?.let { stageInfo!!.id = it }
         } else if ("image1" == fieldName) {
-            stageInfo!!.image1 = LoganSquarePlaceHolder!!.getValueAsString(null)
+            LoganSquarePlaceHolder!!.getValueAsString(null)?.let { stageInfo!!.image1 = it }
         } else if ("image2" == fieldName) {
-            stageInfo!!.image2 = LoganSquarePlaceHolder!!.getValueAsString(null)
+            LoganSquarePlaceHolder!!.getValueAsString(null)?.let { stageInfo!!.image2 = it }
         } else if ("status" == fieldName) {
-            stageInfo!!.status = LoganSquarePlaceHolder!!.getValueAsString(null)
+            LoganSquarePlaceHolder!!.getValueAsString(null)?.let { stageInfo!!.status = it }
         }
     }
 

@@ -34,11 +34,11 @@ class `StageList$$JsonObjectMapper` : JsonMapper<StageList>() {
 
     override fun parseField(stageList: StageList?, fieldName: String?, JsonParser: JsonParser?) {
         if ("day" == fieldName) {
-            stageList!!.day = JsonParser!!.getValueAsString(null)
+            JsonParser!!.getValueAsString(null)?.let { stageList!!.day = it }
         } else if ("id" == fieldName) {
-            stageList!!.id = JsonParser!!.getValueAsString(null)
+            JsonParser!!.getValueAsString(null)?.let { stageList!!.id = it }
         } else if ("name" == fieldName) {
-            stageList!!.name = JsonParser!!.getValueAsString(null)
+            JsonParser!!.getValueAsString(null)?.let { stageList!!.name = it }
         } else if ("resourceList" == fieldName) {
             if (JsonParser!!.getCurrentToken() == JsonToken.START_ARRAY) {
                 val listresourceList: MutableList<StageInfo> = ArrayList()

@@ -52,7 +52,7 @@ public class JsonMappersTest {
     /** A JSON null, or an entry that is no object, leaves the defaults instead of failing the whole document. */
     @Test
     public void nullsInTheServersDocumentsKeepTheDefaults() throws Exception {
-        EventList events = LoganSquare.parse("{\"event_list\":[null,{\"id\":\"e1\",\"jigsaw_list\":null},"
+        EventList events = LoganSquare.parse("{\"event_list\":[null,{\"id\":\"e1\",\"title\":null,\"jigsaw_list\":null},"
                 + "{\"id\":\"e2\",\"jigsaw_list\":[{\"key\":null,\"image_url\":null,\"jigsaw_size\":null}]}]}", EventList.class);
         assertEquals(2, events.getList().size());
         assertTrue(events.getList().get(0).getJigsawList().isEmpty());
@@ -61,6 +61,14 @@ public class JsonMappersTest {
         assertEquals(Jigsaw.JIGSAW_SIZE_3x3, jigsaw.getJigsawSize());
 
         assertTrue(LoganSquare.parse("{\"id\":\"s\",\"resourceList\":null}", StageList.class).getStageList().isEmpty());
+        StageList stages = LoganSquare.parse("{\"id\":null,\"resourceList\":[{\"id\":\"s1\",\"image1\":null}]}", StageList.class);
+        assertEquals("", stages.getId());
+        assertEquals("s1", stages.getStageList().get(0).getId());
+        assertEquals("", stages.getStageList().get(0).getImage1());
+        DailyItem daily = LoganSquare.parse("{\"id\":\"d1\",\"title\":null}", DailyItem.class);
+        assertEquals("d1", daily.getKey());
+        assertEquals("", daily.getTitle());
+        assertEquals("a1", LoganSquare.parse("{\"id\":\"a1\",\"banner\":null}", ActivityInfo.class).getId());
         EventReportResult result = LoganSquare.parse("{\"errorCode\":3,\"errorMsg\":null}", EventReportResult.class);
         assertEquals(3, result.getErrorCode());
         assertEquals("ok", result.getErrorMsg());
