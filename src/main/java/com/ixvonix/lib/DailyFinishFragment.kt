@@ -85,10 +85,10 @@ class DailyFinishFragment : Fragment() {
             val bundle = arguments
             bundle?.let {
                 val monthArray = resources.getStringArray(R.array.month_array)
-                // EXTRA_MONTH is 1-based, so month 3 reads index 2 of month_array; a missing value
-                // reads the first entry.
-                val month = monthArray[it.getInt("EXTRA_MONTH", 1) - 1]
-                val day = it.getInt("EXTRA_DAY")
+                // EXTRA_MONTH is 1-based, so month 3 reads index 2 of month_array. A removed key
+                // reads the value kept from the first view; with none kept, the first entry.
+                val month = monthArray[it.getInt("EXTRA_MONTH", this.month.coerceAtLeast(1)) - 1]
+                val day = it.getInt("EXTRA_DAY", this.day)
                 val finishStage = it.getInt("EXTRA_FINISH_STAGE", this.finishStage)
                 val totalStage = it.getInt("EXTRA_TOTAL_STAGE", this.totalStage)
                 // A run counts as complete only when the finished stage count equals the total.
@@ -130,9 +130,9 @@ class DailyFinishFragment : Fragment() {
         // display above.
         activity?.let { parentActivity ->
             playgroundModel =  ViewModelProvider(parentActivity, PlaygroundViewModelFactory(parentActivity.application))[PlaygroundViewModel::class.java]
-            year = arguments?.getInt("EXTRA_YEAR") ?: NO_VALUE
-            month = arguments?.getInt("EXTRA_MONTH") ?: NO_VALUE
-            day = arguments?.getInt("EXTRA_DAY") ?: NO_VALUE
+            year = arguments?.getInt("EXTRA_YEAR", year) ?: NO_VALUE
+            month = arguments?.getInt("EXTRA_MONTH", month) ?: NO_VALUE
+            day = arguments?.getInt("EXTRA_DAY", day) ?: NO_VALUE
             finishStage = arguments?.getInt("EXTRA_FINISH_STAGE", finishStage) ?: NO_VALUE
             totalStage = arguments?.getInt("EXTRA_TOTAL_STAGE", totalStage) ?: NO_VALUE
             // The record is saved only while EXTRA_YEAR is still present. The keys are removed
@@ -202,7 +202,7 @@ class DailyFinishFragment : Fragment() {
             "DailyFinishActivity_onCreate",
             Bundle().apply {
                 putString("level_key", arguments?.getString("EXTRA_STAGE_ID"))
-                putString("level_key", arguments?.getInt("EXTRA_FINISH_STAGE").toString())
+                putString("level_num", finishStage.toString())
             }
         )
     }

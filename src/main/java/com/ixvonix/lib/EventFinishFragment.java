@@ -279,7 +279,7 @@ public final class EventFinishFragment extends Fragment {
         Bundle arguments14 = getArguments();
         detailBundle.putString("level_key", arguments14 != null ? arguments14.getString("EXTRA_STAGE_ID") : null);
         Bundle arguments15 = getArguments();
-        detailBundle.putString("level_key", String.valueOf(arguments15 != null ? Integer.valueOf(this.finishStage) : null));
+        detailBundle.putString("level_num", String.valueOf(arguments15 != null ? Integer.valueOf(this.finishStage) : null));
         holderType.logEvent("EventFinishActivity_onCreate", detailBundle);
     }
 }

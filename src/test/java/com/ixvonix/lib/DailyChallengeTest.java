@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Calendar;
 import java.util.List;
@@ -65,6 +66,9 @@ public class DailyChallengeTest {
             assertTrue(shown instanceof DailyFinishFragment);
             DailyFinishFragment finish = (DailyFinishFragment) shown;
             awaitRecorded(now, stage);
+            String finished = "level_num=" + stage;
+            assertTrue(ShadowLog.getLogsForTag("FA").stream().anyMatch(log ->
+                    log.msg.contains("name=DailyFinishActivity_onCreate") && log.msg.contains(finished)));
             if (stage < 3) {
                 assertEquals(View.VISIBLE, finish.tvUnfinishedTitle.getVisibility());
                 assertEquals(main.getString(R.string.daily_challenges_unfinished_description, stage, 3),
