@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a rewarded ad once the load issued by AdManager.showAd completes: the preloaded ad of the
- * unit when there is one (the new one is then kept for next time), else the new one. The listener
- * gets the show, the reward and the close.
+ * unit when there is one (the new one is then kept for next time), else the new one. A failed
+ * load still shows the preloaded ad. The listener gets the show, the reward and the close.
  */
 public final class RewardedShowCallback extends RewardedAdLoadCallback {
     public final AdController controller;
@@ -64,6 +64,12 @@ public final class RewardedShowCallback extends RewardedAdLoadCallback {
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
+        // The unit's preloaded ad is still shown.
+        RewardedAd ready = controller.rewardedAds.remove(adUnitId);
+        if (ready != null) {
+            onAdLoaded(ready);
+            return;
+        }
         if (listener != null) {
             listener.onAdFailed(loadAdError.getMessage());
         }
