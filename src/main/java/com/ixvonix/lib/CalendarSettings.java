@@ -12,7 +12,7 @@ import java.util.List;
  * code reads its listener to report date selections.
  */
 public final class CalendarSettings {
-    public static final CalendarSettings instance;
+    public static final CalendarSettings instance = new CalendarSettings();
     public int cellWidth;
     public final static CalendarSettings EMPTY = CalendarSettings.instance;
     public int cellHeight;
@@ -41,10 +41,6 @@ public final class CalendarSettings {
         this.dotColor = R.color.dot_color;
     }
     
-    static {
-        instance = new CalendarSettings();
-    }
-
     public static CalendarSettings getInstance() {
         return instance;
     }
