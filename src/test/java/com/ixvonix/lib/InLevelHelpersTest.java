@@ -44,11 +44,7 @@ public class InLevelHelpersTest {
         PlaygroundFragment playground = StagePlayer.awaitPlayground(main);
         int coins = playground.coinModel.getCoins();
 
-        for (int miss = 0; miss < 3; miss++) {
-            StagePlayer.tap(playground.taskView1, 1, 1);
-            StagePlayer.idle(4);
-        }
-        Fragment warning = StagePlayer.await("the continue dialog", () -> main.getSupportFragmentManager().findFragmentByTag("warning"));
+        Fragment warning = missThrice(main, playground);
         assertTrue(warning instanceof ContinueRewardDialog);
 
         warning.getView().findViewById(R.id.cl_btn_continue_coin).performClick();
@@ -69,11 +65,7 @@ public class InLevelHelpersTest {
         StagePlayer.awaitHome(main).btnEnterGame.performClick();
         PlaygroundFragment playground = StagePlayer.awaitPlayground(main);
         int coins = playground.coinModel.getCoins();
-        for (int miss = 0; miss < 3; miss++) {
-            StagePlayer.tap(playground.taskView1, 1, 1);
-            StagePlayer.idle(4);
-        }
-        Fragment warning = StagePlayer.await("the continue dialog", () -> main.getSupportFragmentManager().findFragmentByTag("warning"));
+        Fragment warning = missThrice(main, playground);
 
         // No continue ad loaded yet: the press asks for one and the dialog's timer shows it.
         AdPlacementManager.continueRewardedAd = null;
@@ -235,6 +227,15 @@ public class InLevelHelpersTest {
         StagePlayer.idle();
         assertNotNull(playground.stageModel.getStageData().getValue());
         return playground;
+    }
+
+    /** Three taps beside every mark; returns the dialog the third miss opens. */
+    static Fragment missThrice(MainActivity main, PlaygroundFragment playground) {
+        for (int miss = 0; miss < 3; miss++) {
+            StagePlayer.tap(playground.taskView1, 1, 1);
+            StagePlayer.idle(4);
+        }
+        return StagePlayer.await("the continue dialog", () -> main.getSupportFragmentManager().findFragmentByTag("warning"));
     }
 
     static StageMark hintedMark(PlaygroundFragment playground) {
